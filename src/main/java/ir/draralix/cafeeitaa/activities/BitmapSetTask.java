@@ -1,0 +1,39 @@
+package ir.draralix.cafeeitaa.activities;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
+import ir.tapsell.plus.gf1;
+import ir.tapsell.plus.hf1;
+
+/**
+ * Puts a fetched bitmap into a holder's image. Type 0 expects a gf1 listener and any other value
+ * an hf1, so a mismatch throws ClassCastException.
+ */
+public final class BitmapSetTask implements Runnable {
+    public final byte type;
+    public final ImageResultListener listener;
+    public final Bitmap bitmap;
+
+    public BitmapSetTask(ImageResultListener imageResultListener, Bitmap bitmap, byte b) {
+        this.type = b;
+        this.listener = imageResultListener;
+        this.bitmap = bitmap;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // The application context keeps the load independent of any activity.
+                Glide.with(Application.appContext).load(this.bitmap).into(((gf1) this.listener).a.imageView);
+                return;
+            default:
+                Glide.with(Application.appContext).load(this.bitmap).into(((hf1) this.listener).a.imageView);
+                return;
+        }
+    }
+}

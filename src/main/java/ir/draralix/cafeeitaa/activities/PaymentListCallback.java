@@ -1,0 +1,41 @@
+package ir.draralix.cafeeitaa.activities;
+
+import com.google.gson.Gson;
+
+import ir.draralix.cafeeitaa.adapters.PaymentAdapter;
+import ir.tapsell.plus.d5;
+import ir.tapsell.plus.de1;
+import ir.tapsell.plus.pt1;
+
+import java.util.List;
+
+public final class PaymentListCallback implements de1 {
+    public final RecyclerActivity activity;
+
+    public PaymentListCallback(RecyclerActivity listPaymentActivity) {
+        this.activity = listPaymentActivity;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        pt1 listType = new PaymentListType();
+        List list = (List) new Gson().a(str, new pt1<>(listType.b));
+        // An empty list hides the recycler and shows no_data_tv (0 is VISIBLE, 8 is GONE) instead
+        // of setting an empty adapter.
+        if (list.size() > 0) {
+            this.activity.recyclerView.setAdapter(new PaymentAdapter(list));
+        } else {
+            this.activity.recyclerView.setVisibility(8);
+            this.activity.no_data_tv.setVisibility(0);
+        }
+        this.activity.HideProgress();
+    }
+
+    @Override
+    public final void onFail(String str) {
+        RecyclerActivity listPaymentActivity = this.activity;
+        listPaymentActivity.HideProgress();
+        // Failure display and retry are left to dispatchFail.
+        RecyclerActivity.dispatchFail(listPaymentActivity, str, new d5(this, (byte) 27));
+    }
+}

@@ -1,0 +1,19 @@
+package ir.draralix.cafeeitaa.activities;
+
+import ir.tapsell.plus.ms0;
+
+public final class ResendCountdownTask implements Runnable {
+    public final ms0 holder;
+    public final long millisLeft;
+
+    public ResendCountdownTask(ms0 loginActivityHolder, long j) {
+        this.holder = loginActivityHolder;
+        this.millisLeft = j;
+    }
+
+    @Override
+    public final void run() {
+        // Minutes and seconds are not zero-padded, e.g. 65000 ms shows "1:5".
+        this.holder.a.tevResendCode.setText("You will be able to request SMS again in\n" + ((this.millisLeft / 60000) % 60) + ":" + ((this.millisLeft / 1000) % 60));
+    }
+}

@@ -1,0 +1,137 @@
+package ir.draralix.cafeeitaa.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import ir.draralix.cafeeitaa.R;
+import ir.draralix.cafeeitaa.base.BaseActivity;
+import ir.tapsell.plus.dv;
+import ir.tapsell.plus.mp;
+import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.u12;
+
+public class TransferActivity extends BaseActivity {
+    private String ph;
+    EditText coin_et, phone_et;
+    AppCompatTextView coin_tv,description_tv, user_coin_tv;
+    private int tr_coin = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_transfer);
+        applyOrangeStatusBar();
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+        user_coin_tv = findViewById(R.id.user_coin_tv);
+        coin_et = findViewById(R.id.coin_et);
+        phone_et = findViewById(R.id.phone_et);
+        description_tv = findViewById(R.id.description_tv);
+        coin_tv = findViewById(R.id.coin_tv);
+        init();
+    }
+    private void init() {
+        // This is the same value validateCoinAmount compares tr_coin against.
+        user_coin_tv.setText(String.valueOf(dv.J().k().c()));
+        // The tax notice is shown only when the percentage is greater than 1.
+        if (appData.b().w() > 1)
+        {
+            description_tv.setText("* مالیات انتقال سکه "+appData.b().w()+" درصد می باشد که از حساب شما کسر میشود");
+            description_tv.setVisibility(View.VISIBLE);
+        }
+
+        // Matches tr_coin's starting value of 0.
+        coin_tv.setText("( 0 )");
+        coin_et.addTextChangedListener(new TransferCoinWatcher(this));
+        findViewById(R.id.transfer_bt).setOnClickListener(this::validateCoinAmount);
+        findViewById(R.id.history).setOnClickListener(v->{
+            Intent intent = new Intent(this, RecyclerActivity.class);
+            intent.putExtra("type","transfer_history");
+            startActivity(intent);
+        });
+        findViewById(R.id.group_transfer_entry).setOnClickListener(v->
+                startActivity(new Intent(this, GroupTransferActivity.class)));
+        findViewById(R.id.back_iv).setOnClickListener(v->finish());
+
+    }
+
+    /** Normalizes the entered phone number to the 98... form and sends the transfer. */
+    private void confirmTransfer(View v) {
+        ShowProgress();
+        String phone = phone_et.getText().toString();
+        // Every accepted form becomes "98" followed by ten digits. For example, 09121234567 and
+        // 9121234567 both become 989121234567.
+        if (phone.length() == 11 && phone.startsWith("09")) {
+            ShowProgress();
+            ph = "98" + phone.substring(1);
+            transferCoin(ph);
+        } else if (phone.length() == 10 && phone.startsWith("9")) {
+            ShowProgress();
+            ph = "98" + phone;
+            transferCoin(ph);
+        } else if (phone.length() == 13 && phone.startsWith("098")) {
+            ShowProgress();
+            ph = "98" + phone.substring(3);
+            transferCoin(ph);
+        } else if (phone.length() == 12 && phone.startsWith("98")) {
+            ShowProgress();
+            ph = "98" + phone.substring(2);
+            transferCoin(ph);
+        } else {
+            HideProgress();
+            Toast("لطفا شماره موبایل را به صورت صحیح نمایید");
+        }
+    }
+
+    private void transferCoin(String ph) {
+        u12 request = new u12(this, pr1.a("dHJhbnNmZXJDb2luLnBocA=="));
+        // The target phone is encrypted with a key stored in resources.
+        request.b("target_phone", mp.j(ph, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
+        request.b("coin", String.valueOf(tr_coin));
+        request.u(new TransferCallback(this, ph), appData.c());
+    }
+
+    private void validateCoinAmount(View v) {
+        // Checks run in this order: minimum, maximum, available balance, then only a loose length
+        // check (more than 5 characters). The strict phone format is checked after the user
+        // confirms.
+        if (tr_coin >= appData.b().r()) {
+            if (tr_coin <= appData.b().q()) {
+                if(dv.J().k().c()>=tr_coin)
+                {
+                    if (phone_et.getText().toString().length()>5)
+                    {
+                        // Only the confirm button proceeds, through confirmTransfer. Cancel does
+                        // nothing.
+                        PopUpDialog(
+                                "انتقال سکه",
+                                "آیا از انتقال "+tr_coin +" سکه به حساب کاربری " + phone_et.getText().toString().trim() + " اطمینان دارید ؟",
+                                null,
+                                "  بله  ",
+                                "  خیر  ",
+                                this::confirmTransfer,
+                                null,
+                                false
+                        );
+                    }else {
+                        Toast("شماره تلفن کاربر مورد نظر را به صورت صحیح وارد نمایید!");
+                    }
+                }else {
+                    Toast("تعداد سکه های شما جهت انتقال کافی نمی باشد!");
+                }
+            } else Toast("حداکثر سکه قابل انتقال " + appData.b().q() + " می باشد!");
+        } else Toast("حداقل سکه قابل انتقال " + appData.b().r() + " می باشد!");
+    }
+}

@@ -1,0 +1,40 @@
+package ir.draralix.cafeeitaa.adapters;
+
+import android.graphics.Bitmap;
+
+import ir.draralix.cafeeitaa.models.Orders;
+import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
+import ir.tapsell.plus.d31;
+import ir.tapsell.plus.f31;
+
+/**
+ * Same flow as OrderImageListener, with failure byte 2 and success byte 1. It writes the same
+ * channel-id key in the shared cache.
+ */
+public final class OrderRetryImageListener implements ImageResultListener {
+
+    public final OrderAdapter.ViewHolder holder;
+    public final Orders       order;
+    public final OrderAdapter adapter;
+
+    public OrderRetryImageListener(OrderAdapter.ViewHolder holder, OrderAdapter adapter, Orders order) {
+        this.holder  = holder;
+        this.order   = order;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onFailImageReceived(String newQHash) {
+        OrderAdapter.getActivity(adapter).runOnUiThread(new d31(holder, (byte) 2));
+    }
+
+    @Override
+    public final void onSuccessImageReceived(final Bitmap bitmapImage) {
+        final Bitmap bitmapSmall = Bitmaps.scaleBitmapIfNeeded(bitmapImage, 256);
+        // A null channel id or bitmap skips caching, but the row still receives the bitmap.
+        if (order.getChId() != null && bitmapSmall != null)
+            OrderAdapter.getImageCache().put(order.getChId(), bitmapSmall);
+        OrderAdapter.getActivity(adapter).runOnUiThread(new f31(bitmapSmall, holder, (byte) 1));
+    }
+}

@@ -1,0 +1,45 @@
+package ir.draralix.cafeeitaa.components;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView that always draws with the bundled yekan_bold.ttf asset. Every constructor applies it.
+ */
+public class BoldTextView extends AppCompatTextView {
+
+    private Typeface typeface;
+
+    public BoldTextView(@NonNull Context context) {
+        super(context);
+        setFont(context);
+    }
+
+
+    private void setFont(Context context) {
+        // typeface is per instance, so this check only prevents a second load within one view.
+        // Each new view reads the asset again.
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "yekan_bold.ttf");
+            setTypeface(typeface);
+        }
+
+    }
+
+    public BoldTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
+
+    }
+
+    public BoldTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
+
+    }
+}

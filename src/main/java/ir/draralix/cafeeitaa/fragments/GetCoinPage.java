@@ -1,0 +1,834 @@
+package ir.draralix.cafeeitaa.fragments;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.suke.widget.SwitchButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import ir.draralix.cafeeitaa.MainActivity;
+import ir.draralix.cafeeitaa.R;
+import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
+import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.base.BaseFragment;
+import ir.draralix.cafeeitaa.helper.AutoCollectService;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.draralix.cafeeitaa.models.Orders;
+import ir.draralix.cafeeitaa.models.Result;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageDownloader;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.AdRequestCallback;
+import ir.tapsell.plus.AdShowListener;
+import ir.tapsell.plus.TapsellPlus;
+import ir.tapsell.plus.ac0;
+import ir.tapsell.plus.bc0;
+import ir.tapsell.plus.cw;
+import ir.tapsell.plus.dc0;
+import ir.tapsell.plus.dv;
+import ir.tapsell.plus.g5;
+import ir.tapsell.plus.io;
+import ir.tapsell.plus.model.TapsellPlusAdModel;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+import ir.tapsell.plus.mp;
+import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.u12;
+import ir.tapsell.plus.v21;
+import ir.tapsell.plus.vb0;
+import ir.tapsell.plus.w3;
+import ir.tapsell.plus.xb0;
+import ir.tapsell.plus.yb0;
+import ir.tapsell.plus.z5;
+import ir.tapsell.plus.zb0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetCoinPage extends BaseFragment {
+    private static final int REQ_BG_NOTIFICATION = 1001;
+    private CardView multi_account,setting,report_bt,next_bt,video_ad;
+    private LinearLayout reload_lyt,progress_lyt,do_order_bt;
+    private CircleImageView image_iv;
+    private AppCompatTextView username_tv,coin_tv,unfollow_txt,add_coin_number;
+    private AppCompatImageView background_iv,anim_iv,submit_iv;
+    private SpinKitView progressBar;
+    private List<Orders> orders = new ArrayList<>();
+    private boolean day_limit = false;
+    private final String order_type;
+    z5 advanceService;
+    private boolean adVisited=false;
+    private boolean auto_loading=false;
+    private Runnable pendingBgStart;
+    private final ImageDownloader imageDownloader = ImageDownloader.getInstance();
+    public GetCoinPage(String order_type) {
+        this.order_type = order_type;
+    }
+    private Object res;
+    private void DisableButton(){
+        runOnUi(this::disableButtonsUi);
+    }
+    private void enableButtonsFromPage(){
+        runOnUi(this::enableButtonsUi);
+    }
+    private void autoDialog(){
+        Context context = getContext();
+        Dialog autoDialog = new Dialog(context);
+        autoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        autoDialog.setCancelable(true);
+        autoDialog.setContentView(R.layout.auto_dialog);
+        Window window = autoDialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if(!z5.v) {
+            AdvanceAdapter.choose_account = new ArrayList<>();
+            AdvanceAdapter.choose_account.add(dv.J().k());
+        }
+        List<Account> accountList= AccountDialogAdapter.ordered(dv.J().I());
+        RecyclerView recyclerView = autoDialog.findViewById(R.id.recyclerView_auto);
+        AdvanceAdapter adapter = new AdvanceAdapter(accountList, getActivity(),order_type);
+        recyclerView.setAdapter(adapter);
+        AppCompatTextView active_account_iv =  autoDialog.findViewById(R.id.active_account_iv);
+        AppCompatTextView collected_coin_iv =  autoDialog.findViewById(R.id.collected_coin_iv);
+        CardView auto_btn =  autoDialog.findViewById(R.id.auto_btn);
+        CheckBox checkAll =  autoDialog.findViewById(R.id.checkAll);
+        advanceService = new z5(getActivity(),
+                Collections.singletonList(order_type),
+                (action, message) -> runAutoDialogUpdate(recyclerView, accountList, autoDialog, auto_btn, checkAll, collected_coin_iv, action, message));
+        coin = 0;
+        Dialog inappDialogRef = autoDialog;
+        auto_btn.setOnClickListener(btn -> {
+            if(z5.v) {
+                Toast("سکه‌گیری خارج برنامه فعال است؛ ابتدا آن را متوقف کنید");
+                return;
+            }
+            if(!auto_loading) {
+                if (z5.u) {
+                    recyclerView.setAdapter(new AdvanceAdapter(accountList, getActivity(), order_type));
+                    ((AppCompatTextView)autoDialog.findViewById(R.id.button_text_iv)).setText("شروع حالت خودکار");
+                    ((ImageView)autoDialog.findViewById(R.id.button_image_iv)).setImageResource(R.drawable.ic_checked);
+                    autoDialog.findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    autoDialog.findViewById(R.id.result_lyt).setVisibility(View.GONE);
+                    cw.n(autoDialog.findViewById(R.id.progressBar));
+                    auto_btn.setCardBackgroundColor(getResources().getColor(R.color.orange));
+                    auto_loading = true;
+                    new Handler().postDelayed(() -> auto_loading = false,4000);
+                    z5.u = false;
+                    z5.v = false;
+                    checkAll.setEnabled(true);
+                } else {
+                    if (!(AdvanceAdapter.choose_account).isEmpty()) {
+                        recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
+                        autoDialog.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                        View v = autoDialog.findViewById(R.id.progressBar);
+                        v.setVisibility(View.VISIBLE);
+                        v.setAlpha(0);
+                        v.setTranslationY(v.getHeight());
+                        v.animate().setDuration(200).translationY(0).setListener(new io((byte) 1)).alpha(1).start();
+                        coin = 0;
+                        collected_coin_iv.setText(String.valueOf(coin));
+                        active_account_iv.setText(String.valueOf(AdvanceAdapter.choose_account.size()));
+                        ((AppCompatTextView)autoDialog.findViewById(R.id.button_text_iv)).setText("توقف حالت خودکار");
+                        ((ImageView)autoDialog.findViewById(R.id.button_image_iv)).setImageResource(R.drawable.ic_close);
+                        auto_btn.setCardBackgroundColor(getResources().getColor(R.color.red));
+                        autoDialog.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                        autoDialog.findViewById(R.id.result_lyt).setVisibility(View.VISIBLE);
+                        z5.w = 0;
+                        advanceService.c();
+                        g5.z("auto_start_inapp","type="+order_type+";accounts="+AdvanceAdapter.choose_account.size());
+                        checkAll.setEnabled(false);
+                    } else {
+                        Toast("یک حساب را برای حالت پیشرفته انتخاب کنید!");
+                    }
+                }
+            }else{
+                Toast("لطفا چند ثانیه صبر کنید ...");
+            }
+
+        });
+
+        checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) adapter.checkAll();
+            else adapter.unCheckAll();
+        });
+
+        CardView tab_inapp = inappDialogRef.findViewById(R.id.tab_inapp);
+        CardView tab_bg = inappDialogRef.findViewById(R.id.tab_bg);
+        AppCompatTextView tab_inapp_tv = inappDialogRef.findViewById(R.id.tab_inapp_tv);
+        AppCompatTextView tab_bg_tv = inappDialogRef.findViewById(R.id.tab_bg_tv);
+        View section_inapp = inappDialogRef.findViewById(R.id.section_inapp);
+        View section_bg = inappDialogRef.findViewById(R.id.section_bg);
+        Runnable showInappTab = () -> {
+            section_inapp.setVisibility(View.VISIBLE);
+            section_bg.setVisibility(View.GONE);
+            tab_inapp.setCardBackgroundColor(getResources().getColor(R.color.orange));
+            tab_inapp_tv.setTextColor(getResources().getColor(R.color.white));
+            tab_bg.setCardBackgroundColor(getResources().getColor(R.color.gray1));
+            tab_bg_tv.setTextColor(getResources().getColor(R.color.gray5));
+        };
+        Runnable showBgTab = () -> {
+            section_inapp.setVisibility(View.GONE);
+            section_bg.setVisibility(View.VISIBLE);
+            tab_bg.setCardBackgroundColor(getResources().getColor(R.color.orange));
+            tab_bg_tv.setTextColor(getResources().getColor(R.color.white));
+            tab_inapp.setCardBackgroundColor(getResources().getColor(R.color.gray1));
+            tab_inapp_tv.setTextColor(getResources().getColor(R.color.gray5));
+        };
+        tab_inapp.setOnClickListener(v -> showInappTab.run());
+        tab_bg.setOnClickListener(v -> showBgTab.run());
+        CardView bg_btn = inappDialogRef.findViewById(R.id.bg_btn);
+        AppCompatTextView bgBtnTextRef = inappDialogRef.findViewById(R.id.bg_btn_text);
+        CheckBox type_channel = inappDialogRef.findViewById(R.id.type_channel);
+        CheckBox type_group = inappDialogRef.findViewById(R.id.type_group);
+        CheckBox type_view = inappDialogRef.findViewById(R.id.type_view);
+        if (z5.v) {
+            showBgTab.run();
+            bgBtnTextRef.setText("توقف خارج برنامه");
+            bg_btn.setCardBackgroundColor(getResources().getColor(R.color.red));
+            type_channel.setChecked(z5.y.contains("channel_member"));
+            type_group.setChecked(z5.y.contains("group_member"));
+            type_view.setChecked(z5.y.contains("view"));
+        }
+        bg_btn.setOnClickListener(v ->{
+            if (z5.v) {
+                z5.u = false;
+                z5.v = false;
+                getActivity().stopService(new Intent(getActivity(), AutoCollectService.class));
+                bgBtnTextRef.setText("شروع خارج برنامه");
+                bg_btn.setCardBackgroundColor(getResources().getColor(R.color.dark_orange));
+                Toast("سکه‌گیری خودکار خارج برنامه متوقف شد");
+                return;
+            }
+            if (z5.u) {
+                Toast("ابتدا حالت داخل برنامه را متوقف کنید");
+                return;
+            }
+            if (AdvanceAdapter.choose_account.isEmpty()) {
+                Toast("حداقل یک حساب را انتخاب کنید");
+                return;
+            }
+            ArrayList<String> types = new ArrayList<>();
+            if (type_channel.isChecked()) types.add("channel_member");
+            if (type_group.isChecked()) types.add("group_member");
+            if (type_view.isChecked()) types.add("view");
+            if (types.isEmpty()) {
+                Toast("حداقل یک نوع سکه‌گیری را انتخاب کنید");
+                return;
+            }
+            Runnable startBgAuto = () -> startAutoCollect(types, inappDialogRef);
+            if (!notificationsAllowed()) {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    // Start once the notification permission has been granted
+                    pendingBgStart = startBgAuto;
+                    requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_BG_NOTIFICATION);
+                } else {
+                    showNotificationSettingsHint();
+                }
+                return;
+            }
+            startBgAuto.run();
+        });
+
+        inappDialogRef.setOnCancelListener(dialog -> {
+            if(z5.u && !z5.v) {
+                z5.u = false;
+                z5.v = false;
+            }
+        });
+        autoDialog.show();
+
+    }
+    private synchronized void do_order() {
+        runOnUi(this::doOrderByType);
+    }
+    private synchronized void fetchOrder(){
+        runOnUi(this::showOrderLoading);
+    }
+    private void init(View view){
+        switch (order_type){
+            case "channel_member":
+                unfollow_txt.setVisibility(View.VISIBLE);
+                add_coin_number.setText("+" + appData.b().c());
+                submit_iv.setImageResource(R.drawable.ic_users);
+                anim_iv.setImageResource(R.drawable.ic_users);
+                break;
+            case "group_member":
+                unfollow_txt.setText("در صورت ترک گروه سکه دریافتی از شما کسر خواهد شد");
+                unfollow_txt.setVisibility(View.VISIBLE);
+                add_coin_number.setText("+" + appData.b().h());
+                submit_iv.setImageResource(R.drawable.ic_users);
+                anim_iv.setImageResource(R.drawable.ic_users);
+                break;
+            case "view":
+                unfollow_txt.setVisibility(View.GONE);
+                add_coin_number.setText("+" + appData.b().x());
+                submit_iv.setImageResource(R.drawable.baseline_remove_red_eye_24);
+                anim_iv.setImageResource(R.drawable.baseline_remove_red_eye_24);
+                break;
+
+        }
+        coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
+
+        Animation anim =
+                AnimationUtils.loadAnimation(getContext(), R.anim.left_right_anim);
+        video_ad.startAnimation(anim);
+
+        reload_lyt.setOnClickListener(v -> fetchOrder());
+
+        multi_account.setOnClickListener(v -> {
+            autoDialog();
+        });
+        setting.setOnClickListener(v -> {
+            BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+            dialog.setContentView(R.layout.setting_dialog);
+            dialog.setCancelable(true);
+            SwitchButton show_pic = dialog.findViewById(R.id.show_pic);
+            show_pic.setChecked(appData.a.getBoolean("ShowOrderImage", true));
+            show_pic.setOnCheckedChangeListener((view1, isChecked) -> appData.a.edit().putBoolean("ShowOrderImage",isChecked).apply());
+            dialog.show();
+        });
+        report_bt.setOnClickListener(v -> PopUpDialog("گزارش محتوا!","آیا از نامناسب بودن این محتوا اطمینان دارید؟" ,null," بله "," خیر " ,this::onReportClick,null,true));
+        next_bt.setOnClickListener(v -> {
+            DisableButton();
+            Animation video_ad_anim = AnimationUtils.loadAnimation(getContext(), R.anim.out_follow_anim);
+            image_iv.startAnimation(video_ad_anim);
+            nextOrder();
+        });
+        do_order_bt.setOnClickListener(v -> {
+            if(z5.v) {
+                enableButtonsFromPage();
+                PopUpDialog("سکه‌گیری خودکار خارج برنامه فعال است",
+                        "تا زمانی که سکه‌گیری خودکار خارج برنامه فعال است، سکه‌گیری دستی غیرفعال است. برای ادامه، ابتدا آن را از نوتیفیکیشن یا از دیالوگِ سکه‌گیری هوشمند متوقف کنید.",
+                        null, getString(R.string.understand), null, v1 -> {}, null, true);
+                return;
+            }
+            if(!day_limit) {
+                DisableButton();
+                do_order();
+            }else {
+                enableButtonsFromPage();
+                PopUpDialog("محدودیت روزانه!","کاربر گرامی به دلیل محدودیت های ایتا یا سرور به صورت خودکار مانع محدود شدن پیج شما خواهد شد.\n لطفا پس از 24 ساعت مجدد جهت سکه گیری اقدام نمایید." ,null,getString(R.string.understand),null,v1 -> {},null,false);
+            }
+        });
+        video_ad.setOnClickListener(view1 ->{
+            if(appData.b().b()) {
+                ShowProgress();
+                TapsellPlus.requestRewardedVideoAd(getActivity(), appData.b().u(),
+                        new AdRequestCallback() {
+                            @Override
+                            public void error(String error) {
+                                super.error(error);
+                            }
+
+                            @Override
+                            public void response(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.response(tapsellPlusAdModel);
+                                TapsellPlus.showRewardedVideoAd(getActivity(), tapsellPlusAdModel.getResponseId(),
+                                        new AdShowListener() {
+                                            @Override
+                                            public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+                                                super.onError(tapsellPlusErrorModel);
+                                                Toast("خطایی در پخش ویدیو رخ داده است لطفا مجددا تلاش نمایید");
+                                            }
+
+                                            @Override
+                                            public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+                                                super.onOpened(tapsellPlusAdModel);
+                                                HideProgress();
+                                            }
+
+                                            @Override
+                                            public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
+                                                super.onRewarded(tapsellPlusAdModel);
+                                                adVisited = true;
+                                            }
+
+                                            @Override
+                                            public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
+                                                super.onClosed(tapsellPlusAdModel);
+                                                if (adVisited) {
+                                                    ShowProgress();
+                                                    triggerAdvertise();
+                                                }
+                                            }
+                                        });
+                            }
+                        });
+            }else{
+                Toast("شما حداکثر تعداد ویدیو تبلیغاتی روزانه را مشاهده کرده اید لطفا ساعتی دیگر مجدد تلاش نمایید.");
+            }
+        });
+        if(order_type.equals("channel_member")){
+            getOrderFirstTime();
+        }
+    }
+    private void disableButtonsUi(){
+        progressBar.setVisibility(View.VISIBLE);
+        progress_lyt.setVisibility(View.VISIBLE);
+        do_order_bt.setClickable(false);
+        report_bt.setClickable(false);
+        next_bt.setClickable(false);
+    }
+    private void enableButtonsUi(){
+        progressBar.setVisibility(View.GONE);
+        progress_lyt.setVisibility(View.GONE);
+        do_order_bt.setClickable(true);
+        report_bt.setClickable(true);
+        next_bt.setClickable(true);
+    }
+
+    int coin=0;
+    private void runAutoDialogUpdate(RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView col, String action, String msg){
+        runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, col));
+    }
+    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
+        switch(action){
+            case "disableAll":{
+                AdvanceAdapter.choose_account.add(dv.J().k());
+                recyclerView.setAdapter(new AdvanceAdapter(accounts, getActivity(), order_type));
+                ((AppCompatTextView) dialog.findViewById(R.id.button_text_iv)).setText("شروع حالت خودکار");
+                ((ImageView)dialog.findViewById(R.id.button_image_iv)).setImageResource(R.drawable.ic_checked);
+                dialog.findViewById(R.id.result_lyt).setVisibility(View.GONE);
+                cw.n(dialog.findViewById(R.id.progressBar));
+                auto_btn.setCardBackgroundColor(getResources().getColor(R.color.orange));
+                auto_loading = true;
+                new Handler().postDelayed(() -> auto_loading = false,3000);
+                z5.u = false;
+                z5.v = false;
+                checkAll.setEnabled(true);
+                Toast("حساب ها غیرفعال شدند!");
+                break;
+            }
+            case "no_order_found":
+                Toast("سفارشی جهت نمایش یافت نشد!");
+                break;
+            case "connection":
+                Toast(getString(R.string.server_error));
+                recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
+                break;
+            case "update_coin":
+                ((MainActivity)getActivity()).updateCoin();
+                recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
+                coin = z5.w;
+                col.setText(String.valueOf(coin));
+                break;
+            case "error":
+                Toast(msg);
+                break;
+            case "limit":
+                Toast(dv.J().H(msg).getPhone() + " به محدودیت روزانه رسیده است");
+                recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
+                break;
+        }
+    }
+
+    private boolean notificationsAllowed() {
+        if (getActivity() == null) return false;
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        return NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
+    }
+
+    private void showNotificationSettingsHint() {
+        if (getActivity() == null || !isAdded()) return;
+        PopUpDialog("اجازه‌ی اعلان",
+                "سکه‌گیری خارج برنامه بدون اجازه‌ی نمایش اعلان ممکن نیست. لطفاً در تنظیمات، اعلان‌های برنامه را روشن کنید.",
+                null,
+                "تنظیمات",
+                getString(R.string.close),
+                this::openNotificationSettings,
+                null,
+                true);
+    }
+
+    private void openNotificationSettings(View view) {
+        try {
+            Intent intent;
+            if (Build.VERSION.SDK_INT >= 26) {
+                intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
+            } else {
+                intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                        Uri.parse("package:" + getActivity().getPackageName()));
+            }
+            startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void startAutoCollect(List<String> types, Dialog inappDialogRef) {
+        if (getActivity() == null || !isAdded()) return;
+        z5.w = 0;
+        z5.y = new ArrayList<>(types);
+        z5.x = AdvanceAdapter.choose_account.size();
+        z5.v = true;
+        new z5(getActivity(), types, (action, message) -> runAutoDialogAction(action, message)).c();
+
+        g5.z("auto_start_bg","types="+types+";accounts="+AdvanceAdapter.choose_account.size());
+        ContextCompat.startForegroundService(getActivity(), new Intent(getActivity(), AutoCollectService.class));
+        Toast("سکه‌گیری خودکار خارج برنامه شروع شد");
+        inappDialogRef.dismiss();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQ_BG_NOTIFICATION) return;
+        Runnable task = pendingBgStart;
+        pendingBgStart = null;
+        if (notificationsAllowed()) {
+            if (task != null) task.run();
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 33 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+            showNotificationSettingsHint();
+        } else {
+            Toast("برای سکه‌گیری خارج برنامه باید اجازه‌ی نمایش اعلان را بدهید");
+        }
+    }
+
+    private void runAutoDialogAction(String action, String msg){
+        runOnUi(() -> handleUpdateCoinAction(action));
+    }
+
+    private void handleUpdateCoinAction(String action){
+        if (action.equals("update_coin")) {
+            if(getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).updateCoin();
+        }
+    }
+    private void showOrderLoading(){
+        reload_lyt.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        progress_lyt.setVisibility(View.VISIBLE);
+        runOnUi(this::clearUsername);
+        u12 apiRequest = new u12(getActivity(), pr1.a("Z2V0T3JkZXJzLnBocA=="));
+        apiRequest.b("order_type", order_type);
+        apiRequest.u(new xb0(this), appData.c());
+    }
+    private void showOrder() {
+        if(!orders.isEmpty()){
+            if(appData.a.getBoolean("ShowOrderImage",true)) {
+                try {
+                    if (orders.get(0).getAcHa() == null || orders.get(0).getAcHa().length() <=3)
+                        eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::loadInviteImage);
+                    else
+                       eitaApi.a(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::loadOrderImage);
+                }catch (Exception ignored){
+                    Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(background_iv);
+                    Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(image_iv);
+                }
+            }else{
+                Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(background_iv);
+                Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(image_iv);
+            }
+            runOnUi(() -> {
+                Animation in_anim = AnimationUtils.loadAnimation(getContext(), R.anim.in_follow_anim);
+                image_iv.startAnimation(in_anim);
+                username_tv.setText(orders.get(0).getUsername());
+            });
+        }
+        enableButtonsFromPage();
+    }
+
+    private void loadOrderImage(Result result) {
+        if (result.getStatus().equals("ok")) {
+            eitaApi.c(getActivity(), ImageLocation.getForUserOrChat((TLObject) result.getMessage(), 1), new zb0(this));
+        }
+    }
+
+    private void loadInviteImage(Result result) {
+        if (result.getStatus().equals("ok")) {
+            if (result.getMessage() instanceof TLRPC.TL_channel) {
+                eitaApi.c(getActivity(), ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(), 1), new ac0(this));
+                return;
+            }
+            if (result.getMessage() instanceof TLRPC.ChatInvite) {
+                TLRPC.Photo photo = ((TLRPC.ChatInvite) result.getMessage()).photo;
+                if (photo != null && photo.sizes != null && photo.sizes.size() > 1) {
+                    eitaApi.d(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new bc0(this));
+                    return;
+                }
+                runOnUi(this::showEmptyUserImage);
+            }
+        }
+    }
+
+    private void showEmptyUserImage() {
+        RequestManager requestManager = Glide.with(Application.appContext);
+        Integer emptyUser = R.drawable.empty_user;
+        requestManager.load(emptyUser).into(background_iv);
+        Glide.with(Application.appContext).load(emptyUser).into(image_iv);
+    }
+
+    private void updateOrder(String getCoinFlag, String errorText){
+        runOnUi(() -> sendUpdateOrder(getCoinFlag, errorText));
+    }
+
+    private void sendUpdateOrder(String getCoinFlag, String errorText) {
+        if (orders.isEmpty()) {
+            fetchOrder();
+            return;
+        }
+        u12 apiRequest = new u12(getActivity(), pr1.a("dXBkYXRlT3JkZXIucGhw"));
+        String encodedOrderId = mp.j(orders.get(0).getOrderId(), pr1.a(getResources().getStringArray(R.array.keys)[0]));
+        apiRequest.b("order_id", new String(Base64.encode(encodedOrderId.getBytes(), Base64.NO_WRAP)));
+        apiRequest.b("order_type", order_type);
+        apiRequest.b("get_coin", getCoinFlag);
+        apiRequest.b("error", errorText);
+        // Ids of up to 150 orders still queued after the current one
+        StringBuilder pendingIds = new StringBuilder();
+        for (int i = 1; i < orders.size() && i <= 150; i++) {
+            if (orders.get(i).getOrderId() != null) {
+                if (pendingIds.length() > 0) {
+                    pendingIds.append(',');
+                }
+                pendingIds.append(orders.get(i).getOrderId());
+            }
+        }
+        apiRequest.b("pending_ids", pendingIds.toString());
+        apiRequest.u(new yb0(this, getCoinFlag, errorText), appData.c());
+    }
+
+    private void triggerAdvertise(){
+        runOnUi(() -> {
+            u12 apiRequest = new u12(getActivity(), pr1.a("dXBkYXRlQWR2ZXJ0aXNlLnBocA=="));
+            apiRequest.u(new vb0(this), appData.c());
+        });
+    }
+
+    public void getOrderFirstTime(){
+        if(orders.isEmpty() && reload_lyt.getVisibility() == View.GONE)
+            fetchOrder();
+    }
+
+    private void doOrderByType() {
+        if(!orders.isEmpty()){
+            switch (order_type){
+                case "channel_member":{
+                    if(orders.get(0).getAcHa() == null || orders.get(0).getAcHa().length() < 3){
+                        eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleChannelJoinResult);
+                    }else {
+                        eitaApi.a(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::handleLeftCheckResult);
+                    }
+                    break;
+                }
+                case "group_member":{
+                    eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleGroupJoinResult);
+                    break;
+                }
+                case "view":
+                    id.clear();
+                    String order_id = orders.get(0).getPostId() == null ? "" : orders.get(0).getPostId();
+                    for (String s: order_id.split(",")){
+                        try {
+                            id.add(Integer.valueOf(Integer.parseInt(s.trim())));
+                        } catch (NumberFormatException ignored) { }
+                    }
+                    if(id.isEmpty())
+                        updateOrder("false","Post not exist");
+                    else{
+                        // Posts are requested in batches of 10
+                        if (id.size() > 10){
+                            int n = (id.size() + 10 - 1)/10;
+                            AtomicInteger counter = new AtomicInteger(n);
+                            AtomicReference<Result> lastResult = new AtomicReference<>();
+                            for (int i = 0;i < id.size(); i+=10){
+                                int e = Math.min(i+10, id.size());
+                                ArrayList<Integer> f = new ArrayList<>(id.subList(i,e));
+                                eitaApi.f(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), f, result -> collectBatchResult(lastResult, counter, result));
+                            }
+                        }else {
+                            eitaApi.f(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), id, onRequestResult);
+                        }
+                    }
+                    break;
+            }
+        }else {
+            fetchOrder();
+        }
+    }
+    private ArrayList<Integer> id = new ArrayList<>();
+
+    private void handleChannelJoinResult(Result result) {
+        if(result.getStatus().equals("ok"))
+            if(result.getMessage() instanceof TLRPC.ChatInvite) {
+                eitaApi.k(getActivity(), orders.get(0).getChId(), onRequestResult);
+            } else {
+                updateOrder("false", "joined_before");
+            }
+        else if(result.getStatus().equals("fail") && result.getCode() == 103)
+            updateOrder("false","channel_invalid");
+        else
+            updateOrder("false",result.getMessage().toString());
+    }
+
+    private void handleLeftCheckResult(Result result) {
+        if(result.getStatus().equals("ok")){
+            try {
+                JSONObject jsonObject = new JSONObject(new com.google.gson.Gson().toJson(result.getMessage()));
+                if(jsonObject.getBoolean("left")){
+                    eitaApi.l(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), onRequestResult);
+                }else{
+                    updateOrder("false", "joined_before");
+                }
+            }catch (JSONException e) {nextOrder();}
+        }else{
+            updateOrder("false",result.getMessage().toString());
+        }
+    }
+
+    private void handleGroupJoinResult(Result result) {
+        if(result.getStatus().equals("ok"))
+            if(result.getMessage() instanceof TLRPC.ChatInvite) {
+                eitaApi.k(getActivity(), orders.get(0).getChId(), onRequestResult);
+            } else {
+                updateOrder("false", "joined_before");
+            }
+        else if(result.getStatus().equals("fail") && result.getCode() == 103)
+            updateOrder("false","group_invalid");
+        else
+            updateOrder("false",result.getMessage().toString());
+    }
+
+    private void collectBatchResult(AtomicReference<Result> lastResult, AtomicInteger counter, Result result) {
+        if(result.getStatus().equals("ok"))
+            res = result.getMessage();
+        else
+            while (!lastResult.compareAndSet(null,result) && (lastResult.get() == null)){}
+        if(counter.decrementAndGet() == 0){
+            onRequestResult.c(lastResult.get()!= null? lastResult.get() : new Result("ok",res,200));
+        }
+    }
+
+    private void reportOrder(){
+        runOnUi(this::sendReportOrder);
+    }
+
+    private void sendReportOrder() {
+        u12 apiRequest = new u12(getActivity(), pr1.a("cmVwb3J0T3JkZXIucGhw"));
+        apiRequest.b("order_id", orders.get(0).getOrderId());
+        apiRequest.u(new dc0(this), appData.c());
+    }
+
+    private void runOnUi(Runnable task) {
+        Activity activity = getActivity();
+        if (activity == null || !isAdded()) return;
+        activity.runOnUiThread(() -> {
+            if (isAdded()) {
+                task.run();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.get_coin_page, container, false);
+        multi_account = view.findViewById(R.id.multi_account);
+        setting = view.findViewById(R.id.setting);
+        reload_lyt = view.findViewById(R.id.reload_lyt);
+        do_order_bt = view.findViewById(R.id.do_order_bt);
+        progress_lyt = view.findViewById(R.id.progress_lyt);
+        report_bt = view.findViewById(R.id.report_bt);
+        next_bt = view.findViewById(R.id.next_bt);
+        video_ad = view.findViewById(R.id.video_ad);
+        background_iv = view.findViewById(R.id.background_iv);
+        anim_iv = view.findViewById(R.id.anim_iv);
+        submit_iv = view.findViewById(R.id.submit_iv);
+        username_tv = view.findViewById(R.id.username_tv);
+        coin_tv = view.findViewById(R.id.coin_tv);
+        unfollow_txt = view.findViewById(R.id.unfollow_txt);
+        add_coin_number = view.findViewById(R.id.add_coin_number);
+        progressBar = view.findViewById(R.id.progressBar);
+        image_iv = view.findViewById(R.id.image_iv);
+        init(view);
+        onRequestResult = result -> postResultUi(result);
+        return view;
+    }
+
+    private synchronized void nextOrder(){
+        if(orders.size() > 1 ){
+            orders.remove(0);
+            showOrder();
+        }else{
+            fetchOrder();
+        }
+    }
+    private v21 onRequestResult;
+    public void updateCoin(){
+        if(coin_tv!= null) coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
+    }
+    private void clearUsername() {
+        username_tv.setText("");
+    }
+
+    private void onReportClick(View view){
+        ShowProgress();
+        reportOrder();
+    }
+
+    private void postResultUi(Result result){
+        runOnUi(() -> onOrderViewResult(result));
+    }
+
+    private void onOrderViewResult(Result result) {
+        if(result.getStatus().equals("ok")){
+            if(order_type.equals("view") && result.getMessage() instanceof TLRPC.TL_messages_messageViews) {
+                TLRPC.TL_messages_messageViews tl_messages_messageViews = (TLRPC.TL_messages_messageViews) result.getMessage();
+                if(tl_messages_messageViews.views == null || tl_messages_messageViews.views.isEmpty() ||
+                        tl_messages_messageViews.views.get(0).views == 0) {
+                    updateOrder("false", "Post not exist");
+                    return;
+                }
+            }
+            updateOrder("true", "");
+        }else if (result.getStatus().equals("fail")) {
+            enableButtonsFromPage();
+            if(result.getCode() == 517 || result.getCode() == 518)
+                day_limit = true;
+            PopUpDialog("محدودیت ایتا!", result.getMessage().toString(), null, getString(R.string.understand), null, v -> {}, null, false);
+        }else
+            updateOrder("false",result.getMessage().toString());
+    }
+
+}

@@ -1,0 +1,113 @@
+package ir.draralix.cafeeitaa.models;
+
+import android.graphics.Bitmap;
+
+import ir.tapsell.plus.wd1;
+
+/**
+ * Holds one account's credentials, profile and coin balance. String fields and the profile bitmap
+ * stay null until set, and coin stays 0.
+ */
+public class Account {
+    @wd1("access")
+    private String access;
+
+    @wd1("auth")
+    private String auth;
+
+    @wd1("coin")
+    private int coin;
+
+    @wd1("full_name")
+    private String full_name;
+
+    @wd1("imei")
+    private String imei;
+
+    @wd1("phone")
+    private String phone;
+
+    /**
+     * Unlike the other fields this holds a Bitmap rather than text or a number.
+     */
+    @wd1("profile_image")
+    private Bitmap profile_image;
+
+    @wd1("token")
+    private String token;
+
+    @wd1("user_id")
+    private String user_id;
+
+    public final String getAccess() {
+        return access;
+    }
+
+    public final String getAuth() {
+        return auth;
+    }
+
+    public final int getCoin() {
+        return coin;
+    }
+
+    public final String getFullName() {
+        return full_name;
+    }
+
+    public final String getImei() {
+        return imei;
+    }
+
+    public final String getPhone() {
+        return phone;
+    }
+
+    public final Bitmap getProfileImage() {
+        return profile_image;
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final String getUserId() {
+        return user_id;
+    }
+
+    public final void setAccess(String access) {
+        this.access = access;
+    }
+
+    public final void setAuth(String auth) {
+        this.auth = auth;
+    }
+
+    public final void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public final void setFullName(String fullName) {
+        full_name = fullName;
+    }
+
+    public final void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public final void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public final void setProfileImage(Bitmap bitmap) {
+        profile_image = bitmap;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final void setUserId(String userId) {
+        user_id = userId;
+    }
+}

@@ -1,0 +1,33 @@
+package ir.draralix.cafeeitaa.models;
+
+import ir.tapsell.plus.wd1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Orders grouped under one user id. The getters and setters use raw List and ArrayList types, so
+ * element types are not checked.
+ */
+public class AdvanceServiceOrders {
+    @wd1("orders")
+    List<Orders> orders;
+    @wd1("user_id")
+    private String user_id;
+
+    public final List getOrders() {
+        return this.orders;
+    }
+
+    public final String getUserId() {
+        return this.user_id;
+    }
+
+    public final void setOrders(ArrayList orders) {
+        this.orders = orders;
+    }
+
+    public final void setUserId(String userId) {
+        this.user_id = userId;
+    }
+}

@@ -1,0 +1,47 @@
+package ir.draralix.cafeeitaa.models;
+
+import ir.tapsell.plus.wd1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * صفحه‌ای از سفارش‌ها به همراه شمارنده‌ها.
+ *
+ * ساختار JSON:
+ * {
+ *   "items": [ Orders, ... ],
+ *   "counts": { ... },
+ *   "has_more": true
+ * }
+ */
+public class OrderPage {
+
+    @wd1("items")
+    private List<Orders> items;
+
+    @wd1("counts")
+    private Map<String, Integer> counts;
+
+    @wd1("has_more")
+    private boolean has_more;
+
+    /**
+     * This may return null when counts were never set.
+     */
+    public final Map getCounts() {
+        return counts;
+    }
+
+    /**
+     * A null item list becomes a fresh empty list, so additions to it are not kept.
+     */
+    public final List getItems() {
+        return items != null ? items : new ArrayList<>();
+    }
+
+    public final boolean getHasMore() {
+        return has_more;
+    }
+}

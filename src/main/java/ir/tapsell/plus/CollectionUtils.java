@@ -1,0 +1,16 @@
+package ir.tapsell.plus;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class CollectionUtils {
+    public static Optional optionalSeven() {
+        // Always an Optional holding the Integer 7, never empty.
+        return Optional.of(7);
+    }
+
+    public static void removeMatching(List list, ItemPredicate predicate) {
+        // The list is changed in place.
+        list.removeIf(predicate);
+    }
+}

@@ -1,0 +1,81 @@
+package ir.tapsell.plus;
+
+import android.graphics.Bitmap;
+
+import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
+import ir.draralix.cafeeitaa.server.eitaapi.RequestDelegate;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+
+/**
+ * Turns a file response into a bitmap for the listener. Every outcome is posted to the main
+ * thread.
+ */
+public final class ImageResponseHandler implements RequestDelegate {
+
+    /**
+     * Variant 0 tags its result tasks with 1. Any other variant tags them with 0.
+     */
+    public final byte variant;
+    public final ImageResultListener listener;
+
+    public ImageResponseHandler(ImageResultListener imageResultListener, byte variantCode) {
+        this.variant = variantCode;
+        this.listener = imageResultListener;
+    }
+
+    @Override
+    public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
+        switch (variant) {
+            case 0:
+                if (tL_error == null) {
+                    // A null or non-file response, a read failure or an image that cannot be
+                    // decoded all fall through to the empty result.
+                    if (!(tLObject == null || !(tLObject instanceof TLRPC.TL_upload_file))) {
+                        TLRPC.upload_File file = (TLRPC.TL_upload_file) tLObject;
+                        try {
+                            // Reads the payload up to the buffer's limit.
+                            byte[] data = file.bytes.readData(file.bytes.limit(), true);
+                            Bitmap bitmap = Bitmaps.decodeByteArraySafe(data, 0, data.length);
+
+                            if (bitmap != null) {
+                                // Returns here so the empty result below is not also posted.
+                                EitaApiHelper.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 1));
+                                return;
+                            }
+                        } catch (Exception ignored){}
+                    }
+
+                    EitaApiHelper.runOnMainThread(new EmptyResultTask(listener, (byte) 1));
+                } else {
+                    // A server error passes its text to the listener in place of data.
+                    String str = tL_error.text;
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 1));
+                }
+                return;
+            default:
+                // Same handling as variant 0; only the tag passed to each task differs.
+                if (tL_error == null) {
+                    if (!(tLObject == null || !(tLObject instanceof TLRPC.TL_upload_file))) {
+                        TLRPC.upload_File file = (TLRPC.TL_upload_file) tLObject;
+                        try {
+                            byte[] data = file.bytes.readData(file.bytes.limit(), true);
+                            Bitmap bitmap = Bitmaps.decodeByteArraySafe(data, 0, data.length);
+
+                            if (bitmap != null) {
+                                EitaApiHelper.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 0));
+                                return;
+                            }
+                        } catch (Exception ignored){}
+                    }
+
+                    EitaApiHelper.runOnMainThread(new EmptyResultTask(listener, (byte) 0));
+                } else {
+                    String str = tL_error.text;
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 0));
+                }
+                return;
+        }
+    }
+}

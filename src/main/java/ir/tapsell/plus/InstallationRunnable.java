@@ -1,0 +1,107 @@
+package ir.tapsell.plus;
+
+import java.io.IOException;
+
+/**
+ * Modes 0 and 1 both call performRefresh. Any other mode runs the registration check.
+ */
+public final class InstallationRunnable implements Runnable {
+
+  public final byte mode;
+  public final InstallationsHandler owner;
+
+  public InstallationRunnable(InstallationsHandler owner, byte mode) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.mode) {
+      case 0:
+        this.owner.performRefresh();
+        return;
+
+
+      case 1:
+        this.owner.performRefresh();
+        return;
+
+
+      default:
+
+
+        InstallationEntry persistedInstallationEntry;
+        // The entry is read under the shared LOCK. The broadcaster is released in finally, even if
+        // readEntry throws.
+        synchronized (InstallationsHandler.LOCK) {
+          FirebaseAppInstance app = owner.app;
+          app.checkNotDeleted();
+          LocalBroadcaster contextBroadcaster = LocalBroadcaster.getInstance(app.context);
+
+          try {
+            persistedInstallationEntry = owner.persistence.readEntry();
+          } finally {
+            if (contextBroadcaster != null) {
+              contextBroadcaster.release();
+            }
+
+          }
+        }
+
+        InstallationEntry updatedInstallationEntry;
+        try {
+
+          // REGISTER_ERROR and UNREGISTERED entries go to generateAuthToken. Any other entry
+          // returns early unless needsRefresh is true, then goes to registerInstallation.
+          if (persistedInstallationEntry.status == InstallationStatus.REGISTER_ERROR ||
+                  persistedInstallationEntry.status == InstallationStatus.UNREGISTERED) {
+
+            updatedInstallationEntry = owner.generateAuthToken(persistedInstallationEntry);
+          } else {
+
+
+            if (!owner.registrationStore.needsRefresh(persistedInstallationEntry))
+              return;
+
+            updatedInstallationEntry = owner.registerInstallation(persistedInstallationEntry);
+          }
+        } catch (ConfigException e) {
+          owner.handleFailure(e);
+          return;
+        }
+
+        // Persist and update backends/listeners.
+        owner.persistUpdated(updatedInstallationEntry);
+        // The entry is persisted before listeners get the old and new entries.
+        owner.notifyChange(persistedInstallationEntry, updatedInstallationEntry);
+
+        if (updatedInstallationEntry.status == InstallationStatus.REGISTERED)
+          owner.notifyRegistered(updatedInstallationEntry.fid);
+
+        InstallationStatus updatedInstallationStatus = updatedInstallationEntry.status;
+        // After persisting, REGISTER_ERROR and NOT_GENERATED/ATTEMPT_MIGRATION end in
+        // handleFailure. Every other status is delivered as the result.
+        if (updatedInstallationStatus == InstallationStatus.REGISTER_ERROR) {
+          // Application not set up correctly.
+          ConfigErrorCode errorCode = ConfigErrorCode.BAD_CONFIG;
+          owner.handleFailure(new ConfigException());
+
+        } else if (updatedInstallationStatus == InstallationStatus.NOT_GENERATED ||
+                updatedInstallationStatus == InstallationStatus.ATTEMPT_MIGRATION) {
+          // IID Error.
+          owner.handleFailure(
+                  new IOException(
+                          "Installation ID could not be validated with the Firebase servers (maybe it was deleted). "
+                                  + "Firebase Installations will need to create a new Installation ID and auth token. Please retry "
+                                  + "your last request."));
+
+        } else {
+          owner.deliverResult(updatedInstallationEntry);
+        }
+        return;
+
+
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.plus;
+
+import java.lang.reflect.Method;
+
+/**
+ * Pairs a reflected Method with its target and options; all fields stay reassignable.
+ */
+public final class ListenerMethod {
+    public ListenerTarget target;
+    public Method method;
+    public Analytics options;
+
+    public ListenerMethod(ListenerTarget target, Method method, Analytics analytics) {
+        this.target = target;
+        this.method = method;
+        this.options = analytics;
+    }
+}

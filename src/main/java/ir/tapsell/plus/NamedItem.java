@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Common contract for types that can report a name.
+ */
+public interface NamedItem {
+    String getName();
+}

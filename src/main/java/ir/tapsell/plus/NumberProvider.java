@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Supplies a single int value through getNumber.
+ */
+public interface NumberProvider {
+    int getNumber();
+}

@@ -1,0 +1,16 @@
+package ir.tapsell.plus;
+
+import androidx.media3.common.SimpleBasePlayer;
+
+/**
+ * Abstract and holds only statics, so it acts as a constant holder.
+ */
+public abstract class PlayerConstants {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+        // Touches PositionSupplier.ZERO so that its class gets initialized
+        SimpleBasePlayer.PositionSupplier supplier = SimpleBasePlayer.PositionSupplier.ZERO;
+    }
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/**
+ * Empty marker interface. Implementing it adds no methods.
+ */
+public interface ResultMarker {}

@@ -1,0 +1,52 @@
+package ir.tapsell.plus;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.support.v4.os.ResultReceiver;
+
+/**
+ * Binder side of a result callback. Incoming transaction 1 is forwarded to the wrapped
+ * ResultReceiver.
+ */
+public final class ResultReceiverStub extends Binder implements ResultReceiverCallback {
+    public static final int TRANSACTION_RECEIVE = 0;
+    public final ResultReceiver resultReceiver;
+
+    public ResultReceiverStub(ResultReceiver resultReceiver) {
+        this.resultReceiver = resultReceiver;
+        attachInterface(this, ResultReceiverCallback.DESCRIPTOR);
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final void send(int resultCode, Bundle resultData) {
+        this.resultReceiver.a(resultCode, resultData);
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        String descriptor = ResultReceiverCallback.DESCRIPTOR;
+        // Only the Binder call-transaction range, 1 to 0x00FFFFFF, carries the interface token.
+        // System codes above that range are not checked.
+        if (code >= 1 && code <= 16777215) data.enforceInterface(descriptor);
+        // IBinder.INTERFACE_TRANSACTION: answers with the descriptor so callers can confirm which
+        // interface this is.
+        if (code == 1598968902) {
+            reply.writeString(descriptor);
+            return true;
+        } else if (code != 1) return super.onTransact(code, data, reply, flags);
+        else {
+            // Arguments are read in the order written: result code first, then a Bundle that may
+            // be null.
+            send(data.readInt(), data.readTypedObject(Bundle.CREATOR));
+            return true;
+        }
+    }
+}

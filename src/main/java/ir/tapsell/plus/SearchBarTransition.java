@@ -1,0 +1,76 @@
+package ir.tapsell.plus;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.search.SearchBar;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the animation between the search bar and the target view. z flips every interpolator
+ * through InterpolatorUtils.forDirection.
+ */
+public final class SearchBarTransition {
+    public final ArrayList endChildren;
+    public AnimatorUpdateHandler animatorListener;
+    public short duration;
+    public final SearchBar searchBar;
+    public int startIndex;
+    public final ArrayList startChildren;
+    public final View targetView;
+
+    public SearchBarTransition(SearchBar searchBar, View view) {
+        this.searchBar = searchBar;
+        this.targetView = view;
+        startChildren = new ArrayList();
+        endChildren = new ArrayList();
+    }
+
+    public final AnimatorSet buildAnimation(boolean z) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        View view = this.searchBar;
+        Rect startBounds = ViewBounds.boundsOf(view, this.startIndex);
+        View view2 = this.targetView;
+        Rect endBounds = ViewBounds.boundsOf(view2, 0);
+        // rect starts as a copy of startBounds and is shared by the evaluator and the bounds
+        // update handler.
+        Rect rect = new Rect(startBounds);
+        ValueAnimator boundsAnimator = ValueAnimator.ofObject(new RectTypeEvaluator(rect), startBounds, endBounds);
+        boundsAnimator.addUpdateListener(new AnimatorUpdateHandler(this, rect, (byte) 2));
+        AnimatorUpdateHandler listener = this.animatorListener;
+        if (listener != null) {
+            boundsAnimator.addUpdateListener(listener);
+        }
+        // All three animators use the same duration and are started together, so they finish at
+        // the same moment.
+        boundsAnimator.setDuration(this.duration);
+        FastOutSlowInInterpolator fastOutSlowIn = Interpolators.fastOutSlowIn;
+        boundsAnimator.setInterpolator(InterpolatorUtils.forDirection(z, fastOutSlowIn));
+        ArrayList children = ViewBounds.childViews(view2);
+        ErrorLogger errorLogger = new ErrorLogger((byte) 18);
+        ChildViewsUpdater childUpdater = new ChildViewsUpdater(errorLogger, children);
+        // A 0-to-1 fraction drives the target's child views through childUpdater.
+        ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        fadeAnimator.addUpdateListener(childUpdater);
+        fadeAnimator.setDuration(this.duration);
+        fadeAnimator.setInterpolator(InterpolatorUtils.forDirection(z, Interpolators.standard));
+        // End children travel the sum of the left and right gaps. For example, a target inset 20
+        // px on the left and 30 px on the right starts at 50 and animates to 0.
+        int left = view2.getLeft() - view.getLeft();
+        ArrayList arrayList = this.endChildren;
+        float right = view.getRight() - view2.getRight();
+        ErrorLogger errorLogger2 = new ErrorLogger((byte) 17);
+        ChildViewsUpdater endUpdater = new ChildViewsUpdater(errorLogger2, arrayList);
+        ValueAnimator shiftAnimator = ValueAnimator.ofFloat(left + right, 0.0f);
+        shiftAnimator.addUpdateListener(endUpdater);
+        shiftAnimator.setDuration(this.duration);
+        shiftAnimator.setInterpolator(InterpolatorUtils.forDirection(z, fastOutSlowIn));
+        animatorSet.playTogether(boundsAnimator, fadeAnimator, shiftAnimator);
+        return animatorSet;
+    }
+}

@@ -1,0 +1,41 @@
+package ir.tapsell.plus;
+
+import java.lang.reflect.Method;
+
+public abstract class SuppressedMethodHolder {
+
+    public static final Method addSuppressedMethod;
+
+    static {
+        // Finds Throwable.addSuppressed(Throwable) by reflection. If it is not found, the field
+        // stays null, so callers must check it before invoking.
+        Method method;
+        Method[] methods = Throwable.class.getMethods();
+        methods.getClass();
+        int length = methods.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                method = null;
+                break;
+            }
+            method = methods[i];
+            if (Objects2.areEqual(method.getName(), "addSuppressed")) {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                parameterTypes.getClass();
+                // Only an overload with exactly one Throwable parameter matches. Other methods
+                // with that name are skipped.
+                if (Objects2.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                    break;
+                }
+            }
+            i++;
+        }
+        addSuppressedMethod = method;
+        for (Method method2 : methods) {
+            if (Objects2.areEqual(method2.getName(), "getSuppressed")) {
+                break;
+            }
+        }
+    }
+}
