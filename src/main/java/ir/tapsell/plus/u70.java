@@ -7,11 +7,11 @@ import ir.draralix.cafeeitaa.activities.FirstActivity;
 /**
  * Routes a click on FirstActivity by clickType.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class u70 implements View.OnClickListener {
     public final byte clickType;
     public final FirstActivity activity;
 
-    public ClickListener(FirstActivity firstActivity, byte b) {
+    public u70(FirstActivity firstActivity, byte b) {
         this.clickType = b;
         this.activity = firstActivity;
     }
@@ -23,10 +23,10 @@ public final class ClickListener implements View.OnClickListener {
         // Type 0 opens the login screen, and any other value shows the privacy policy.
         switch (b) {
             case 0:
-                FirstActivity.openLogin(firstActivity, view);
+                FirstActivity.callOpenLogin(firstActivity, view);
                 return;
             default:
-                FirstActivity.showPrivacyPolicy(firstActivity, view);
+                FirstActivity.callShowPrivacyPolicy(firstActivity, view);
                 return;
         }
     }

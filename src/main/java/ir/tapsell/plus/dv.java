@@ -1,0 +1,88 @@
+package ir.tapsell.plus;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.models.Account;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in Eitaa accounts, in order, kept in the preferences ("Accounts"). Profile photos stay
+ * in memory only. The current account is the one whose user id k8 holds.
+ */
+public final class dv {
+    private static dv instance;
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Application.appContext);
+    private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaredClass() == Bitmap.class;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
+    private final List<Account> accounts;
+
+    private dv() {
+        List<Account> stored = gson.fromJson(prefs.getString("Accounts", "[]"), new TypeToken<List<Account>>() {}.getType());
+        accounts = stored == null ? new ArrayList<>() : stored;
+    }
+
+    public static synchronized dv J() {
+        if (instance == null || instance.prefs != PreferenceManager.getDefaultSharedPreferences(Application.appContext))
+            instance = new dv();
+        return instance;
+    }
+
+    public synchronized List<Account> I() {
+        return new ArrayList<>(accounts);
+    }
+
+    public synchronized Account H(String userId) {
+        for (Account account : accounts)
+            if (account.getUserId() != null && account.getUserId().equals(userId)) return account;
+        return null;
+    }
+
+    public Account k() {
+        return H(prefs.getString("UserID", null));
+    }
+
+    /**
+     * Adds the account, or replaces the stored one with the same user id in its place. A photo
+     * already held in memory is kept when the new copy has none.
+     */
+    public synchronized void L(Account account) {
+        Account old = H(account.getUserId());
+        if (old == null) {
+            accounts.add(account);
+        } else {
+            if (account.getProfileImage() == null) account.setProfileImage(old.getProfileImage());
+            accounts.set(accounts.indexOf(old), account);
+        }
+        save();
+    }
+
+    public synchronized void b(String userId) {
+        Account old = H(userId);
+        if (old != null) accounts.remove(old);
+        save();
+    }
+
+    private void save() {
+        prefs.edit().putString("Accounts", gson.toJson(accounts)).apply();
+    }
+}

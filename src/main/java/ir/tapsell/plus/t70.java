@@ -1,0 +1,27 @@
+package ir.tapsell.plus;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import ir.draralix.cafeeitaa.activities.FirstActivity;
+
+/**
+ * Pads a screen's root by the system bars; the kind picks the screen.
+ */
+public final class t70 implements OnApplyWindowInsetsListener {
+    public final byte a;
+
+    public t70(byte kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        switch (a) {
+            default:
+                return FirstActivity.callApplySystemBarInsets(v, insets);
+        }
+    }
+}
