@@ -5,7 +5,9 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.app.cafeeita.R;
 
 import org.json.JSONObject;
@@ -36,8 +38,11 @@ public class u12 {
         this.userId = userId;
     }
 
-    private static synchronized RequestQueue queue(Context context) {
-        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+    private static synchronized RequestQueue queue() {
+        if (queue == null) {
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            queue.start();
+        }
         return queue;
     }
 
@@ -65,7 +70,7 @@ public class u12 {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
         request.setShouldCache(false);
-        queue(activity).add(request);
+        queue().add(request);
     }
 
     private static void deliver(de1 callback, String body) {

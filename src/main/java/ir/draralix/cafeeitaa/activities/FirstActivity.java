@@ -45,7 +45,7 @@ public class FirstActivity extends BaseActivity {
         if (Application.appStrings != null && Application.appStrings.getPrivacy() != null) {
             PopUpDialog(
                     getString(R.string.privacy),
-                    Application.appStrings.getPrivacy().getText(),
+                    Application.appStrings.getPrivacy().getBody(),
                     null,
                     getString(R.string.confirm),
                     null,

@@ -2,41 +2,41 @@ package ir.draralix.cafeeitaa.models;
 
 import android.graphics.Bitmap;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one account's credentials, profile and coin balance. String fields and the profile bitmap
  * stay null until set, and coin stays 0.
  */
 public class Account {
-    @wd1("access")
+    @SerializedName("access")
     private String access;
 
-    @wd1("auth")
+    @SerializedName("auth")
     private String auth;
 
-    @wd1("coin")
+    @SerializedName("coin")
     private int coin;
 
-    @wd1("full_name")
+    @SerializedName("full_name")
     private String full_name;
 
-    @wd1("imei")
+    @SerializedName("imei")
     private String imei;
 
-    @wd1("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**
      * Unlike the other fields this holds a Bitmap rather than text or a number.
      */
-    @wd1("profile_image")
+    @SerializedName("profile_image")
     private Bitmap profile_image;
 
-    @wd1("token")
+    @SerializedName("token")
     private String token;
 
-    @wd1("user_id")
+    @SerializedName("user_id")
     private String user_id;
 
     public final String getAccess() {

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * element types are not checked.
  */
 public class AdvanceServiceOrders {
-    @wd1("orders")
+    @SerializedName("orders")
     List<Orders> orders;
-    @wd1("user_id")
+    @SerializedName("user_id")
     private String user_id;
 
     public final List getOrders() {

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Order check result. Its nested class "orders" is distinct from the top-level Orders model.
  */
 public class CheckOrder {
-    @wd1("order_type")
+    @SerializedName("order_type")
     private String order_type;
-    @wd1("orders")
+    @SerializedName("orders")
     private List<orders> orders;
-    @wd1("check_order")
+    @SerializedName("check_order")
     private boolean check_order;
 
     public final String getOrderType() {
@@ -31,19 +31,19 @@ public class CheckOrder {
      * Only checked and status can be changed here. Neither has a getter.
      */
     public static class orders {
-        @wd1("order_id")
+        @SerializedName("order_id")
         private String order_id;
-        @wd1("checked")
+        @SerializedName("checked")
         private boolean checked;
-        @wd1("status")
+        @SerializedName("status")
         private String status;
-        @wd1("post_id")
+        @SerializedName("post_id")
         private String post_id;
-        @wd1("ch_id")
+        @SerializedName("ch_id")
         private String ch_id;
-        @wd1("ac_ha")
+        @SerializedName("ac_ha")
         private String ac_ha;
-        @wd1("username")
+        @SerializedName("username")
         private String username;
 
         public final String getAcHa() {

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import java.util.List;
  * invitation details. The lists may be null when absent.
  */
 public class FreeCoinInfo {
-    @wd1("free_lucky_wheel")
+    @SerializedName("free_lucky_wheel")
     private List<DailyLucky> freeLucky;
-    @wd1("premium_lucky_wheel")
+    @SerializedName("premium_lucky_wheel")
     private List<DailyLucky> premiumLucky;
 
-    @wd1("free_lucky_message")
+    @SerializedName("free_lucky_message")
     private FreeLuckyMessage free_lucky_message;
-    @wd1("free_lucky_enable")
+    @SerializedName("free_lucky_enable")
     private boolean free_lucky_enable;
 
-    @wd1("invitations")
+    @SerializedName("invitations")
     private Invitations invitations;
 
     public final List getFreeLucky() {
@@ -54,13 +54,13 @@ public class FreeCoinInfo {
     }
 
     public static class Invitations {
-        @wd1("invitation_share_message")
+        @SerializedName("invitation_share_message")
         private String invitation_share_message;
-        @wd1("invite_code")
+        @SerializedName("invite_code")
         private String invite_code;
-        @wd1("invite_count")
+        @SerializedName("invite_count")
         private int invite_count;
-        @wd1("subdivided")
+        @SerializedName("subdivided")
         private boolean subdivided;
 
         public final String getInvitationShareMessage() {
@@ -88,9 +88,9 @@ public class FreeCoinInfo {
     }
 
     public static class FreeLuckyMessage {
-        @wd1("title")
+        @SerializedName("title")
         private String title;
-        @wd1("body")
+        @SerializedName("body")
         private String body;
 
         public final String getBody() {
@@ -106,11 +106,11 @@ public class FreeCoinInfo {
      * One wheel entry. Its type field has no getter.
      */
     public static class DailyLucky {
-        @wd1("id")
+        @SerializedName("id")
         private int id;
-        @wd1("type")
+        @SerializedName("type")
         private String type;
-        @wd1("coin")
+        @SerializedName("coin")
         private int coin;
 
         public final int getCoin() {

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public class OrderPage {
 
-    @wd1("items")
+    @SerializedName("items")
     private List<Orders> items;
 
-    @wd1("counts")
+    @SerializedName("counts")
     private Map<String, Integer> counts;
 
-    @wd1("has_more")
+    @SerializedName("has_more")
     private boolean has_more;
 
     /**

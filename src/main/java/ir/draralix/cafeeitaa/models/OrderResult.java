@@ -1,19 +1,19 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderResult {
 
-    @wd1("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * Integer rather than int, so a missing value stays null instead of 0.
      */
-    @wd1("added")
+    @SerializedName("added")
     private Integer added;
 
-    @wd1("user")
+    @SerializedName("user")
     private Account user;
 
     public final Integer getAdded() {

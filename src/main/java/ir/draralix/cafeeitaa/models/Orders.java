@@ -1,7 +1,7 @@
 package ir.draralix.cafeeitaa.models;
 
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,33 +11,33 @@ import java.util.Date;
  * One order with progress counts. created_at is kept as raw text and formatted on demand.
  */
 public class Orders {
-    @wd1("id")
+    @SerializedName("id")
     private long id;
-    @wd1("order_id")
+    @SerializedName("order_id")
     private String order_id;
-    @wd1("ch_id")
+    @SerializedName("ch_id")
     private String ch_id;
-    @wd1("post_id")
+    @SerializedName("post_id")
     private String post_id;
-    @wd1("ac_ha")
+    @SerializedName("ac_ha")
     private String ac_ha;
-    @wd1("start_count")
+    @SerializedName("start_count")
     private String start_count;
-    @wd1("order_count")
+    @SerializedName("order_count")
     private int order_count;
-    @wd1("order_receive")
+    @SerializedName("order_receive")
     private int order_receive;
-    @wd1("username")
+    @SerializedName("username")
     private String username;
-    @wd1("order_type")
+    @SerializedName("order_type")
     private String order_type;
-    @wd1("status")
+    @SerializedName("status")
     private String status;
-    @wd1("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @wd1("cancelable")
+    @SerializedName("cancelable")
     private boolean cancelable;
-    @wd1("is_special")
+    @SerializedName("is_special")
     private boolean is_special;
 
     public final String getAcHa() {

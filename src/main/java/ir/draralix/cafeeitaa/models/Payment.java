@@ -1,7 +1,7 @@
 package ir.draralix.cafeeitaa.models;
 
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,17 +11,17 @@ import java.util.Date;
  * market_type is a String here, while PaymentResult.Payment holds it as an int.
  */
 public class Payment {
-    @wd1("order_id")
+    @SerializedName("order_id")
     private String order_id;
-    @wd1("get_coin")
+    @SerializedName("get_coin")
     private int get_coin;
-    @wd1("price")
+    @SerializedName("price")
     private int price;
-    @wd1("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @wd1("market_type")
+    @SerializedName("market_type")
     private String market_type;
-    @wd1("is_special")
+    @SerializedName("is_special")
     private boolean is_special;
 
     /**

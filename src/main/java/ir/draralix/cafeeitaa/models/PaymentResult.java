@@ -1,7 +1,7 @@
 package ir.draralix.cafeeitaa.models;
 
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,28 +14,28 @@ public class PaymentResult {
      * shadows the top-level Payment model.
      */
     public class Payment {
-        @wd1("order_id")
+        @SerializedName("order_id")
         private String order_id;
 
-        @wd1("coin")
+        @SerializedName("coin")
         private int coin;
 
-        @wd1("price")
+        @SerializedName("price")
         private int price;
 
         /**
          * The key here is "create_at", not "created_at" as in the other models.
          */
-        @wd1("create_at")
+        @SerializedName("create_at")
         private String create_at;
 
-        @wd1("market_type")
+        @SerializedName("market_type")
         private int market_type;
 
-        @wd1("type")
+        @SerializedName("type")
         private String type;
 
-        @wd1("sku")
+        @SerializedName("sku")
         private String sku;
 
         public final int getCoin() {
@@ -67,10 +67,10 @@ public class PaymentResult {
         }
     }
 
-    @wd1("payment")
+    @SerializedName("payment")
     private Payment payment;
 
-    @wd1("user")
+    @SerializedName("user")
     private Account user;
 
     public final Payment getPayment() {

@@ -1,15 +1,15 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Title and description pair; both are null until set.
  */
 public class Question {
-    @wd1("description")
+    @SerializedName("description")
     String description;
 
-    @wd1("title")
+    @SerializedName("title")
     String title;
 
     public final String getDescription() {

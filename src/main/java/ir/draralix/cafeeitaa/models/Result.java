@@ -1,13 +1,13 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 public class Result {
-    @wd1("code")
+    @SerializedName("code")
     private int code;
-    @wd1("message")
+    @SerializedName("message")
     private Object message;
-    @wd1("status")
+    @SerializedName("status")
     private String status;
 
     /**

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * entries. Each list may be null when absent.
  */
 public class Shop {
-    @wd1("special")
+    @SerializedName("special")
     private List<Products.Items> special;
-    @wd1("lucky")
+    @SerializedName("lucky")
     private Products.Items lucky;
-    @wd1("market_rsa")
+    @SerializedName("market_rsa")
     private String market_rsa;
-    @wd1("products")
+    @SerializedName("products")
     private List<Products> products;
 
     public static class Products {
-        @wd1("title")
+        @SerializedName("title")
         String title;
-        @wd1("items")
+        @SerializedName("items")
         List<Items> items;
 
         /**
@@ -29,21 +29,21 @@ public class Shop {
          * through getCoin and getRealCoin.
          */
         public static class Items {
-            @wd1("id")
+            @SerializedName("id")
             private String id;
-            @wd1("title")
+            @SerializedName("title")
             private String title;
-            @wd1("type")
+            @SerializedName("type")
             private String type;
-            @wd1("sku")
+            @SerializedName("sku")
             private String sku;
-            @wd1("get_coin")
+            @SerializedName("get_coin")
             private int get_coin;
-            @wd1("real_coin")
+            @SerializedName("real_coin")
             private int real_coin;
-            @wd1("price")
+            @SerializedName("price")
             private int price;
-            @wd1("expire_time")
+            @SerializedName("expire_time")
             private String expire_time;
 
             public final int getCoin() {

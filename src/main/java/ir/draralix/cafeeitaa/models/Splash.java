@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,31 +10,31 @@ import java.util.List;
  * ints and false for booleans.
  */
 public class Splash {
-    @wd1("strings")
+    @SerializedName("strings")
     private AppStrings appStrings;
 
-    @wd1("user")
+    @SerializedName("user")
     private User user;
 
-    @wd1("settings")
+    @SerializedName("settings")
     private Setting setting;
 
-    @wd1("version")
+    @SerializedName("version")
     private Version version;
 
-    @wd1("offers")
+    @SerializedName("offers")
     private Offers offers;
 
-    @wd1("notices")
+    @SerializedName("notices")
     private List<Notices> notices;
 
-    @wd1("force_channels")
+    @SerializedName("force_channels")
     private List<ForceChannels> force_channels;
 
     /**
      * Kept as the raw string from the payload; nothing here parses or checks it.
      */
-    @wd1("rsa_key")
+    @SerializedName("rsa_key")
     private String rsa_key;
 
     public final Offers getOffers() {
@@ -82,25 +82,25 @@ public class Splash {
      * payload, so check before calling getBody.
      */
     public static class AppStrings {
-        @wd1("join_channel_bt")
+        @SerializedName("join_channel_bt")
         private StringBody join_channel_bt;
 
-        @wd1("join_channel_error")
+        @SerializedName("join_channel_error")
         private StringBody join_channel_error;
 
-        @wd1("login_help_bt")
+        @SerializedName("login_help_bt")
         private StringBody login_help_bt;
 
-        @wd1("set_order_info")
+        @SerializedName("set_order_info")
         private StringBody set_order_info;
 
-        @wd1("referral_page_info")
+        @SerializedName("referral_page_info")
         private StringBody referral_page_info;
 
-        @wd1("referral_pic")
+        @SerializedName("referral_pic")
         private StringBody referral_pic;
 
-        @wd1("privacy")
+        @SerializedName("privacy")
         private StringBody privacy;
 
         public final StringBody getJoinChannelBt() {
@@ -132,10 +132,10 @@ public class Splash {
      * Only the body is exposed; the title is bound but never read through this class.
      */
     public static class StringBody {
-        @wd1("title")
+        @SerializedName("title")
         private String title;
 
-        @wd1("body")
+        @SerializedName("body")
         private String body;
 
         public final String getBody() {
@@ -147,10 +147,10 @@ public class Splash {
      * Coin amounts are plain ints, so a missing key reads as 0 coins, not as unknown.
      */
     public static class User {
-        @wd1("coin")
+        @SerializedName("coin")
         private int coin;
 
-        @wd1("daily_gift_coin")
+        @SerializedName("daily_gift_coin")
         private int daily_gift_coin;
 
         public final int getCoin() {
@@ -168,126 +168,126 @@ public class Splash {
      */
     public static class Setting {
 
-        @wd1("support")
+        @SerializedName("support")
         private String support;
 
-        @wd1("email_support")
+        @SerializedName("email_support")
         private String email_support;
 
-        @wd1("join_channel")
+        @SerializedName("join_channel")
         private String join_channel;
 
         /**
          * The transfer bounds are stored as sent. Nothing here checks that min_transfer does not
          * exceed max_transfer; the same holds for every min/max order pair below.
          */
-        @wd1("min_transfer")
+        @SerializedName("min_transfer")
         private int min_transfer;
 
-        @wd1("max_transfer")
+        @SerializedName("max_transfer")
         private int max_transfer;
 
-        @wd1("tapsell_key")
+        @SerializedName("tapsell_key")
         private String tapsell_key;
 
-        @wd1("advertise_enable")
+        @SerializedName("advertise_enable")
         private boolean advertise_enable;
 
-        @wd1("manage_accounts_enable")
+        @SerializedName("manage_accounts_enable")
         private boolean manage_accounts_enable;
 
         /**
          * Every *_percent field is an int, so it carries only whole percents.
          */
-        @wd1("transfer_tax_percent")
+        @SerializedName("transfer_tax_percent")
         private int transfer_tax_percent;
 
-        @wd1("manage_accounts_cost")
+        @SerializedName("manage_accounts_cost")
         private int manage_accounts_cost;
 
-        @wd1("inviter_coin")
+        @SerializedName("inviter_coin")
         private int inviter_coin;
 
-        @wd1("invited_coin")
+        @SerializedName("invited_coin")
         private int invited_coin;
 
-        @wd1("tapsell_ad")
+        @SerializedName("tapsell_ad")
         private String tapsell_ad;
 
-        @wd1("academy")
+        @SerializedName("academy")
         private String academy;
 
-        @wd1("order_checker")
+        @SerializedName("order_checker")
         private boolean order_checker;
 
-        @wd1("hide_order")
+        @SerializedName("hide_order")
         private boolean hide_order;
 
-        @wd1("limit_account")
+        @SerializedName("limit_account")
         private int limit_account;
 
-        @wd1("view_order_coin")
+        @SerializedName("view_order_coin")
         private int view_order_coin;
 
-        @wd1("view_add_coin")
+        @SerializedName("view_add_coin")
         private int view_add_coin;
 
-        @wd1("view_min_order")
+        @SerializedName("view_min_order")
         private int view_min_order;
 
-        @wd1("view_max_order")
+        @SerializedName("view_max_order")
         private int view_max_order;
 
-        @wd1("view_special_order_percent")
+        @SerializedName("view_special_order_percent")
         private int view_special_order_percent;
 
-        @wd1("group_member_order_coin")
+        @SerializedName("group_member_order_coin")
         private int group_member_order_coin;
 
-        @wd1("group_member_add_coin")
+        @SerializedName("group_member_add_coin")
         private int group_member_add_coin;
 
-        @wd1("group_member_min_order")
+        @SerializedName("group_member_min_order")
         private int group_member_min_order;
 
-        @wd1("group_member_max_order")
+        @SerializedName("group_member_max_order")
         private int group_member_max_order;
 
-        @wd1("group_member_special_order_percent")
+        @SerializedName("group_member_special_order_percent")
         private int group_member_special_order_percent;
 
-        @wd1("channel_member_order_coin")
+        @SerializedName("channel_member_order_coin")
         private int channel_member_order_coin;
 
-        @wd1("channel_member_add_coin")
+        @SerializedName("channel_member_add_coin")
         private int channel_member_add_coin;
 
-        @wd1("channel_member_min_order")
+        @SerializedName("channel_member_min_order")
         private int channel_member_min_order;
 
-        @wd1("channel_member_max_order")
+        @SerializedName("channel_member_max_order")
         private int channel_member_max_order;
 
-        @wd1("channel_member_special_order_percent")
+        @SerializedName("channel_member_special_order_percent")
         private int channel_member_special_order_percent;
 
         /**
          * Declared as Object, so its shape is whatever the binding builds from the payload.
          * Callers must check the runtime type before casting.
          */
-        @wd1("post_view_order")
+        @SerializedName("post_view_order")
         private Object post_view_order;
 
-        @wd1("rate_enable")
+        @SerializedName("rate_enable")
         private boolean rate_enable;
 
-        @wd1("app_telegram_link")
+        @SerializedName("app_telegram_link")
         private String app_telegram_link;
 
-        @wd1("app_instagram_link")
+        @SerializedName("app_instagram_link")
         private String app_instagram_link;
 
-        @wd1("force_profile")
+        @SerializedName("force_profile")
         private boolean force_profile;
 
         public final int getViewOrderCoin() {
@@ -424,20 +424,20 @@ public class Splash {
      * numeric.
      */
     public static class Version {
-        @wd1("version")
+        @SerializedName("version")
         private int version;
 
-        @wd1("app_url")
+        @SerializedName("app_url")
         private String app_url;
 
-        @wd1("description")
+        @SerializedName("description")
         private String description;
 
         /**
          * Package-visible rather than private, so code in this package can read or set it
          * directly, bypassing isForce().
          */
-        @wd1("is_force")
+        @SerializedName("is_force")
         boolean is_force;
 
         public final String getAppUrl() {
@@ -461,10 +461,10 @@ public class Splash {
      * Title and body are both exposed, and either may be null when absent.
      */
     public static class Offers {
-        @wd1("title")
+        @SerializedName("title")
         private String title;
 
-        @wd1("body")
+        @SerializedName("body")
         private String body;
 
         public final String getBody() {
@@ -477,7 +477,7 @@ public class Splash {
     }
 
     public static class ForceChannels {
-        @wd1("username")
+        @SerializedName("username")
         private String username;
 
         public final String getUsername() {
@@ -490,31 +490,31 @@ public class Splash {
      * not restrict their values.
      */
     public static class Notices {
-        @wd1("title")
+        @SerializedName("title")
         private String title;
 
-        @wd1("description")
+        @SerializedName("description")
         private String description;
 
-        @wd1("show_place")
+        @SerializedName("show_place")
         private String show_place;
 
-        @wd1("btn_text")
+        @SerializedName("btn_text")
         private String btn_text;
 
-        @wd1("image_url")
+        @SerializedName("image_url")
         private String image_url;
 
-        @wd1("click_type")
+        @SerializedName("click_type")
         private String click_type;
 
-        @wd1("click_value")
+        @SerializedName("click_value")
         private String click_value;
 
         /**
          * A missing key makes the notice non-closeable, because the default is false.
          */
-        @wd1("closeable")
+        @SerializedName("closeable")
         private boolean closeable;
 
         public final String getBtnText() {

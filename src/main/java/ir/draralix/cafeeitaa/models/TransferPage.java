@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * One page of transfer history plus totals.
  */
 public class TransferPage {
-    @wd1("items")
+    @SerializedName("items")
     private List<Transfers> items;
 
-    @wd1("summary")
+    @SerializedName("summary")
     private Summary summary;
 
-    @wd1("has_more")
+    @SerializedName("has_more")
     private boolean has_more;
 
     /**
@@ -38,16 +38,16 @@ public class TransferPage {
     }
 
     public static class Summary {
-        @wd1("in_count")
+        @SerializedName("in_count")
         private int in_count;
 
-        @wd1("in_total")
+        @SerializedName("in_total")
         private long in_total;
 
-        @wd1("out_count")
+        @SerializedName("out_count")
         private int out_count;
 
-        @wd1("out_total")
+        @SerializedName("out_total")
         private long out_total;
 
         public final int getInCount() {

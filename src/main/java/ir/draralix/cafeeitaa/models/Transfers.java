@@ -1,27 +1,27 @@
 package ir.draralix.cafeeitaa.models;
 
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 
 public class Transfers {
-    @wd1("id")
+    @SerializedName("id")
     private long id;
 
-    @wd1("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @wd1("coin")
+    @SerializedName("coin")
     private int coin;
 
-    @wd1("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @wd1("gross")
+    @SerializedName("gross")
     private Integer gross;
 
-    @wd1("created_at")
+    @SerializedName("created_at")
     private String created_at;
 
     public static final String[] MONTH_NAMES = {

@@ -1,11 +1,11 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.wd1;
+import com.google.gson.annotations.SerializedName;
 
 public class Urls {
-    @wd1(value = "url")
+    @SerializedName(value = "url")
     private String url;
-    @wd1(value = "port")
+    @SerializedName(value = "port")
     private int port;
 
     /**

@@ -1,0 +1,76 @@
+package ir.draralix.cafeeitaa.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+import ir.draralix.cafeeitaa.R;
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.base.BaseActivity;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.draralix.cafeeitaa.models.Splash;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.de1;
+import ir.tapsell.plus.dv;
+import ir.tapsell.plus.u12;
+
+/**
+ * The launcher and the way back in after a sign-in, an account switch or a logout: loads the
+ * start-up data from the backend, keeps its strings and settings, then opens FirstActivity when
+ * no account is signed in, or MainActivity with the offer, the notices and the Eitaa profile.
+ */
+public class SplashActivity extends BaseActivity {
+
+    private void loadStartData() {
+        new u12(this, "getSplash").u(new de1() {
+            @Override
+            public void onSuccess(String payload) {
+                onStartData(new Gson().fromJson(payload, Splash.class));
+            }
+
+            @Override
+            public void onFail(String message) {
+                // Any failure offers a retry; only a text other than the connection error is shown
+                // as it came.
+                PopUpDialog(getString(R.string.error),
+                        "server_connection".equals(message) ? getString(R.string.server_error) : message,
+                        null, getString(R.string.retry), null, v -> loadStartData(), null, false);
+            }
+        }, appData.getAuthToken());
+    }
+
+    private void onStartData(Splash splash) {
+        Application.appStrings = splash.getAppStrings();
+        appData.setSettings(new Gson().toJson(splash.getSetting()));
+
+        Account account = dv.J().k();
+        if (!appData.a.getBoolean("Login", false) || account == null) {
+            startActivity(new Intent(this, FirstActivity.class));
+            finish();
+            return;
+        }
+        if (splash.getUser() != null) {
+            account.setCoin(splash.getUser().getCoin());
+            dv.J().L(account);
+        }
+        // MainActivity joins the build with its pages; until then it is named, not linked.
+        Intent main = new Intent().setClassName(this, "ir.draralix.cafeeitaa.MainActivity");
+        if (splash.getOffers() != null) main.putExtra("offer", new Gson().toJson(splash.getOffers()));
+        if (splash.getNotices() != null) main.putExtra("notices", new Gson().toJson(splash.getNotices()));
+        // The Eitaa profile is optional for MainActivity: without it Home shows no photo.
+        eitaApi.fetchSelfUser(this, result -> {
+            if ("ok".equals(result.getStatus()) && result.getMessage() instanceof TLRPC.TL_userFull)
+                main.putExtra("userInfo", (TLRPC.TL_userFull) result.getMessage());
+            startActivity(main);
+            finish();
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        loadStartData();
+    }
+}

@@ -1,0 +1,117 @@
+package ir.draralix.cafeeitaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import ir.draralix.cafeeitaa.activities.FirstActivity;
+import ir.draralix.cafeeitaa.activities.LoginActivity;
+import ir.draralix.cafeeitaa.activities.SplashActivity;
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.tapsell.plus.dv;
+
+/** The launcher with the backend stand-in: where a new user, a signed-in user and a failed start go. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private BackendServer backend;
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer().start(8580);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newUserReachesFirstActivityWithItsPrivacyPolicyAndLogin() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Intent next = nextStarted(splash);
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class, next).setup().get();
+        first.findViewById(R.id.privacy_policy).performClick();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals(Application.appStrings.getPrivacy().getBody(),
+                ((TextView) policy.findViewById(R.id.noticeDescription)).getText().toString());
+        policy.findViewById(R.id.noticeSubmit).performClick();
+        assertTrue(!policy.isShowing());
+
+        first.findViewById(R.id.login_bt).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void signedInUserReachesMainWithTheServerCoinsAndOffer() throws Exception {
+        BackendServer.User user = backend.addUser("1001", "989121234567", 250);
+        backend.offer = new JsonObject();
+        backend.offer.addProperty("title", "offer-title");
+        backend.settings.addProperty("order_checker", true);
+        Account account = new Account();
+        account.setUserId("1001");
+        account.setToken(user.token);
+        dv.J().L(account);
+        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
+                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", "1001").apply();
+
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Intent main = nextStarted(splash);
+        assertEquals("ir.draralix.cafeeitaa.MainActivity", main.getComponent().getClassName());
+        assertTrue(main.getStringExtra("offer").contains("offer-title"));
+        assertEquals(250, dv.J().k().getCoin());
+        assertTrue(splash.appData.getSettings().isOrderChecker());
+    }
+
+    @Test
+    public void unreachableBackendOffersARetryThatGoesOn() throws Exception {
+        backend.stop();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.server_error),
+                ((TextView) error.findViewById(R.id.noticeDescription)).getText().toString());
+
+        backend = new BackendServer().start(8580);
+        error.findViewById(R.id.noticeSubmit).performClick();
+        assertEquals(FirstActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,134 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (the PHP endpoints behind u12), on 127.0.0.1. Each request is a
+ * form POST to /TOKEN, where TOKEN is the endpoint as the app writes it; the account is found by
+ * the Authorization header. Answers are {"status":"ok","message":...} or
+ * {"status":"fail","message":...}, computed from the state kept here.
+ */
+public class BackendServer {
+    /** One registered account of the app. */
+    public static class User {
+        public String userId, phone, fullName, token;
+        public int coin;
+    }
+
+    /** A refused request: the text goes back as the failure message. */
+    static class Fail extends Exception {
+        Fail(String message) {
+            super(message);
+        }
+    }
+
+    interface Endpoint {
+        Object answer(User user, Map<String, String> form) throws Fail;
+    }
+
+    public final Map<String, User> usersByToken = new HashMap<>();
+    /** The server's settings, sent to the app at start-up (Splash.Setting). */
+    public final JsonObject settings = new JsonObject();
+    public final JsonObject strings = new JsonObject();
+    public JsonObject offer;
+    public final JsonArray notices = new JsonArray();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private HttpServer server;
+
+    public BackendServer() {
+        settings.addProperty("support", "https://eitaa.com/cafe_support");
+        settings.addProperty("join_channel", "https://eitaa.com/cafe_channel");
+        settings.addProperty("order_checker", false);
+        settings.addProperty("advertise_enable", true);
+        settings.addProperty("min_transfer", 10);
+        settings.addProperty("max_transfer", 1000);
+        settings.addProperty("transfer_tax_percent", 10);
+        JsonObject privacy = new JsonObject();
+        privacy.addProperty("title", "حریم خصوصی");
+        privacy.addProperty("body", "اطلاعات حساب شما تنها برای انجام سفارش‌ها به کار می‌رود.");
+        strings.add("privacy", privacy);
+
+        endpoints.put("getSplash", (user, form) -> {
+            JsonObject splash = new JsonObject();
+            splash.add("strings", strings);
+            splash.add("settings", settings);
+            if (user != null) {
+                JsonObject account = new JsonObject();
+                account.addProperty("coin", user.coin);
+                splash.add("user", account);
+            }
+            if (offer != null) splash.add("offers", offer);
+            splash.add("notices", notices);
+            return splash;
+        });
+    }
+
+    public BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Adds an account as if it had signed in, and returns it. */
+    public synchronized User addUser(String userId, String phone, int coin) {
+        User user = new User();
+        user.userId = userId;
+        user.phone = phone;
+        user.coin = coin;
+        user.token = "t" + userId + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        usersByToken.put(user.token, user);
+        return user;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        String name = exchange.getRequestURI().getPath().substring(1);
+        Endpoint endpoint = endpoints.get(name);
+        try {
+            if (endpoint == null) throw new Fail("unknown endpoint " + name);
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            User user = token == null ? null : usersByToken.get(token);
+            if (token != null && user == null) throw new Fail("login_required");
+            answer.add("message", new Gson().toJsonTree(endpoint.answer(user, form(exchange))));
+            answer.addProperty("status", "ok");
+        } catch (Fail fail) {
+            answer.addProperty("status", "fail");
+            answer.addProperty("message", fail.getMessage());
+        }
+        System.out.println("backend: " + name + " -> " + answer.get("status").getAsString());
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}
