@@ -16,6 +16,8 @@ public class BuildVars {
     public static final int LAYER = 138;
     public static String VERSION_NAME = "7.1.2";
     public static String DEV_SERVER_URL = "https://dev3.eitaa.com/eitaa/index.php";
+    /** The Eitaa server the ConnectionsManager posts to when USE_DEV_SERVER is off: the stand-in on this machine. */
+    public static String SERVER_URL = "http://127.0.0.1:8581/eitaa/index.php";
     public static int BUILD_VERSION = 2625;
     public static int BUILD_VERSION_CODE = 2625;
     public static String PACKAGE_NAME = "org.eitaa.messenger";
