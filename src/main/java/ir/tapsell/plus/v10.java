@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import ir.draralix.cafeeitaa.activities.SetOrderActivity;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
@@ -24,7 +23,7 @@ import java.util.regex.Pattern;
  * ResultCallback or listener objects. Each request uses the ConnectionsManager picked by
  * getConnectionsManager.
  */
-public final class EitaApiHelper {
+public final class v10 {
   /**
    * Keyed by "userId|sessionToken|apiHash". Creating a new manager first removes every key for the
    * same userId, so each account keeps at most one cached manager.
@@ -39,7 +38,7 @@ public final class EitaApiHelper {
   public final String sessionToken;
   public final String userId;
 
-  public EitaApiHelper(String userId, String sessionToken, String accessHash, String apiHash) {
+  public v10(String userId, String sessionToken, String accessHash, String apiHash) {
     this.userId = userId;
     this.sessionToken = sessionToken;
     // A null or non-numeric access hash leaves this at 0 instead of failing construction.
@@ -131,7 +130,7 @@ public final class EitaApiHelper {
    * A null callback drops the result silently. On the main thread the callback runs inline, before
    * this returns; from other threads it is posted and runs later.
    */
-  public static void deliverResult(ResultCallback callback, Result result) {
+  public static void deliverResult(v21 callback, Result result) {
     if (callback != null) {
       ResultRunnable task = new ResultRunnable(callback, result, (byte)18);
       if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -148,7 +147,7 @@ public final class EitaApiHelper {
    * contains("FLOOD_WAIT") branch, so a bare "FLOOD_WAIT" gets 518 while texts carrying a number
    * get 504. INVALID_LOGIN and PHONE_NUMBER_BANNED share code 503.
    */
-  public static void handleError(int errorCode, String errorText, ResultCallback callback) {
+  public static void handleFailure(int errorCode, String errorText, v21 callback) {
     // Null is treated as empty text, which matches no known error and falls through to the generic
     // 500/505 handling.
     if (errorText == null) {
@@ -291,7 +290,7 @@ public final class EitaApiHelper {
    * 1 app, 2 sms, 3 flash call and 4 call. "nextType" is omitted when the next type matches none
    * of these.
    */
-  public static void handleSentCode(TLObject response, ResultCallback callback) {
+  public static void handleSentCode(TLObject response, v21 callback) {
     Integer typeSms = 2;
     Integer typeFlashCall = 3;
     Integer typeCall = 4;
@@ -351,7 +350,7 @@ public final class EitaApiHelper {
    * lastId-44. The count stops early at id 1, and lastId of 0 or less sends an empty id list. A
    * non-numeric channelId or channelHash throws before anything is sent.
    */
-  public final void fetchChannelMessages(SetOrderActivity setOrderActivity, String channelId, String channelHash, int limit, int lastId, ArrayList lastList, int offsetId, MessagesListener messagesListener) {
+  public final void fetchChannelMessages(Activity setOrderActivity, String channelId, String channelHash, int limit, int lastId, ArrayList lastList, int offsetId, MessagesListener messagesListener) {
     TLRPC.TL_channels_getMessages req = new TLRPC.TL_channels_getMessages();
     req.channel = new TLRPC.TL_inputChannel();
     req.channel.channel_id = Long.parseLong(channelId);
@@ -371,7 +370,7 @@ public final class EitaApiHelper {
    * Non-numeric ids throw NumberFormatException here, synchronously, before any request or
    * callback.
    */
-  public final void fetchFullChannel(Activity activity, String channelID, String channelHash, ResultCallback callback) {
+  public final void checkChannel(Activity activity, String channelID, String channelHash, v21 callback) {
     TLRPC.TL_channels_getFullChannel fullChannelRequest = new TLRPC.TL_channels_getFullChannel();
     TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
     inputChannel.channel_id = Long.parseLong(channelID);
@@ -380,7 +379,7 @@ public final class EitaApiHelper {
     this.getConnectionsManager(activity).sendRequest(fullChannelRequest, new ChannelRequestCallback(this, callback, (byte)1));
   }
 
-  public final void fetchMessageViews(Activity activity, String channelID, String channelHash, ArrayList messageIds, ResultCallback callback) {
+  public final void fetchMessageViews(Activity activity, String channelID, String channelHash, ArrayList messageIds, v21 callback) {
     TLRPC.TL_messages_getMessagesViews viewsRequest = new TLRPC.TL_messages_getMessagesViews();
     viewsRequest.id = messageIds;
     viewsRequest.peer = new TLRPC.TL_inputPeerChannel();
@@ -395,7 +394,7 @@ public final class EitaApiHelper {
    * Both arguments must be non-null, or the listener fails at once without a request. offset 0
    * with an Integer.MAX_VALUE limit asks for the whole file in one request.
    */
-  public final void fetchPhoto(Activity activity, TLRPC.Photo photo, TLRPC.PhotoSize photoSize, ImageResultListener imageResultListener) {
+  public final void loadPhoto(Activity activity, TLRPC.Photo photo, TLRPC.PhotoSize photoSize, ImageResultListener imageResultListener) {
     if (photo != null && photoSize != null) {
       ImageLocation imageLocation = ImageLocation.getForObject(photoSize, photo);
       TLRPC.InputFileLocation inputFileLocation = new TLRPC.TL_inputPhotoFileLocation();
@@ -417,7 +416,7 @@ public final class EitaApiHelper {
 
   }
 
-  public final void fetchPhotoPeer(Activity activity, ImageLocation imageLocation, ImageResultListener imageResultListener) {
+  public final void loadChatPhoto(Activity activity, ImageLocation imageLocation, ImageResultListener imageResultListener) {
     if (imageLocation != null && imageLocation.photoPeer != null) {
       TLRPC.TL_inputPeerPhotoFileLocation inputLocation = new TLRPC.TL_inputPeerPhotoFileLocation();
       inputLocation.id = imageLocation.location.volume_id;
@@ -442,7 +441,7 @@ public final class EitaApiHelper {
    * userId must parse as a long or this throws. accessHash is 0 when the constructor could not
    * parse it.
    */
-  public final void fetchSelfUser(Activity activity, ResultCallback callback) {
+  public final void fetchSelfUser(Activity activity, v21 callback) {
     TLRPC.TL_inputUserSelf inputUser = new TLRPC.TL_inputUserSelf();
     inputUser.access_hash = this.accessHash;
     inputUser.user_id = Long.parseLong(this.userId);
@@ -451,13 +450,13 @@ public final class EitaApiHelper {
     this.getConnectionsManager(activity).sendRequest(getFullUserRequest, new UserRequestCallback(this, callback, (byte)0));
   }
 
-  public final void importChatInvite(Activity activity, String hash, ResultCallback callback) {
+  public final void importChatInvite(Activity activity, String hash, v21 callback) {
     TLRPC.TL_messages_importChatInvite importChatInviteRequest = new TLRPC.TL_messages_importChatInvite();
     importChatInviteRequest.hash = hash;
     this.getConnectionsManager(activity).sendRequest(importChatInviteRequest, new UserRequestCallback(this, callback, (byte)2));
   }
 
-  public final void joinChannel(Activity activity, String channelID, String channelHash, ResultCallback callback) {
+  public final void joinChannel(Activity activity, String channelID, String channelHash, v21 callback) {
     TLRPC.TL_channels_joinChannel joinRequest = new TLRPC.TL_channels_joinChannel();
     TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
     inputChannel.channel_id = Long.parseLong(channelID);
@@ -470,7 +469,7 @@ public final class EitaApiHelper {
    * Links that Tools treats as private go through an invite check. All others are resolved as a
    * username, each with its own callback mode.
    */
-  public final void resolveChannelLink(Activity activity, String publicLink, ResultCallback callback) {
+  public final void checkInviteLink(Activity activity, String publicLink, v21 callback) {
     if (Tools.isPrivateChannel(publicLink)) {
       String hash = Tools.getCleanEitaPrivateLink(publicLink);
       TLRPC.TL_messages_checkChatInvite checkChatInviteRequest = new TLRPC.TL_messages_checkChatInvite();
@@ -483,5 +482,28 @@ public final class EitaApiHelper {
       this.getConnectionsManager(activity).sendRequest(resolveUsernameRequest, new ChannelRequestCallback(this, callback, (byte)3));
     }
 
+  }
+
+  /**
+   * Asks for the channel's newest post id, then collects postCount posts counting down from it
+   * through fetchChannelMessages. Delivers a messages_Messages, newest first.
+   */
+  public final void getPeerDialogs(Activity activity, String channelId, String channelHash, int postCount, v21 callback) {
+    TLRPC.TL_inputDialogPeer dialogPeer = new TLRPC.TL_inputDialogPeer();
+    dialogPeer.peer = new TLRPC.TL_inputPeerChannel();
+    dialogPeer.peer.channel_id = Long.parseLong(channelId);
+    dialogPeer.peer.access_hash = Long.parseLong(channelHash);
+    TLRPC.TL_messages_getPeerDialogs req = new TLRPC.TL_messages_getPeerDialogs();
+    req.peers.add(dialogPeer);
+    this.getConnectionsManager(activity).sendRequest(req, (response, error) -> {
+      if (error != null) {
+        handleFailure(error.code, error.text, callback);
+      } else if (response instanceof TLRPC.TL_messages_peerDialogs && !((TLRPC.TL_messages_peerDialogs) response).dialogs.isEmpty()) {
+        int topMessage = ((TLRPC.TL_messages_peerDialogs) response).dialogs.get(0).top_message;
+        fetchChannelMessages(activity, channelId, channelHash, postCount, topMessage, new ArrayList(), 0, callback::onResult);
+      } else {
+        deliverResult(callback, new Result("fail", "server_connection", 505));
+      }
+    });
   }
 }

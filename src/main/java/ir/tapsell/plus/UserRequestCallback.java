@@ -1,0 +1,29 @@
+package ir.tapsell.plus;
+
+import ir.draralix.cafeeitaa.models.Result;
+import ir.draralix.cafeeitaa.server.eitaapi.RequestDelegate;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+
+/**
+ * Turns v10's account replies into Results holding the reply: mode 0 the user's own TL_userFull,
+ * modes 1 (join channel) and 2 (join by invite) the Updates.
+ */
+public final class UserRequestCallback implements RequestDelegate {
+    public final v21 callback;
+    public final byte mode;
+
+    public UserRequestCallback(v10 helper, v21 callback, byte mode) {
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run(TLObject response, TLRPC.TL_error error) {
+        if (error != null) {
+            v10.handleFailure(error.code, error.text, callback);
+            return;
+        }
+        v10.deliverResult(callback, response == null ? new Result("fail", "server_connection", 505) : new Result("ok", response, 200));
+    }
+}
