@@ -28,13 +28,13 @@ public class BackendServer {
     }
 
     /** A refused request: the text goes back as the failure message. */
-    static class Fail extends Exception {
-        Fail(String message) {
+    public static class Fail extends Exception {
+        public Fail(String message) {
             super(message);
         }
     }
 
-    interface Endpoint {
+    public interface Endpoint {
         Object answer(User user, Map<String, String> form) throws Fail;
     }
 
@@ -60,7 +60,7 @@ public class BackendServer {
         privacy.addProperty("body", "اطلاعات حساب شما تنها برای انجام سفارش‌ها به کار می‌رود.");
         strings.add("privacy", privacy);
 
-        endpoints.put("getSplash", (user, form) -> {
+        on("getSplash", (user, form) -> {
             JsonObject splash = new JsonObject();
             splash.add("strings", strings);
             splash.add("settings", settings);
@@ -73,6 +73,17 @@ public class BackendServer {
             splash.add("notices", notices);
             return splash;
         });
+    }
+
+    /** Routes the endpoint token to its handler; each area's endpoints are registered in its own file. */
+    public void on(String token, Endpoint endpoint) {
+        endpoints.put(token, endpoint);
+    }
+
+    /** The account that sent the request; without one the app is asked to sign in again. */
+    public static User signedIn(User user) throws Fail {
+        if (user == null) throw new Fail("login_required");
+        return user;
     }
 
     public BackendServer start(int port) throws IOException {
