@@ -45,6 +45,12 @@ public class BackendServer {
     public JsonObject offer;
     public final JsonArray notices = new JsonArray();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The earn-coins side (its order store is OrderEndpoints'). */
+    public final GetCoinEndpoints getCoin;
+    /** The home screen's questions and gift codes. */
+    public final HomeEndpoints home;
+    /** The main screen's order checks and push tokens. */
+    public final MainEndpoints main;
     private HttpServer server;
 
     public BackendServer() {
@@ -60,6 +66,20 @@ public class BackendServer {
         privacy.addProperty("body", "اطلاعات حساب شما تنها برای انجام سفارش‌ها به کار می‌رود.");
         strings.add("privacy", privacy);
 
+        // An Eitaa account signed in on the app: the same Eitaa user keeps its app account.
+        on("login", (user, form) -> {
+            User account = null;
+            for (User u : usersByToken.values()) if (u.userId.equals(form.get("user_id"))) account = u;
+            if (account == null) account = addUser(form.get("user_id"), form.get("phone"), 0);
+            account.fullName = form.get("full_name");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("user_id", account.userId);
+            answer.addProperty("phone", account.phone);
+            answer.addProperty("full_name", account.fullName);
+            answer.addProperty("coin", account.coin);
+            answer.addProperty("token", account.token);
+            return answer;
+        });
         on("getSplash", (user, form) -> {
             JsonObject splash = new JsonObject();
             splash.add("strings", strings);
@@ -73,6 +93,11 @@ public class BackendServer {
             splash.add("notices", notices);
             return splash;
         });
+        new TransferEndpoints(this);
+        new ShopEndpoints(this);
+        getCoin = new GetCoinEndpoints(this, new OrderEndpoints(this));
+        home = new HomeEndpoints(this);
+        main = new MainEndpoints(this);
     }
 
     /** Routes the endpoint token to its handler; each area's endpoints are registered in its own file. */

@@ -40,7 +40,6 @@ import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.o4;
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.pt1;
 import ir.tapsell.plus.s50;
 import ir.tapsell.plus.sz1;
 import ir.tapsell.plus.t4;
@@ -82,17 +81,17 @@ public class MainActivity extends BaseActivity {
                 case "group_member":
                     // Group orders are always checked through an invite link built from the
                     // order's chId.
-                    eitaApi.checkInviteLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
+                    eitaApi.resolveChannelLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
                             new zs0(order, remaining, onComplete, (byte) 0));
                     break;
                 case "channel_member":
                     // Channel orders without an access hash fall back to the invite-link check.
                     // Orders with one query the channel by id and hash.
                     if (order.getAcHa() == null) {
-                        eitaApi.checkInviteLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
+                        eitaApi.resolveChannelLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
                                 new zs0(order, remaining, onComplete, (byte) 1));
                     } else {
-                        eitaApi.checkChannel(this, order.getChId(), order.getAcHa(),
+                        eitaApi.fetchFullChannel(this, order.getChId(), order.getAcHa(),
                                 new zs0(order, remaining, onComplete, (byte) 2));
                     }
                     break;
@@ -346,7 +345,7 @@ public class MainActivity extends BaseActivity {
         new Thread(new bt0(this, (byte) 2)).start();
 
         // Remote order check
-        if (appData.getConfig().isCheckOrdersEnabled()) {
+        if (appData.getSettings().isOrderChecker()) {
             getOrdersForCheck();
         }
 
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity {
         // Null or strings of 10 characters or fewer are treated as no offer, and no dialog is
         // built.
         if (offersJson != null && offersJson.length() > 10) {
-            Splash.Offers offers = (Splash.Offers) new Gson().a(offersJson, new pt1<>(Splash.Offers.class));
+            Splash.Offers offers = new Gson().fromJson(offersJson, Splash.Offers.class);
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.offer_dialog);
@@ -412,7 +411,7 @@ public class MainActivity extends BaseActivity {
             try {
                 JSONArray noticesArray = new JSONArray(noticesJson);
                 for (int i = 0; i < noticesArray.length(); i++) {
-                    Splash.Notices splashNotice = (Splash.Notices) new Gson().a(noticesArray.get(i).toString(), new pt1<>(Splash.Notices.class));
+                    Splash.Notices splashNotice = new Gson().fromJson(noticesArray.get(i).toString(), Splash.Notices.class);
                     if (splashNotice.getShowPlace().equals("main")) {
                         // An empty image URL is passed as null, the same as a missing one.
                         if (splashNotice.getImageUrl() != null && !splashNotice.getImageUrl().isEmpty()) {
@@ -449,7 +448,7 @@ public class MainActivity extends BaseActivity {
     private void setTapSell() {
         // GDPR consent is set only after initialization succeeds. A failed initialization is
         // ignored, and consent stays unset.
-        TapsellPlus.initialize(this, appData.getConfig().getTapsellKey(), new TapsellPlusInitListener() {
+        TapsellPlus.initialize(this, appData.getSettings().getTapsellKey(), new TapsellPlusInitListener() {
             @Override
             public void onInitializeSuccess(AdNetworks adNetworks) {
                 TapsellPlus.setGDPRConsent(MainActivity.this, true);

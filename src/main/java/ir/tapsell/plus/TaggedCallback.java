@@ -1,36 +1,6 @@
 package ir.tapsell.plus;
 
-import android.animation.Animator;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
-import android.os.Trace;
-
-import androidx.collection.ArrayMap;
-import androidx.core.os.CancellationSignal;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsController;
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.DeviceInfo;
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.Metadata;
-import androidx.media3.common.PlaybackParameters;
-import androidx.media3.common.Player;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
-import androidx.media3.common.VideoSize;
-import androidx.media3.common.text.CueGroup;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
@@ -40,23 +10,12 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.Utilities;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
-
-import okhttp3.internal.dns.DnsQuery;
-import okhttp3.internal.dns.Question;
-import okhttp3.internal.dns.RealDnsCache;
-
 /**
  * One class serves many callback interfaces. `kind` picks the branch in the methods that switch on
  * it, and `target` and `argument` carry the two captured values, whose types depend on that
  * branch.
  */
-public final class TaggedCallback implements ResultCallback, EventSink, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, DefaultTrackSelector.TrackInfo.Factory, RequestDelegate, ConfigListener, Observer, DnsQuery.Factory, Contextual, Disposable {
+public final class TaggedCallback implements v21, RequestDelegate {
     public final byte kind;
     public final Object target;
     public final Object argument;
@@ -69,95 +28,6 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
         this.kind = b;
         this.target = obj;
         this.argument = obj2;
-    }
-
-    @Override
-    public final Object onConfigUpdate(SessionConfigs sessionConfigs) {
-        SettingsCache settingsCache = (SettingsCache) this.target;
-        String str = (String) this.argument;
-        // Removal happens under the cache's own lock so it cannot race other users of the
-        // secondary map. The configs are returned unchanged.
-        synchronized (settingsCache) {
-            ((ArrayMap) settingsCache.secondary).remove(str);
-            return sessionConfigs;
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        ArrayList arrayList;
-        EventStore eventStore = (EventStore) this.target;
-        EventQuery eventQuery = (EventQuery) this.argument;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        EventType eventType = eventQuery.eventType;
-        QueryLimit queryLimit = eventStore.queryLimit;
-        // The requested event type is loaded first, up to the full limit, so other types can never
-        // crowd it out.
-        ArrayList events = eventStore.loadEvents(sQLiteDatabase, eventQuery, queryLimit.limit);
-        EventType[] values = EventType.values();
-        int length = values.length;
-        int i = 0;
-        while (true) {
-            if (i >= length) {
-                arrayList = events;
-                break;
-            }
-            EventType eventType2 = values[i];
-            // Other types only fill the space left. For example, a limit of 100 with 80 already
-            // loaded leaves room for 20; once no room is left the loop stops early.
-            if (eventType2 != eventType) {
-                int size = queryLimit.limit - events.size();
-                if (size <= 0) {
-                    arrayList = events;
-                    break;
-                }
-                events.addAll(eventStore.loadEvents(sQLiteDatabase, eventQuery.withEventType(eventType2), size));
-            }
-            i++;
-        }
-        HashMap hashMap = new HashMap();
-        // Builds a clause such as "event_id IN (4,7,9)" from the ids of every loaded event.
-        StringBuilder sb = new StringBuilder("event_id IN (");
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            sb.append(((EventRecord) arrayList.get(i2)).id);
-            // Commas go only between ids, never after the last one.
-            if (i2 < arrayList.size() - 1) {
-                sb.append(',');
-            }
-        }
-        sb.append(')');
-        Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
-        try {
-            while (query.moveToNext()) {
-                long j = query.getLong(0);
-                // Metadata rows are grouped by event id, so each event gets one set no matter how
-                // many rows it has.
-                Set set = (Set) hashMap.get(j);
-                if (set == null) {
-                    set = new HashSet();
-                    hashMap.put(j, set);
-                }
-                set.add(new MetadataEntry(query.getString(1), query.getString(2)));
-            }
-        } finally {
-            // The cursor is closed even when reading a row throws.
-            query.close();
-        }
-        ListIterator listIterator = arrayList.listIterator();
-        while (listIterator.hasNext()) {
-            EventRecord eventRecord = (EventRecord) listIterator.next();
-            long j2 = eventRecord.id;
-            // Events with no metadata rows stay as loaded. The others are replaced in place
-            // through the iterator by a rebuilt event that keeps the same id and query.
-            if (hashMap.containsKey(j2)) {
-                MetadataBuilder builder = eventRecord.event.toBuilder();
-                for (MetadataEntry metadataEntry : (Set<MetadataEntry>) hashMap.get(j2)) {
-                    builder.addMetadata(metadataEntry.name, metadataEntry.value);
-                }
-                listIterator.set(new EventRecord(j2, eventRecord.eventQuery, builder.build()));
-            }
-        }
-        return arrayList;
     }
 
     @Override
@@ -175,158 +45,12 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
         }
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
-    public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-        // Kind 14 expects an int array as argument, and any other kind expects a String.
-        switch (this.kind) {
-            case 14:
-                return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.target, (int[]) this.argument, i, trackGroup, iArr);
-            default:
-                return DefaultTrackSelector.f((DefaultTrackSelector.Parameters) this.target, (String) this.argument, i, trackGroup, iArr);
-        }
-    }
-
-    /**
-     * Sends the change to both observers, target first.
-     */
-    @Override
-    public final void onChange(ChangeEvent changeEvent) {
-        ((Observer) this.target).onChange(changeEvent);
-        ((Observer) this.argument).onChange(changeEvent);
-    }
-
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        Object obj3 = this.argument;
-        switch (i) {
-            case 2:
-                DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) obj2, (PlaybackParameters) obj3, (AnalyticsListener) obj);
-                return;
-            case 3:
-                DefaultAnalyticsCollector.e((AnalyticsListener.EventTime) obj2, (Player.Commands) obj3, (AnalyticsListener) obj);
-                return;
-            case 5:
-                DefaultAnalyticsCollector.g0((AnalyticsListener.EventTime) obj2, (AudioAttributes) obj3, (AnalyticsListener) obj);
-                return;
-            case 6:
-                DefaultAnalyticsCollector.f((AnalyticsListener.EventTime) obj2, (Metadata) obj3, (AnalyticsListener) obj);
-                return;
-            case 7:
-                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) obj2, (Tracks) obj3, (AnalyticsListener) obj);
-                return;
-            case 8:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) obj2, (List) obj3, (AnalyticsListener) obj);
-                return;
-            case 9:
-                DefaultAnalyticsCollector.i0((AnalyticsListener.EventTime) obj2, (DeviceInfo) obj3, (AnalyticsListener) obj);
-                return;
-            case 10:
-                DefaultAnalyticsCollector.t((AnalyticsListener.EventTime) obj2, (VideoSize) obj3, (AnalyticsListener) obj);
-                return;
-            case 11:
-                DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) obj2, (CueGroup) obj3, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.x((AnalyticsListener.EventTime) obj2, (TrackSelectionParameters) obj3, (AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
-    public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) this.target, (Player) this.argument, (AnalyticsListener) obj, flagSet);
-    }
-
-    @Override
-    public final Object createComponent(ComponentContainer componentContainer) {
-        String str;
-        byte b = this.kind;
-        String name = (String) this.argument;
-        Object obj2 = this.target;
-        switch (b) {
-            case 1:
-                ComponentInfo componentInfo = (ComponentInfo) obj2;
-                try {
-                    Trace.beginSection(name);
-                    return componentInfo.factory.createComponent(componentContainer);
-                } finally {
-                    Trace.endSection();
-                }
-            default:
-                DeviceInfoProvider deviceInfoProvider = (DeviceInfoProvider) obj2;
-                Context context = (Context) componentContainer.get(Context.class);
-                byte b2 = deviceInfoProvider.kind;
-                // Each header falls back to an empty value when its information is unavailable.
-                String str2 = "";
-                switch (b2) {
-                    case 20:
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) {
-                            str2 = String.valueOf(applicationInfo.targetSdkVersion);
-                        }
-                        return new HeaderPair(name, str2);
-                    case 21:
-                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        if (applicationInfo2 != null) {
-                            int i2 = Build.VERSION.SDK_INT;
-                            // The minSdkVersion field exists only from API 24, so older devices
-                            // send an empty value.
-                            if (i2 >= 24) {
-                                str2 = String.valueOf(applicationInfo2.minSdkVersion);
-                            }
-                        }
-                        return new HeaderPair(name, str2);
-                    case 22:
-                        int i = Build.VERSION.SDK_INT;
-                        // The first match wins, checked in the order tv, watch, auto, embedded; a
-                        // device matching none sends an empty value.
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            str2 = "tv";
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            str2 = "watch";
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            str2 = "auto";
-                        } else if (i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            str2 = "embedded";
-                        }
-                        return new HeaderPair(name, str2);
-                    default:
-                        // The installer name is null when it is unknown, and that case sends an
-                        // empty value.
-                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        if (installerPackageName != null) {
-                            str = FirebaseCommonRegistrar.a(installerPackageName);
-                        } else {
-                            str = "";
-                        }
-                        return new HeaderPair(name, str);
-                }
-        }
-    }
-
-    @Override
-    public final void onReceiveIntent(SessionConfigs sessionConfigs) {
-        ((FirebaseMessagingService) this.target).a((Intent) this.argument);
-    }
-
-    @Override // okhttp3.internal.dns.DnsQuery.Factory
-    public final DnsQuery newQuery(Question question) {
-        return RealDnsCache.b((RealDnsCache) this.target, (DnsQuery.Factory) this.argument, question);
-    }
-
-    @Override // androidx.core.os.CancellationSignal.OnCancelListener
-    public final void onCancel() {
-        DefaultSpecialEffectsController.e((Animator) this.target, (SpecialEffectsController.Operation) this.argument);
-    }
-
     @Override // ir.draralix.cafeeitaa.server.eitaapi.RequestDelegate
     public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
         switch (this.kind) {
             case 16:
-                EitaApiHelper eitaApiHelper = (EitaApiHelper) this.target;
-                ResponseHandler responseHandler = (ResponseHandler) this.argument;
+                v10 eitaApiHelper = (v10) this.target;
+                v21 responseHandler = (v21) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         eitaApiHelper.handleSentCode(tLObject, responseHandler);
@@ -339,7 +63,7 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 eitaApiHelper.handleFailure(tL_error.code, tL_error.text, responseHandler);
                 return;
             case 17:
-                EitaApiHelper eitaApiHelper2 = (EitaApiHelper) this.target;
+                v10 eitaApiHelper2 = (v10) this.target;
                 TaggedCallback callback = (TaggedCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
@@ -363,8 +87,8 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 eitaApiHelper2.handleFailure(tL_error.code, tL_error.text, callback);
                 return;
             case 18:
-                EitaApiHelper eitaApiHelper3 = (EitaApiHelper) this.target;
-                ResponseHandler responseHandler2 = (ResponseHandler) this.argument;
+                v10 eitaApiHelper3 = (v10) this.target;
+                v21 responseHandler2 = (v21) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         // This cast also assumes every successful reply is an authorization.
@@ -378,8 +102,8 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 eitaApiHelper3.handleFailure(tL_error.code, tL_error.text, responseHandler2);
                 return;
             case 19:
-                EitaApiHelper eitaApiHelper4 = (EitaApiHelper) this.target;
-                ResponseHandler responseHandler3 = (ResponseHandler) this.argument;
+                v10 eitaApiHelper4 = (v10) this.target;
+                v21 responseHandler3 = (v21) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         eitaApiHelper4.handleSentCode(tLObject, responseHandler3);
@@ -392,8 +116,8 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 eitaApiHelper4.handleFailure(tL_error.code, tL_error.text, responseHandler3);
                 return;
             case 20:
-                EitaApiHelper eitaApiHelper5 = (EitaApiHelper) this.target;
-                ResponseHandler responseHandler4 = (ResponseHandler) this.argument;
+                v10 eitaApiHelper5 = (v10) this.target;
+                v21 responseHandler4 = (v21) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         TLRPC.account_Password account_password = (TLRPC.TL_account_password_layer84) tLObject;
@@ -404,7 +128,7 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                         jsonBuilder.putString("email_unconfirmed_pattern", account_password.email_unconfirmed_pattern);
                         jsonBuilder.putNumber("has_recovery", account_password.has_recovery ? 1 : 0);
                         // The fields are serialized to JSON text with Gson before delivery.
-                        eitaApiHelper5.deliverResult(responseHandler4, new Result("ok", new com.google.gson.a().e(jsonBuilder), 200));
+                        eitaApiHelper5.deliverResult(responseHandler4, new Result("ok", new Gson().toJson(jsonBuilder), 200));
                         return;
                     }
                     eitaApiHelper5.deliverResult(responseHandler4, new Result("fail", "server_connection", 505));
@@ -413,8 +137,8 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 eitaApiHelper5.handleFailure(tL_error.code, tL_error.text, responseHandler4);
                 return;
             default:
-                EitaApiHelper eitaApiHelper6 = (EitaApiHelper) this.target;
-                ResponseHandler responseHandler5 = (ResponseHandler) this.argument;
+                v10 eitaApiHelper6 = (v10) this.target;
+                v21 responseHandler5 = (v21) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         // Here a reply that is not an authorization is checked and reported as

@@ -35,8 +35,8 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     if (listener != null) {
       WheelResultHandler handler = ((LuckyWheelView) listener).resultHandler;
       if (handler != null) {
-        SpinResultCallback callback = (SpinResultCallback) handler;
-        FreeCoinActivity.onWheelResultSelected((FreeCoinActivity) callback.activity, callback.spinKind, (Purchase) callback.purchase, (String) callback.detail, this.position);
+        s90 callback = (s90) handler;
+        FreeCoinActivity.dispatchWheelResultSelected((FreeCoinActivity) callback.activity, callback.spinKind, (Purchase) callback.purchase, (String) callback.detail, this.position);
       }
     }
   }

@@ -1,13 +1,9 @@
 package ir.tapsell.plus;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import ir.draralix.cafeeitaa.base.Application;
@@ -18,22 +14,12 @@ import java.util.List;
 
 /**
  * The signed-in Eitaa accounts, in order, kept in the preferences ("Accounts"). Profile photos stay
- * in memory only. The current account is the one whose user id k8 holds.
+ * in memory only (the field is transient). The current account is the one whose user id k8 holds.
  */
 public final class dv {
     private static dv instance;
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Application.appContext);
-    private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes f) {
-            return f.getDeclaredClass() == Bitmap.class;
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> clazz) {
-            return false;
-        }
-    }).create();
+    private final Gson gson = new Gson();
     private final List<Account> accounts;
 
     private dv() {
@@ -62,14 +48,20 @@ public final class dv {
     }
 
     /**
-     * Adds the account, or replaces the stored one with the same user id in its place. A photo
-     * already held in memory is kept when the new copy has none.
+     * Adds the account, or replaces the stored one with the same user id in its place. What the new
+     * copy lacks is kept from the stored one: the backend's "user" answers carry no Eitaa session.
      */
     public synchronized void L(Account account) {
         Account old = H(account.getUserId());
         if (old == null) {
             accounts.add(account);
         } else {
+            if (account.getAuth() == null) account.setAuth(old.getAuth());
+            if (account.getAccess() == null) account.setAccess(old.getAccess());
+            if (account.getImei() == null) account.setImei(old.getImei());
+            if (account.getToken() == null) account.setToken(old.getToken());
+            if (account.getPhone() == null) account.setPhone(old.getPhone());
+            if (account.getFullName() == null) account.setFullName(old.getFullName());
             if (account.getProfileImage() == null) account.setProfileImage(old.getProfileImage());
             accounts.set(accounts.indexOf(old), account);
         }

@@ -3,6 +3,7 @@ package ir.tapsell.plus;
 import android.view.View;
 
 import ir.draralix.cafeeitaa.activities.FirstActivity;
+import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 
 /**
  * A pop-up button that only closes its dialog (the dialog cancels itself before the listener
@@ -20,6 +21,9 @@ public final class m4 implements View.OnClickListener {
         switch (a) {
             case 1:
                 FirstActivity.callNoOpClick(v);
+                return;
+            case 2:
+                FreeCoinActivity.dispatchIgnoreClick(v);
                 return;
             default:
         }

@@ -6,6 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import ir.draralix.cafeeitaa.activities.FirstActivity;
+import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 
 /**
  * Pads a screen's root by the system bars; the kind picks the screen.
@@ -20,6 +21,8 @@ public final class t70 implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (a) {
+            case 9:
+                return FreeCoinActivity.dispatchApplyInsets(v, insets);
             default:
                 return FirstActivity.callApplySystemBarInsets(v, insets);
         }

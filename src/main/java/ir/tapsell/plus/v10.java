@@ -370,7 +370,7 @@ public final class v10 {
    * Non-numeric ids throw NumberFormatException here, synchronously, before any request or
    * callback.
    */
-  public final void checkChannel(Activity activity, String channelID, String channelHash, v21 callback) {
+  public final void fetchFullChannel(Activity activity, String channelID, String channelHash, v21 callback) {
     TLRPC.TL_channels_getFullChannel fullChannelRequest = new TLRPC.TL_channels_getFullChannel();
     TLRPC.TL_inputChannel inputChannel = new TLRPC.TL_inputChannel();
     inputChannel.channel_id = Long.parseLong(channelID);
@@ -394,7 +394,7 @@ public final class v10 {
    * Both arguments must be non-null, or the listener fails at once without a request. offset 0
    * with an Integer.MAX_VALUE limit asks for the whole file in one request.
    */
-  public final void loadPhoto(Activity activity, TLRPC.Photo photo, TLRPC.PhotoSize photoSize, ImageResultListener imageResultListener) {
+  public final void fetchPhoto(Activity activity, TLRPC.Photo photo, TLRPC.PhotoSize photoSize, ImageResultListener imageResultListener) {
     if (photo != null && photoSize != null) {
       ImageLocation imageLocation = ImageLocation.getForObject(photoSize, photo);
       TLRPC.InputFileLocation inputFileLocation = new TLRPC.TL_inputPhotoFileLocation();
@@ -416,7 +416,7 @@ public final class v10 {
 
   }
 
-  public final void loadChatPhoto(Activity activity, ImageLocation imageLocation, ImageResultListener imageResultListener) {
+  public final void fetchPhotoPeer(Activity activity, ImageLocation imageLocation, ImageResultListener imageResultListener) {
     if (imageLocation != null && imageLocation.photoPeer != null) {
       TLRPC.TL_inputPeerPhotoFileLocation inputLocation = new TLRPC.TL_inputPeerPhotoFileLocation();
       inputLocation.id = imageLocation.location.volume_id;
@@ -469,7 +469,7 @@ public final class v10 {
    * Links that Tools treats as private go through an invite check. All others are resolved as a
    * username, each with its own callback mode.
    */
-  public final void checkInviteLink(Activity activity, String publicLink, v21 callback) {
+  public final void resolveChannelLink(Activity activity, String publicLink, v21 callback) {
     if (Tools.isPrivateChannel(publicLink)) {
       String hash = Tools.getCleanEitaPrivateLink(publicLink);
       TLRPC.TL_messages_checkChatInvite checkChatInviteRequest = new TLRPC.TL_messages_checkChatInvite();

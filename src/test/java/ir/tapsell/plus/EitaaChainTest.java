@@ -73,11 +73,11 @@ public class EitaaChainTest {
         String id = String.valueOf(seeded.id);
         String accessHash = String.valueOf(seeded.access_hash);
 
-        TLRPC.TL_channel found = (TLRPC.TL_channel) call(cb -> api.checkInviteLink(null, "https://eitaa.com/news", cb)).getMessage();
+        TLRPC.TL_channel found = (TLRPC.TL_channel) call(cb -> api.resolveChannelLink(null, "https://eitaa.com/news", cb)).getMessage();
         assertEquals(seeded.id, found.id);
-        assertTrue(left(call(cb -> api.checkChannel(null, id, accessHash, cb))));
+        assertTrue(left(call(cb -> api.fetchFullChannel(null, id, accessHash, cb))));
         assertEquals("ok", call(cb -> api.joinChannel(null, id, accessHash, cb)).getStatus());
-        assertFalse(left(call(cb -> api.checkChannel(null, id, accessHash, cb))));
+        assertFalse(left(call(cb -> api.fetchFullChannel(null, id, accessHash, cb))));
 
         TLRPC.TL_messages_messageViews views = (TLRPC.TL_messages_messageViews) call(cb ->
                 api.fetchMessageViews(null, id, accessHash, new ArrayList<>(Arrays.asList(1, 3, 4)), cb)).getMessage();
@@ -90,7 +90,7 @@ public class EitaaChainTest {
         assertEquals(7, posts.messages.get(1).views);
 
         AtomicReference<Object> photo = new AtomicReference<>();
-        api.loadChatPhoto(null, ImageLocation.getForUserOrChat(found, 1), new ImageResultListener() {
+        api.fetchPhotoPeer(null, ImageLocation.getForUserOrChat(found, 1), new ImageResultListener() {
             @Override public void onSuccessImageReceived(Bitmap bitmap) { photo.set(bitmap); }
             @Override public void onFailImageReceived(String error) { photo.set(error); }
         });
@@ -100,15 +100,15 @@ public class EitaaChainTest {
         // A private group: an invite until joined, the group itself after.
         TLRPC.TL_channel group = server.addChannel(null, "Group", false);
         String link = "https://eitaa.com/joinchat/" + server.inviteHash(group.id);
-        assertTrue(call(cb -> api.checkInviteLink(null, link, cb)).getMessage() instanceof TLRPC.TL_chatInvite_layer84);
+        assertTrue(call(cb -> api.resolveChannelLink(null, link, cb)).getMessage() instanceof TLRPC.TL_chatInvite_layer84);
         assertEquals("ok", call(cb -> api.importChatInvite(null, server.inviteHash(group.id), cb)).getStatus());
-        assertTrue(call(cb -> api.checkInviteLink(null, link, cb)).getMessage() instanceof TLRPC.TL_channel);
+        assertTrue(call(cb -> api.resolveChannelLink(null, link, cb)).getMessage() instanceof TLRPC.TL_channel);
     }
 
     @Test
     public void serverDownIs505() throws Exception {
         server.stop();
-        assertEquals(505, call(cb -> new v10("1", "token", "0", "imei-1").checkChannel(null, "1", "2", cb)).getCode());
+        assertEquals(505, call(cb -> new v10("1", "token", "0", "imei-1").fetchFullChannel(null, "1", "2", cb)).getCode());
     }
 
     private Result signInResult(v10 login, TLRPC.TL_auth_signIn signIn) throws InterruptedException {

@@ -50,7 +50,7 @@ public class CleanActivity extends BaseActivity {
         request.offset_peer = new TLRPC.TL_inputPeerEmpty();
         request.limit = 50;
         request.hash = 0L;
-        eitaApi.g(this).sendRequest(request, new e5(eitaApi, callback, (byte) 17));
+        eitaApi.getConnectionsManager(this).sendRequest(request, new e5(eitaApi, callback, (byte) 17));
         findViewById(R.id.back_iv).setOnClickListener(new tn(this, (byte) 0));
         findViewById(R.id.clean_bt).setOnClickListener(new tn(this, (byte) 1));
     }
@@ -121,7 +121,7 @@ public class CleanActivity extends BaseActivity {
             inputChannel.channel_id = Long.parseLong(String.valueOf(chat.id));
             inputChannel.access_hash = Long.parseLong(String.valueOf(chat.access_hash));
             request.channel = inputChannel;
-            eitaApi.g(this).sendRequest(request, new e5(leaveCallback, (byte) 15));
+            eitaApi.getConnectionsManager(this).sendRequest(request, new e5(leaveCallback, (byte) 15));
         }
     }
 

@@ -73,7 +73,7 @@ public final class DelayedUiTask implements Runnable {
                 // percent comes from B() and the unit price from A(), e.g. 200 at 10% gives 220,
                 // and with A() = 3 the price is 660.
                 SetViewOrderActivity setViewOrderActivity = ((SetViewOrderWatcher) this.target).activity;
-                if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.b().B() == 0) {
+                if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
                     if (setViewOrderActivity.count_et.getText().toString().length() == 0) {
                         setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.min_seek));
                     }
@@ -81,7 +81,7 @@ public final class DelayedUiTask implements Runnable {
                 } else {
                     int readCount = SetViewOrderActivity.readCount(setViewOrderActivity);
                     setViewOrderActivity.coin_seek = readCount;
-                    setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.b().B() * readCount / 100);
+                    setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
                 }
                 if (SetViewOrderActivity.readCount(setViewOrderActivity) < setViewOrderActivity.min_seek) {
                     setViewOrderActivity.seekBar.setProgress(0.0f);
@@ -91,7 +91,7 @@ public final class DelayedUiTask implements Runnable {
                 } else {
                     setViewOrderActivity.seekBar.setProgress((float) (setViewOrderActivity.max_seek - setViewOrderActivity.min_seek));
                 }
-                setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.b().A() * setViewOrderActivity.coin_seek) + " سکه");
+                setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.getSettings().getViewOrderCoin() * setViewOrderActivity.coin_seek) + " سکه");
                 return;
         }
     }

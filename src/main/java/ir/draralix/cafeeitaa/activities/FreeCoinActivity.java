@@ -99,7 +99,7 @@ public class FreeCoinActivity extends BaseActivity {
 
     private void init() {
         new u12(this, pr1.a("Z2V0RnJlZUNvaW5JbmZvLnBocA=="))
-                .u(new u90(this), appData.getToken());
+                .u(new u90(this), appData.getAuthToken());
         free_lucky.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 3));
         invite_bt.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 4));
         premium_lucky.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 5));
@@ -112,7 +112,7 @@ public class FreeCoinActivity extends BaseActivity {
         if (freeCoinInfo.getFreeLuckyEnable()) {
             showLuckyDialog(freeLucky, false, null, null);
         } else {
-            PopUpDialog(freeCoinInfo.getFreeLuckyMessage().getTitle(), freeCoinInfo.getFreeLuckyMessage().getMessage(),
+            PopUpDialog(freeCoinInfo.getFreeLuckyMessage().getTitle(), freeCoinInfo.getFreeLuckyMessage().getBody(),
                     null, getString(R.string.understand),
                     null, new m4((byte) 2), null, true);
         }
@@ -216,7 +216,8 @@ public class FreeCoinActivity extends BaseActivity {
         ShowProgress();
         if (tableState) {
             int lucky_id = freeCoinInfo.getPremiumLucky().get(index).getId();
-            sendFreeLucky(purchase, String.valueOf(lucky_id),
+            if (txID != null) sendFreeLucky(txID, String.valueOf(lucky_id), freeCoinInfo.getPremiumLucky().get(index).getCoin());
+            else sendFreeLucky(purchase, String.valueOf(lucky_id),
                     freeCoinInfo.getPremiumLucky().get(index).getCoin());
         } else {
             int lucky_id = freeCoinInfo.getFreeLucky().get(index).getId();
@@ -251,7 +252,7 @@ public class FreeCoinActivity extends BaseActivity {
             luckyRequest.b("token", purchase.e);
         }
         luckyRequest.u(new FreeCoinCallback(coins, this, purchase, lucky_id),
-                appData.getToken());
+                appData.getAuthToken());
     }
 
     private void sendFreeLucky(String orderId, String lucky_id, int coins) {
@@ -261,7 +262,7 @@ public class FreeCoinActivity extends BaseActivity {
         luckyRequest.b("product_id", lucky.getSku());
         luckyRequest.b("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         luckyRequest.u(new y90(coins, this, orderId, lucky_id),
-                appData.getToken());
+                appData.getAuthToken());
     }
 
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new w90(this);

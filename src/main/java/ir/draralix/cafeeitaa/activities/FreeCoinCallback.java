@@ -10,7 +10,6 @@ import ir.tapsell.plus.de1;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.g5;
 import ir.tapsell.plus.m4;
-import ir.tapsell.plus.pt1;
 import ir.tapsell.plus.t4;
 import ir.tapsell.plus.x90;
 
@@ -46,14 +45,14 @@ public final class FreeCoinCallback implements de1 {
             // disabled locally.
             if (this.purchase == null) {
                 FreeCoinActivity.freeCoinInfo.setFreeLuckyMessage(
-                        (FreeCoinInfo.FreeLuckyMessage) new Gson().a(new JSONObject(str).getString("free_lucky_message"), new pt1<>(FreeCoinInfo.FreeLuckyMessage.class)));
+                        new Gson().fromJson(new JSONObject(str).getString("free_lucky_message"), FreeCoinInfo.FreeLuckyMessage.class));
                 FreeCoinActivity.freeCoinInfo.disableFreeLucky();
             } else {
                 // Paid spin: consumption happens only here, after the server confirmed the grant,
                 // so a failed grant leaves the purchase unconsumed.
                 FreeCoinActivity.getIabHelper(freeCoinActivity).d(this.purchase, freeCoinActivity.mConsumeFinishedListener);
             }
-            Account account = (Account) new Gson().a(String.valueOf(new JSONObject(str).getJSONObject("user")), new pt1<>(Account.class));
+            Account account = new Gson().fromJson(String.valueOf(new JSONObject(str).getJSONObject("user")), Account.class);
             freeCoinActivity.PopUpDialog("عملیات موفق", i + " سکه با موفقیت به حساب شما افزوده شد.", null, freeCoinActivity.getString(R.string.understand), null, new m4((byte) 8), null, true);
             dv.J().L(account);
             // The event value is "free" or "premium" plus the count, e.g. "premium;coin=50".

@@ -59,7 +59,7 @@ public class GroupTransferActivity extends BaseActivity {
         accounts_rv = findViewById(R.id.accounts_rv);
         check_all = findViewById(R.id.check_all);
 
-        int tax = appData.getSettings().getTransferTax();
+        int tax = appData.getSettings().getTransferTaxPercent();
         // The tax note is only made visible when the tax is positive.
         if (tax > 0) {
             tax_note_tv.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class GroupTransferActivity extends BaseActivity {
 
         int minCoin = appData.getSettings().getMinTransfer();
         int maxCoin = appData.getSettings().getMaxTransfer();
-        int tax = appData.getSettings().getTransferTax();
+        int tax = appData.getSettings().getTransferTaxPercent();
 
         // فقط حساب‌هایی که موجودیِ محدودشده به سقفشان مثبت و دست‌کم
         // برابر حداقل انتقال است، در لیست تأیید می‌مانند.

@@ -27,7 +27,6 @@ import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.FreeCoinInfo;
 import ir.tapsell.plus.mp;
 import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.pt1;
 import ir.tapsell.plus.sh0;
 import ir.tapsell.plus.u12;
 import ir.tapsell.plus.uh0;
@@ -71,7 +70,7 @@ public class InviteActivity extends BaseActivity {
     private void init() {
         // The "info" extra is parsed into Invitations. If that yields null, the screen closes
         // before any view reads invitations.
-        invitations = (FreeCoinInfo.Invitations) new com.google.gson.a().a(getIntent().getStringExtra("info"), new pt1<>(FreeCoinInfo.Invitations.class));
+        invitations = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("info"), FreeCoinInfo.Invitations.class);
         if (invitations == null) {
             finish();
             return;
@@ -80,13 +79,12 @@ public class InviteActivity extends BaseActivity {
         String url = null;
         // url stays null when the app strings or the referral picture are missing.
         if (Application.appStrings != null && Application.appStrings.getReferralPic() != null) {
-            url = Application.appStrings.getReferralPic().getValue();
+            url = Application.appStrings.getReferralPic().getBody();
         }
 
-        Glide.e(Application.appContext)
-                .a(GifDrawable.class)
-                .a(RequestManager.l)
-                .A(url).z(new sh0()).x(inv_image);
+        Glide.with(Application.appContext)
+                .asGif()
+                .load(url).listener(new sh0()).into(inv_image);
 
         referral_code.setText(invitations.getInviteCode());
         invite_count.setText(invitations.getInviteCount() + " نفر");
@@ -97,13 +95,13 @@ public class InviteActivity extends BaseActivity {
             inv_before.setVisibility(View.VISIBLE);
         }
 
-        descrip_tv.setText("* با وارد کردن کد معرف " + appData.getSettings().getInviteeGift() + " سکه هدیه به شما و " + appData.getSettings().getInviterGift() + " به مالک کد تعلق خواهد گرفت.");
+        descrip_tv.setText("* با وارد کردن کد معرف " + appData.getSettings().getInvitedCoin() + " سکه هدیه به شما و " + appData.getSettings().getInviterCoin() + " به مالک کد تعلق خواهد گرفت.");
         findViewById(R.id.info).setOnClickListener(v -> {
             // The notice is shown only when the text is longer than 5 characters. Otherwise a "no
             // message" toast appears.
             if (Application.appStrings != null && Application.appStrings.getReferralPageInfo() != null
-                    && Application.appStrings.getReferralPageInfo().getValue() != null && Application.appStrings.getReferralPageInfo().getValue().length() > 5) {
-                PopUpDialog("اطلاعیه معرفی کاربر !", Application.appStrings.getReferralPageInfo().getValue(), null, getString(R.string.understand), null, view -> {
+                    && Application.appStrings.getReferralPageInfo().getBody() != null && Application.appStrings.getReferralPageInfo().getBody().length() > 5) {
+                PopUpDialog("اطلاعیه معرفی کاربر !", Application.appStrings.getReferralPageInfo().getBody(), null, getString(R.string.understand), null, view -> {
                 }, null, true);
             } else Toast("پیامی جهت نمایش موجود نمی باشد.");
         });
@@ -134,11 +132,19 @@ public class InviteActivity extends BaseActivity {
                     apiRequest.b("referral_code", new String(Base64.encode(x.getBytes(), Base64.NO_WRAP)));
 
                     // The request uses the current session token.
-                    apiRequest.u(new uh0(this), appData.getToken());
+                    apiRequest.u(new uh0(this), appData.getAuthToken());
 
                 } else Toast("شما نمی توانید خود را به عنوان معرف ثبت نمایید");
             } else Toast("کد معرف را به صورت صحیح وارد نمایید");
         });
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
+    }
+
+    public static LinearLayout getReferralCard(InviteActivity activity) {
+        return activity.referral_card;
+    }
+
+    public static LinearLayout getInvBefore(InviteActivity activity) {
+        return activity.inv_before;
     }
 }

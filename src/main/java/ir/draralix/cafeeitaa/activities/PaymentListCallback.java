@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import ir.draralix.cafeeitaa.adapters.PaymentAdapter;
 import ir.tapsell.plus.d5;
 import ir.tapsell.plus.de1;
-import ir.tapsell.plus.pt1;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public final class PaymentListCallback implements de1 {
 
     @Override
     public final void onSuccess(String str) {
-        pt1 listType = new PaymentListType();
-        List list = (List) new Gson().a(str, new pt1<>(listType.b));
+        TypeToken listType = new PaymentListType();
+        List list = (List) new Gson().fromJson(str, listType.getType());
         // An empty list hides the recycler and shows no_data_tv (0 is VISIBLE, 8 is GONE) instead
         // of setting an empty adapter.
         if (list.size() > 0) {

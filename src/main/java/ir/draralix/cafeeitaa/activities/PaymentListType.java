@@ -1,7 +1,7 @@
 package ir.draralix.cafeeitaa.activities;
 
 import ir.draralix.cafeeitaa.models.Payment;
-import ir.tapsell.plus.pt1;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Subclass fixing the type argument List<Payment>. Its b is passed to the parser in
  * PaymentListCallback.
  */
-class PaymentListType extends pt1<List<Payment>> {
+class PaymentListType extends TypeToken<List<Payment>> {
     public PaymentListType() {
     }
 }

@@ -63,7 +63,7 @@ public class RecyclerActivity extends BaseActivity {
             page_title.setText("تاریخچه خرید ها");
             u12 transactions = new u12(RecyclerActivity.this, pr1.a("Z2V0SGlzdG9yeS5waHA="));
             transactions.b("type", type);
-            transactions.u(new PaymentListCallback(this), appData.c());
+            transactions.u(new PaymentListCallback(this), appData.getAuthToken());
         } else {
             page_title.setText("تاریخچه انتقالات");
             initTransfers();
@@ -124,7 +124,7 @@ public class RecyclerActivity extends BaseActivity {
             r.b("before_id", String.valueOf(transferAdapter.getLastId()));
         // gen and refresh travel with the request so its response can be matched against
         // transferGen and the mode that started it.
-        r.u(new TransferPageCallback(this, gen, refresh), appData.c());
+        r.u(new TransferPageCallback(this, gen, refresh), appData.getAuthToken());
     }
 
     private void maybeLoadMore() {
@@ -211,5 +211,54 @@ public class RecyclerActivity extends BaseActivity {
         // keeps this screen off the back stack.
         startActivity(new Intent(this, SplashActivity.class));
         finish();
+    }
+
+    // Static entry points used by the callback classes
+    public static int getTransferGen(RecyclerActivity activity) {
+        return activity.transferGen;
+    }
+
+    public static void clearTransferLoading(RecyclerActivity activity) {
+        activity.transferLoading = false;
+    }
+
+    public static TransferAdapter getTransferAdapter(RecyclerActivity activity) {
+        return activity.transferAdapter;
+    }
+
+    public static void setTransferHasMore(RecyclerActivity activity, boolean hasMore) {
+        activity.transferHasMore = hasMore;
+    }
+
+    public static boolean getTransferHasMore(RecyclerActivity activity) {
+        return activity.transferHasMore;
+    }
+
+    public static void setTransferFailAt(RecyclerActivity activity, long time) {
+        activity.transferFailAt = time;
+    }
+
+    public static void refreshEmptyState(RecyclerActivity activity) {
+        activity.updateTransferEmptyState();
+    }
+
+    public static void displayTransferSummary(RecyclerActivity activity, TransferPage.Summary summary) {
+        activity.showTransferSummary(summary);
+    }
+
+    public static void dispatchFail(RecyclerActivity activity, String message, Runnable retry) {
+        activity.handleFail(message, retry);
+    }
+
+    public static void loadTransfers(RecyclerActivity activity, boolean refresh) {
+        activity.loadTransfers(refresh);
+    }
+
+    public static void loadMoreIfNeeded(RecyclerActivity activity) {
+        activity.maybeLoadMore();
+    }
+
+    public static void reload(RecyclerActivity activity) {
+        activity.init();
     }
 }

@@ -55,6 +55,10 @@ public class SetViewOrderActivity extends BaseActivity {
         }
     }
 
+    static int readCount(SetViewOrderActivity activity) {
+        return activity.getCount();
+    }
+
     /**
      * دریافت پست از ایتا
      */
@@ -86,7 +90,7 @@ public class SetViewOrderActivity extends BaseActivity {
     private void getPostViews() {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(post_id);
-        eitaApi.f(this, String.valueOf(channelInfo.id),
+        eitaApi.fetchMessageViews(this, String.valueOf(channelInfo.id),
                 String.valueOf(channelInfo.access_hash), ids, this::onPostViewsResult);
     }
 
@@ -95,23 +99,23 @@ public class SetViewOrderActivity extends BaseActivity {
      */
     private void init() {
         AppCompatTextView user_coin = findViewById(R.id.user_coin_tv);
-        user_coin.setText(String.valueOf(dv.J().k().c()));
+        user_coin.setText(String.valueOf(dv.J().k().getCoin()));
 
         findViewById(R.id.back_iv).setOnClickListener(this::closeOnBackPress);
 
-        min_seek = appData.b().z();
-        max_seek = appData.b().y();
+        min_seek = appData.getSettings().getViewMinOrder();
+        max_seek = appData.getSettings().getViewMaxOrder();
         coin_seek = min_seek;
         count_et.setText(String.valueOf(coin_seek));
 
         // The seek bar runs from 0 to (max - min) and is offset by min_seek. Example: min 100 and
         // max 1000 give a range of 0..900, where 0 means 100.
-        seekBar.k(0, max_seek - min_seek, seekBar.u);
+        seekBar.setRange(0, max_seek - min_seek, seekBar.getMinInterval());
 
         // The cost is count times the per-view price. Example: 100 views at a price of 2 cost 200
         // coins.
-        coin_tv.setText((min_seek * appData.b().A()) + " سکه");
-        special_order_des_tv.setText("سفارش ویژه با " + appData.b().B() + "% سکه بیشتر");
+        coin_tv.setText((min_seek * appData.getSettings().getViewOrderCoin()) + " سکه");
+        special_order_des_tv.setText("سفارش ویژه با " + appData.getSettings().getViewSpecialOrderPercent() + "% سکه بیشتر");
 
         AppCompatTextView view_count_tv = findViewById(R.id.tevParticipants);
         view_count_tv.setText(String.valueOf(view_count));
@@ -141,11 +145,11 @@ public class SetViewOrderActivity extends BaseActivity {
 
         // Only one id was requested, so only the first entry is read. An empty list counts as a
         // failure and offers retry or close.
-        if (result.c().equals("ok") &&
-                result.b() instanceof TLRPC.TL_messages_messageViews &&
-                !((TLRPC.TL_messages_messageViews) result.b()).views.isEmpty()) {
+        if (result.getStatus().equals("ok") &&
+                result.getMessage() instanceof TLRPC.TL_messages_messageViews &&
+                !((TLRPC.TL_messages_messageViews) result.getMessage()).views.isEmpty()) {
 
-            view_count = ((TLRPC.TL_messages_messageViews) result.b()).views.get(0).views;
+            view_count = ((TLRPC.TL_messages_messageViews) result.getMessage()).views.get(0).views;
 
             // The widget update is posted to the UI thread.
             runOnUiThread(this::updateViewCountText);
@@ -204,19 +208,19 @@ public class SetViewOrderActivity extends BaseActivity {
             is_special = true;
             // The percentage is computed in integer arithmetic before Math.round, so it truncates.
             // Example: 150 at 25% gives 3750 / 100 = 37 extra, so 187.
-            coin_seek = coin_seek + ((Math.round((coin_seek * appData.b().B()) / 100)));
+            coin_seek = coin_seek + ((Math.round((coin_seek * appData.getSettings().getViewSpecialOrderPercent()) / 100)));
         } else {
             is_special = false;
             // Turning special off recomputes the count from the text field, which drops the
             // surcharge.
             coin_seek = getCount();
         }
-        coin_tv.setText((coin_seek * appData.b().A()) + " سکه");
+        coin_tv.setText((coin_seek * appData.getSettings().getViewOrderCoin()) + " سکه");
     }
 
     private void confirmOrder(View v) {
         // The balance is compared with the full cost, including any special surcharge.
-        if (dv.J().k().c() >= (coin_seek * appData.b().A())) {
+        if (dv.J().k().getCoin() >= (coin_seek * appData.getSettings().getViewOrderCoin())) {
             PopUpDialog("تایید سفارش",
                     "آیا از ثبت سفارش برای این پست اطمینان دارید ؟",
                     null,
@@ -259,9 +263,9 @@ public class SetViewOrderActivity extends BaseActivity {
         base.b("order_count", count_et.getText().toString());
         base.b("start_count", String.valueOf(view_count));
         // The special flag is read from the switch's own state, not from is_special.
-        base.b("is_special", String.valueOf(special_order_cb.H));
+        base.b("is_special", String.valueOf(special_order_cb.isChecked()));
         base.u(new of1(this)
-                , appData.c());
+                , appData.getAuthToken());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class SetViewOrderSeekListener implements u21 {
         // Acts only when z is true.
         if (z) {
             SetViewOrderActivity setViewOrderActivity = this.activity;
-            if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.b().B() == 0) {
+            if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
                 // Progress is an offset from min_seek, e.g. progress 100 with min 100 gives 200.
                 setViewOrderActivity.coin_seek = ((int) f) + setViewOrderActivity.min_seek;
                 setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.coin_seek));
@@ -23,9 +23,9 @@ public final class SetViewOrderSeekListener implements u21 {
                 setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.coin_seek));
                 // The field keeps the base count. Only coin_seek gets the bonus, e.g. 200 becomes
                 // 220 at 10%.
-                setViewOrderActivity.coin_seek += Math.round(setViewOrderActivity.appData.b().B() * setViewOrderActivity.coin_seek / 100);
+                setViewOrderActivity.coin_seek += Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * setViewOrderActivity.coin_seek / 100);
             }
-            setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.b().A() * setViewOrderActivity.coin_seek) + " سکه");
+            setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.getSettings().getViewOrderCoin() * setViewOrderActivity.coin_seek) + " سکه");
         }
     }
 }

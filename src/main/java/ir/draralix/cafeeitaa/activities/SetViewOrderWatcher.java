@@ -38,15 +38,15 @@ public final class SetViewOrderWatcher implements TextWatcher {
             setViewOrderActivity.seekBar.setProgress((float) (setViewOrderActivity.max_seek - setViewOrderActivity.min_seek));
         }
         // Special orders add B() percent, e.g. 200 at 10% gives 220.
-        if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.b().B() == 0) {
+        if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
             setViewOrderActivity.coin_seek = SetViewOrderActivity.readCount(setViewOrderActivity);
         } else {
             int readCount = SetViewOrderActivity.readCount(setViewOrderActivity);
             setViewOrderActivity.coin_seek = readCount;
-            setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.b().B() * readCount / 100);
+            setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
         }
         // Price is A() times coin_seek with no divisor, e.g. 220 * 3 = 660.
-        setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.b().A() * setViewOrderActivity.coin_seek) + " سکه");
+        setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.getSettings().getViewOrderCoin() * setViewOrderActivity.coin_seek) + " سکه");
         // Later edits take the delayed path until change_by_btn is set again.
         setViewOrderActivity.change_by_btn = false;
     }

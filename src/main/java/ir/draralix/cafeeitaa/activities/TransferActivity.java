@@ -44,11 +44,11 @@ public class TransferActivity extends BaseActivity {
     }
     private void init() {
         // This is the same value validateCoinAmount compares tr_coin against.
-        user_coin_tv.setText(String.valueOf(dv.J().k().c()));
+        user_coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
         // The tax notice is shown only when the percentage is greater than 1.
-        if (appData.b().w() > 1)
+        if (appData.getSettings().getTransferTaxPercent() > 1)
         {
-            description_tv.setText("* مالیات انتقال سکه "+appData.b().w()+" درصد می باشد که از حساب شما کسر میشود");
+            description_tv.setText("* مالیات انتقال سکه "+appData.getSettings().getTransferTaxPercent()+" درصد می باشد که از حساب شما کسر میشود");
             description_tv.setVisibility(View.VISIBLE);
         }
 
@@ -100,16 +100,16 @@ public class TransferActivity extends BaseActivity {
         // The target phone is encrypted with a key stored in resources.
         request.b("target_phone", mp.j(ph, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
         request.b("coin", String.valueOf(tr_coin));
-        request.u(new TransferCallback(this, ph), appData.c());
+        request.u(new TransferCallback(this, ph), appData.getAuthToken());
     }
 
     private void validateCoinAmount(View v) {
         // Checks run in this order: minimum, maximum, available balance, then only a loose length
         // check (more than 5 characters). The strict phone format is checked after the user
         // confirms.
-        if (tr_coin >= appData.b().r()) {
-            if (tr_coin <= appData.b().q()) {
-                if(dv.J().k().c()>=tr_coin)
+        if (tr_coin >= appData.getSettings().getMinTransfer()) {
+            if (tr_coin <= appData.getSettings().getMaxTransfer()) {
+                if(dv.J().k().getCoin()>=tr_coin)
                 {
                     if (phone_et.getText().toString().length()>5)
                     {
@@ -131,7 +131,20 @@ public class TransferActivity extends BaseActivity {
                 }else {
                     Toast("تعداد سکه های شما جهت انتقال کافی نمی باشد!");
                 }
-            } else Toast("حداکثر سکه قابل انتقال " + appData.b().q() + " می باشد!");
-        } else Toast("حداقل سکه قابل انتقال " + appData.b().r() + " می باشد!");
+            } else Toast("حداکثر سکه قابل انتقال " + appData.getSettings().getMaxTransfer() + " می باشد!");
+        } else Toast("حداقل سکه قابل انتقال " + appData.getSettings().getMinTransfer() + " می باشد!");
+    }
+
+    // Static entry points used by the watcher and callback classes
+    public static void setTrCoin(TransferActivity activity, int coin) {
+        activity.tr_coin = coin;
+    }
+
+    public static int getTrCoin(TransferActivity activity) {
+        return activity.tr_coin;
+    }
+
+    public static void startTransfer(TransferActivity activity, String target) {
+        activity.transferCoin(target);
     }
 }

@@ -9,7 +9,6 @@ import ir.tapsell.plus.dv;
 import ir.tapsell.plus.g5;
 import ir.tapsell.plus.m4;
 import ir.tapsell.plus.o4;
-import ir.tapsell.plus.pt1;
 import ir.tapsell.plus.t4;
 
 import org.json.JSONException;
@@ -33,7 +32,7 @@ public final class TransferCallback implements de1 {
         transferActivity.HideProgress();
         // A JSONException skips everything after it, including the account update.
         try {
-            Account account = (Account) new Gson().a(String.valueOf(new JSONObject(str).getJSONObject("user")), new pt1<>(Account.class));
+            Account account = new Gson().fromJson(String.valueOf(new JSONObject(str).getJSONObject("user")), Account.class);
             transferActivity.PopUpDialog("عملیات موفق", "سکه مورد نظر با موفقیت انتقال یافت.", null, transferActivity.getString(R.string.understand), null, new m4((byte) 8), null, true);
             // The account must be stored before the next line reads the coin balance back from it.
             dv.J().L(account);

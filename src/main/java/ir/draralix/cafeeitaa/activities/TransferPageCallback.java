@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.TransferPage;
 import ir.tapsell.plus.de1;
-import ir.tapsell.plus.pt1;
 import ir.tapsell.plus.v81;
 
 /**
@@ -31,7 +30,7 @@ public final class TransferPageCallback implements de1 {
             // A reply that fails to parse counts as the end of the list: paging stops and the
             // empty state is refreshed.
             try {
-                transferPage = (TransferPage) new Gson().a(str, new pt1<>(TransferPage.class));
+                transferPage = new Gson().fromJson(str, TransferPage.class);
             } catch (Exception unused) {
                 transferPage = null;
             }

@@ -293,14 +293,18 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
 
     private void loadProfile(Account account, ViewHolder holder) {
         v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
-        eita.e(activity, (Result result) -> {
+        eita.fetchSelfUser(activity, (Result result) -> {
             // The profile image is requested only when the first call returns "ok" with a
             // TL_userFull; otherwise the placeholder stays.
-            if (result.getStatus().equals("ok") && result.getData() instanceof TLRPC.TL_userFull) {
-                eita.c(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getData()).user, 1),
-                        new DialogProfileCallback(this, account, holder));
+            if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
+                eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
+                        new AccountDialogImageListener(this, account, holder));
             }
         });
+    }
+
+    public static Activity getActivity(AccountDialogAdapter adapter) {
+        return adapter.activity;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

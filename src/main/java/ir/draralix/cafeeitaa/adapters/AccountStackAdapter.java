@@ -107,13 +107,17 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
 
     private void loadProfile(Account account, ViewHolder holder) {
         v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
-        eita.e(activity, (Result result) -> {
+        eita.fetchSelfUser(activity, (Result result) -> {
             // The image is requested only after an "ok" result carrying a TL_userFull.
-            if (result.getStatus().equals("ok") && result.getData() instanceof TLRPC.TL_userFull) {
-                eita.c(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getData()).user, 1),
-                        new StackProfileCallback(this, account, holder));
+            if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
+                eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
+                        new AccountStackImageListener(this, account, holder));
             }
         });
+    }
+
+    public static Activity getActivity(AccountStackAdapter adapter) {
+        return adapter.activity;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -95,7 +95,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      * holder may be showing another row by then.
      */
     private void getProfile(v10 api, ViewHolder holder, int position) {
-        api.e(activity, result -> loadProfileImage(api, position, holder, result));
+        api.fetchSelfUser(activity, result -> loadProfileImage(api, position, holder, result));
     }
 
     public static Activity getActivity(AccountsAdapter adapter) {
@@ -129,7 +129,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         if (result.getStatus()
                 .equals("ok")) {
             if (result.getMessage() instanceof TLRPC.TL_userFull) {
-                api.c(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1), new AccountsImageListener(this, position, holder));
+                api.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1), new AccountsImageListener(this, position, holder));
             }
         }
     }

@@ -55,14 +55,14 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
     }
 
     private void getProfile(v10 api, ViewHolder holder, String id) {
-        api.e(activity, result -> loadProfileImage(api, holder, id, result));
+        api.fetchSelfUser(activity, result -> loadProfileImage(api, holder, id, result));
 
     }
 
     private void loadProfileImage(v10 api, ViewHolder holder, String id, Result result) {
         if (result.getStatus().equals("ok"))
             if (result.getMessage() instanceof TLRPC.TL_userFull) {
-                api.c(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1), new AdvanceImageListener(this, holder, id));
+                api.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1), new AdvanceImageListener(this, holder, id));
             }
     }
 

@@ -38,7 +38,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ViewHolder> 
      * sends the request again.
      */
     private void getProfile(v10 api, ViewHolder holder, TLRPC.Chat ch, int position) {
-        api.c(activity, ImageLocation.getForChat(ch, 1), new ChatsImageListener(this, holder));
+        api.fetchPhotoPeer(activity, ImageLocation.getForChat(ch, 1), new ChatsImageListener(this, holder));
     }
 
     @Override

@@ -48,6 +48,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     private final Activity activity;
     private final s21 onOrderClick;
 
+    public static Activity getActivity(OrderAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static LruCache<String, Bitmap> getImageCache() {
+        return IMAGE_CACHE;
+    }
+
     public OrderAdapter(List<Orders> o,Activity a,v10 helper,s21 listener) {
         orders=o;
         activity=a;
@@ -73,7 +81,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // Binding runs on the UI thread, so runOnUiThread here calls resolveChatInvite immediately
         // instead of posting it.
         if (bitmap!=null){
-            Glide.with(Application.context).load(bitmap).into(holder.getImageIv());
+            Glide.with(Application.appContext).load(bitmap).into(holder.getImageIv());
         }else activity.runOnUiThread(() -> resolveChatInvite(order,holder));
     }
 
@@ -84,9 +92,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     private void resolveChatInvite(Orders order,ViewHolder holder) {
         // Without an access hash the channel is looked up through its invite link
         if (order.getAcHa()==null){
-            api.b(activity, "https://eitaa.com/joinchat/" + order.getChId(), result -> onProfileResult(holder,order,result));
+            api.resolveChannelLink(activity, "https://eitaa.com/joinchat/" + order.getChId(), result -> onProfileResult(holder,order,result));
         }else {
-            api.a(activity, order.getChId(), order.getAcHa(), result -> onChatResult(holder,order,result));
+            api.fetchFullChannel(activity, order.getChId(), order.getAcHa(), result -> onChatResult(holder,order,result));
         }
     }
 
@@ -96,21 +104,21 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      */
     private void onProfileResult(ViewHolder holder,Orders order,Result result) {
         if (result.getMessage() instanceof TLRPC.TL_channel){
-            api.c(activity,ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(),1),new OrderImageListener(holder,OrderAdapter.this,order));
+            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(),1),new OrderImageListener(holder,OrderAdapter.this,order));
         }else {
             if (result.getMessage() instanceof TLRPC.ChatInvite){
                 TLRPC.Photo photo = ((TLRPC.ChatInvite)result.getMessage()).photo;
                 // Index 1 is requested from sizes, so at least two sizes are needed. With fewer
                 // sizes, or no photo, the default avatar is shown.
                 if (photo!=null&&photo.sizes!=null&&photo.sizes.size()>1){
-                    api.d(activity,photo, (TLRPC.PhotoSize) w3.e(photo.sizes,1),new OrderRetryImageListener(holder,OrderAdapter.this,order));
+                    api.fetchPhoto(activity,photo, (TLRPC.PhotoSize) w3.e(photo.sizes,1),new OrderRetryImageListener(holder,OrderAdapter.this,order));
                 }else activity.runOnUiThread(() -> loadDefaultAvatar(holder));
             }
         }
     }
 
-    private static void loadDefaultAvatar(ViewHolder holder) {
-        Glide.with(Application.context).load(R.drawable.empty_user).into(holder.getImageIv());
+    public static void loadDefaultAvatar(ViewHolder holder) {
+        Glide.with(Application.appContext).load(R.drawable.empty_user).into(holder.getImageIv());
     }
 
     /**
@@ -119,7 +127,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      */
     private void onChatResult(ViewHolder holder,Orders order,Result result) {
         if (result.getStatus().equals("ok")){
-            api.c(activity,ImageLocation.getForUserOrChat((TLObject) result.getMessage(),1),new OrderBackupImageListener(holder,OrderAdapter.this,order));
+            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLObject) result.getMessage(),1),new OrderBackupImageListener(holder,OrderAdapter.this,order));
         }
     }
 

@@ -55,9 +55,9 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
         // A non-empty title is shown as is.
         if (item.getTitle().isEmpty()){
             if (item.getType().equals("channel_member")){
-                holder.getCoinDiscount().setText(item.getCoin()+" سکه = "+item.getCoin() / appData.b().c()+" ممبر درون برنامه ای");
+                holder.getCoinDiscount().setText(item.getCoin()+" سکه = "+item.getCoin() / appData.getSettings().getChannelMemberAddCoin()+" ممبر درون برنامه ای");
             }else {
-                holder.getCoinDiscount().setText(item.getCoin() + " سکه = " + item.getCoin() / appData.b().x() + " بازدید درون برنامه ای");
+                holder.getCoinDiscount().setText(item.getCoin() + " سکه = " + item.getCoin() / appData.getSettings().getViewAddCoin() + " بازدید درون برنامه ای");
             }
         }else{
             holder.getCoinDiscount().setText(item.getTitle());

@@ -91,11 +91,11 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
                 account.getAccess(),
                 account.getImei()
         );
-        eitaApiHelper.e(activity, result -> {
+        eitaApiHelper.fetchSelfUser(activity, result -> {
             if (result.getStatus().equals("ok") && (result.getMessage() instanceof TLRPC.TL_userFull)) {
                 TLRPC.TL_userFull user = (TLRPC.TL_userFull) result.getMessage();
                 ImageLocation imageLocation = ImageLocation.getForUserOrChat(user.user, 1);
-                eitaApiHelper.c(activity, imageLocation, new SelectAccountImageListener(this, userId, holder));
+                eitaApiHelper.fetchPhotoPeer(activity, imageLocation, new SelectAccountImageListener(this, userId, holder));
             }
         });
     }
@@ -154,6 +154,14 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
         selected.clear();
         selected.addAll(accounts);
         notifyDataSetChanged();
+    }
+
+    public static Map<String, Bitmap> getProfileCache() {
+        return PROFILE_CACHE;
+    }
+
+    public static Activity getActivity(SelectAccountAdapter adapter) {
+        return adapter.activity;
     }
 
     public void setShowCoins(boolean showCoins) {

@@ -46,7 +46,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
         // A title longer than 3 characters replaces the generated coins-per-member line.
         if (products.get(position).getTitle().length() > 3)
             holder.coin_discount_des_tv.setText(products.get(position).getTitle());
-        else holder.coin_discount_des_tv.setText(" سکه = " + products.get(position).getCoin() / appData.b().c() + " ممبر درون برنامه ای");
+        else holder.coin_discount_des_tv.setText(" سکه = " + products.get(position).getCoin() / appData.getSettings().getChannelMemberAddCoin() + " ممبر درون برنامه ای");
 
         // The lambda needs an effectively final copy because position was reassigned above.
         final int finalPosition = position;

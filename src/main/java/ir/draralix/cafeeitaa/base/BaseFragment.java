@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
 
                 // Glide is bound to Application.context rather than this fragment, so the load's
                 // lifetime does not follow the fragment.
-                Glide.with(Application.context)
+                Glide.with(Application.appContext)
                         .as(Drawable.class)
                         .load(imageUrl)
                         .into(noticeImage);

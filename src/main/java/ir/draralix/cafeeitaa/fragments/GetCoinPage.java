@@ -287,20 +287,20 @@ public class GetCoinPage extends BaseFragment {
         switch (order_type){
             case "channel_member":
                 unfollow_txt.setVisibility(View.VISIBLE);
-                add_coin_number.setText("+" + appData.b().c());
+                add_coin_number.setText("+" + appData.getSettings().getChannelMemberAddCoin());
                 submit_iv.setImageResource(R.drawable.ic_users);
                 anim_iv.setImageResource(R.drawable.ic_users);
                 break;
             case "group_member":
                 unfollow_txt.setText("در صورت ترک گروه سکه دریافتی از شما کسر خواهد شد");
                 unfollow_txt.setVisibility(View.VISIBLE);
-                add_coin_number.setText("+" + appData.b().h());
+                add_coin_number.setText("+" + appData.getSettings().getGroupMemberAddCoin());
                 submit_iv.setImageResource(R.drawable.ic_users);
                 anim_iv.setImageResource(R.drawable.ic_users);
                 break;
             case "view":
                 unfollow_txt.setVisibility(View.GONE);
-                add_coin_number.setText("+" + appData.b().x());
+                add_coin_number.setText("+" + appData.getSettings().getViewAddCoin());
                 submit_iv.setImageResource(R.drawable.baseline_remove_red_eye_24);
                 anim_iv.setImageResource(R.drawable.baseline_remove_red_eye_24);
                 break;
@@ -350,9 +350,9 @@ public class GetCoinPage extends BaseFragment {
             }
         });
         video_ad.setOnClickListener(view1 ->{
-            if(appData.b().b()) {
+            if(appData.getSettings().isAdvertiseEnable()) {
                 ShowProgress();
-                TapsellPlus.requestRewardedVideoAd(getActivity(), appData.b().u(),
+                TapsellPlus.requestRewardedVideoAd(getActivity(), appData.getSettings().getTapsellAd(),
                         new AdRequestCallback() {
                             @Override
                             public void error(String error) {
@@ -544,16 +544,16 @@ public class GetCoinPage extends BaseFragment {
         runOnUi(this::clearUsername);
         u12 apiRequest = new u12(getActivity(), pr1.a("Z2V0T3JkZXJzLnBocA=="));
         apiRequest.b("order_type", order_type);
-        apiRequest.u(new xb0(this), appData.c());
+        apiRequest.u(new xb0(this), appData.getAuthToken());
     }
     private void showOrder() {
         if(!orders.isEmpty()){
             if(appData.a.getBoolean("ShowOrderImage",true)) {
                 try {
                     if (orders.get(0).getAcHa() == null || orders.get(0).getAcHa().length() <=3)
-                        eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::loadInviteImage);
+                        eitaApi.resolveChannelLink(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::loadInviteImage);
                     else
-                       eitaApi.a(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::loadOrderImage);
+                       eitaApi.fetchFullChannel(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::loadOrderImage);
                 }catch (Exception ignored){
                     Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(background_iv);
                     Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(image_iv);
@@ -573,20 +573,20 @@ public class GetCoinPage extends BaseFragment {
 
     private void loadOrderImage(Result result) {
         if (result.getStatus().equals("ok")) {
-            eitaApi.c(getActivity(), ImageLocation.getForUserOrChat((TLObject) result.getMessage(), 1), new zb0(this));
+            eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLObject) result.getMessage(), 1), new zb0(this));
         }
     }
 
     private void loadInviteImage(Result result) {
         if (result.getStatus().equals("ok")) {
             if (result.getMessage() instanceof TLRPC.TL_channel) {
-                eitaApi.c(getActivity(), ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(), 1), new ac0(this));
+                eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(), 1), new ac0(this));
                 return;
             }
             if (result.getMessage() instanceof TLRPC.ChatInvite) {
                 TLRPC.Photo photo = ((TLRPC.ChatInvite) result.getMessage()).photo;
                 if (photo != null && photo.sizes != null && photo.sizes.size() > 1) {
-                    eitaApi.d(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new bc0(this));
+                    eitaApi.fetchPhoto(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new bc0(this));
                     return;
                 }
                 runOnUi(this::showEmptyUserImage);
@@ -627,13 +627,13 @@ public class GetCoinPage extends BaseFragment {
             }
         }
         apiRequest.b("pending_ids", pendingIds.toString());
-        apiRequest.u(new yb0(this, getCoinFlag, errorText), appData.c());
+        apiRequest.u(new yb0(this, getCoinFlag, errorText), appData.getAuthToken());
     }
 
     private void triggerAdvertise(){
         runOnUi(() -> {
             u12 apiRequest = new u12(getActivity(), pr1.a("dXBkYXRlQWR2ZXJ0aXNlLnBocA=="));
-            apiRequest.u(new vb0(this), appData.c());
+            apiRequest.u(new vb0(this), appData.getAuthToken());
         });
     }
 
@@ -647,14 +647,14 @@ public class GetCoinPage extends BaseFragment {
             switch (order_type){
                 case "channel_member":{
                     if(orders.get(0).getAcHa() == null || orders.get(0).getAcHa().length() < 3){
-                        eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleChannelJoinResult);
+                        eitaApi.resolveChannelLink(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleChannelJoinResult);
                     }else {
-                        eitaApi.a(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::handleLeftCheckResult);
+                        eitaApi.fetchFullChannel(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), this::handleLeftCheckResult);
                     }
                     break;
                 }
                 case "group_member":{
-                    eitaApi.b(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleGroupJoinResult);
+                    eitaApi.resolveChannelLink(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::handleGroupJoinResult);
                     break;
                 }
                 case "view":
@@ -676,10 +676,10 @@ public class GetCoinPage extends BaseFragment {
                             for (int i = 0;i < id.size(); i+=10){
                                 int e = Math.min(i+10, id.size());
                                 ArrayList<Integer> f = new ArrayList<>(id.subList(i,e));
-                                eitaApi.f(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), f, result -> collectBatchResult(lastResult, counter, result));
+                                eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), f, result -> collectBatchResult(lastResult, counter, result));
                             }
                         }else {
-                            eitaApi.f(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), id, onRequestResult);
+                            eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), id, onRequestResult);
                         }
                     }
                     break;
@@ -693,7 +693,7 @@ public class GetCoinPage extends BaseFragment {
     private void handleChannelJoinResult(Result result) {
         if(result.getStatus().equals("ok"))
             if(result.getMessage() instanceof TLRPC.ChatInvite) {
-                eitaApi.k(getActivity(), orders.get(0).getChId(), onRequestResult);
+                eitaApi.importChatInvite(getActivity(), orders.get(0).getChId(), onRequestResult);
             } else {
                 updateOrder("false", "joined_before");
             }
@@ -708,7 +708,7 @@ public class GetCoinPage extends BaseFragment {
             try {
                 JSONObject jsonObject = new JSONObject(new com.google.gson.Gson().toJson(result.getMessage()));
                 if(jsonObject.getBoolean("left")){
-                    eitaApi.l(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), onRequestResult);
+                    eitaApi.joinChannel(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), onRequestResult);
                 }else{
                     updateOrder("false", "joined_before");
                 }
@@ -721,7 +721,7 @@ public class GetCoinPage extends BaseFragment {
     private void handleGroupJoinResult(Result result) {
         if(result.getStatus().equals("ok"))
             if(result.getMessage() instanceof TLRPC.ChatInvite) {
-                eitaApi.k(getActivity(), orders.get(0).getChId(), onRequestResult);
+                eitaApi.importChatInvite(getActivity(), orders.get(0).getChId(), onRequestResult);
             } else {
                 updateOrder("false", "joined_before");
             }
@@ -737,7 +737,7 @@ public class GetCoinPage extends BaseFragment {
         else
             while (!lastResult.compareAndSet(null,result) && (lastResult.get() == null)){}
         if(counter.decrementAndGet() == 0){
-            onRequestResult.c(lastResult.get()!= null? lastResult.get() : new Result("ok",res,200));
+            onRequestResult.onResult(lastResult.get()!= null? lastResult.get() : new Result("ok",res,200));
         }
     }
 
@@ -748,7 +748,7 @@ public class GetCoinPage extends BaseFragment {
     private void sendReportOrder() {
         u12 apiRequest = new u12(getActivity(), pr1.a("cmVwb3J0T3JkZXIucGhw"));
         apiRequest.b("order_id", orders.get(0).getOrderId());
-        apiRequest.u(new dc0(this), appData.c());
+        apiRequest.u(new dc0(this), appData.getAuthToken());
     }
 
     private void runOnUi(Runnable task) {
@@ -831,4 +831,60 @@ public class GetCoinPage extends BaseFragment {
             updateOrder("false",result.getMessage().toString());
     }
 
+    // Bridges for the page's callbacks in ir.tapsell.plus (xb0, yb0, vb0, dc0, zb0, ac0, bc0, RetryClickListener).
+    public static void enableButtonsFromPage(GetCoinPage page) {
+        page.enableButtonsFromPage();
+    }
+
+    public static void setDayLimit(GetCoinPage page) {
+        page.day_limit = true;
+    }
+
+    public static List<Orders> getOrders(GetCoinPage page) {
+        return page.orders;
+    }
+
+    public static View getProgressBar(GetCoinPage page) {
+        return page.progressBar;
+    }
+
+    public static View getProgressLyt(GetCoinPage page) {
+        return page.progress_lyt;
+    }
+
+    public static View getReloadLyt(GetCoinPage page) {
+        return page.reload_lyt;
+    }
+
+    public static ImageView getImageIv(GetCoinPage page) {
+        return page.image_iv;
+    }
+
+    public static ImageView getBackgroundIv(GetCoinPage page) {
+        return page.background_iv;
+    }
+
+    public static View getAnimIv(GetCoinPage page) {
+        return page.anim_iv;
+    }
+
+    public static String getOrderType(GetCoinPage page) {
+        return page.order_type;
+    }
+
+    public static void nextOrder(GetCoinPage page) {
+        page.nextOrder();
+    }
+
+    public static void showOrder(GetCoinPage page) {
+        page.showOrder();
+    }
+
+    public static void showEmptyUserImage(GetCoinPage page) {
+        page.runOnUi(page::showEmptyUserImage);
+    }
+
+    public static void updateOrder(GetCoinPage page, String getCoinFlag, String errorText) {
+        page.updateOrder(getCoinFlag, errorText);
+    }
 }

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getSelfProfile(TLRPC.TL_userFull userFull) {
         if (userFull != null) {
-            eitaApi.c(getActivity(), ImageLocation.getForUserOrChat(userFull.user, 1), new ProfileImageListener(this));
+            eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat(userFull.user, 1), new ProfileImageListener(this));
         }
     }
 
@@ -120,15 +120,15 @@ public class HomeFragment extends BaseFragment {
 
         // The channel button is hidden when the link is null or empty, or when appStrings is not
         // loaded, because its label comes from appStrings.
-        if ((appData.b().o() == null || appData.b().o().isEmpty()) || Application.appStrings == null) {
+        if ((appData.getSettings().getJoinChannel() == null || appData.getSettings().getJoinChannel().isEmpty()) || Application.appStrings == null) {
             view.findViewById(R.id.channel_bt).setVisibility(View.GONE);
         } else {
-            ((AppCompatTextView) view.findViewById(R.id.channel_iv)).setText(Application.appStrings.getChannel().getText());
+            ((AppCompatTextView) view.findViewById(R.id.channel_iv)).setText(Application.appStrings.getJoinChannelBt().getBody());
         }
 
         // The academy card is shown only for a link longer than 5 characters. Otherwise it keeps
         // its layout visibility.
-        if (appData.b().a() != null && appData.b().a().length() > 5) {
+        if (appData.getSettings().getAcademy() != null && appData.getSettings().getAcademy().length() > 5) {
             academy.setVisibility(View.VISIBLE);
         }
 
@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.exchange_bt).setOnClickListener(v -> openTransfer(v));
 
         View manageBt = view.findViewById(R.id.manage_accounts_bt);
-        // Account management is offered only when appData.b().C() is true.
-        if (!appData.b().C()) {
+        // Account management is offered only when appData.getSettings().isManageAccountsEnable() is true.
+        if (!appData.getSettings().isManageAccountsEnable()) {
             manageBt.setVisibility(View.GONE);
         } else {
             manageBt.setVisibility(View.VISIBLE);
@@ -154,9 +154,13 @@ public class HomeFragment extends BaseFragment {
         getQuestion();
     }
 
+    public static List<Question> getQuestionList(HomeFragment fragment) {
+        return fragment.questionList;
+    }
+
     private void getQuestion() {
         new u12(getActivity(), pr1.a("Z2V0UXVlc3Rpb25zLnBocA=="))
-                .u(new sz1(this, (byte) 9), appData.c());
+                .u(new sz1(this, (byte) 9), appData.getAuthToken());
     }
 
     private void showSupportDialog(View view) {
@@ -185,17 +189,17 @@ public class HomeFragment extends BaseFragment {
      */
     private void openChannelLink(View view) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.b().o())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getSettings().getJoinChannel())));
         } catch (Exception e) {
             if (Application.appStrings != null) {
-                Toast(Application.appStrings.getChannelError().getText());
+                Toast(Application.appStrings.getJoinChannelError().getBody());
             }
         }
     }
 
     private void openSettingsUrl(View view) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.b().t())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getSettings().getSupport())));
         } catch (Exception e) {
             Toast("تا اطلاع ثانوی قادر به پاسخگویی نیستیم!");
         }
@@ -206,7 +210,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void openAcademyLink(View view) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.b().a())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getSettings().getAcademy())));
         } catch (Exception ignore) {
         }
     }
@@ -247,9 +251,9 @@ public class HomeFragment extends BaseFragment {
         textInputEditText.setHint("لینک کانال یا پست را وارد نمایید");
         if (Application.appStrings != null) {
             // The explanation shows only when the text is longer than 5 characters.
-            if (Application.appStrings.getSetOrderInfo() != null && Application.appStrings.getSetOrderInfo().getText() != null && Application.appStrings.getSetOrderInfo().getText().length() > 5) {
+            if (Application.appStrings.getSetOrderInfo() != null && Application.appStrings.getSetOrderInfo().getBody() != null && Application.appStrings.getSetOrderInfo().getBody().length() > 5) {
                 AppCompatTextView tv = dialog.findViewById(R.id.explain);
-                tv.setText(Application.appStrings.getSetOrderInfo().getText());
+                tv.setText(Application.appStrings.getSetOrderInfo().getBody());
                 tv.setVisibility(View.VISIBLE);
             }
         }
@@ -283,7 +287,7 @@ public class HomeFragment extends BaseFragment {
             // The code is passed through mp.j together with entry 4 of R.array.keys, run three
             // times through pr1.a. The array must have at least 5 entries.
             apiRequest.b("gift_code", mp.j(String.valueOf(textInputEditText.getText()), pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
-            apiRequest.u(new me0(this, dialog), appData.c());
+            apiRequest.u(new me0(this, dialog), appData.getAuthToken());
         } else {
             Toast("لطفا کد هدیه را به صورت صحیح وارد نمایید");
         }
@@ -367,12 +371,12 @@ public class HomeFragment extends BaseFragment {
                 Toast("پست مورد نظر یافت نشد لطفا لینک را اصلاح و مجددا تلاش نمایید");
                 return;
             }
-            eitaApi.b(getActivity(), m90.n("@", phone), result -> onChannelInfoResult(id, dialog, result));
+            eitaApi.resolveChannelLink(getActivity(), m90.n("@", phone), result -> onChannelInfoResult(id, dialog, result));
         } else {
             if (postLink.contains("@")) {
                 postLink.replace("@", "");
             }
-            eitaApi.b(getActivity(), postLink, result -> onChannelLookupResult(postLink, dialog, result));
+            eitaApi.resolveChannelLink(getActivity(), postLink, result -> onChannelLookupResult(postLink, dialog, result));
         }
     }
 
@@ -492,7 +496,7 @@ public class HomeFragment extends BaseFragment {
             request.id = ids;
             // The first lookup result is passed along so that onPostInfoResult can put the channel
             // into the intent.
-            eitaApi.g(activity).sendRequest(request, new e5(eitaApi, postResult -> onPostInfoResult(result, id, dialog, postResult), (byte) 14));
+            eitaApi.getConnectionsManager(activity).sendRequest(request, new e5(eitaApi, postResult -> onPostInfoResult(result, id, dialog, postResult), (byte) 14));
         } else {
             HideProgress();
             Toast(result.getStatus().equals("ok") ? "یوزرنیم متعلق به کانال نیست" : String.valueOf(result.getMessage()));

@@ -89,7 +89,7 @@ public class ShopFragment extends BaseFragment implements t21 {
     }
 
     private void getProductItems() {
-        new u12(getActivity(), pr1.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).u(new qh1(this), appData.c());
+        new u12(getActivity(), pr1.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).u(new qh1(this), appData.getAuthToken());
     }
 
     public static IabHelper getIabHelper(ShopFragment fragment) {
@@ -185,7 +185,7 @@ public class ShopFragment extends BaseFragment implements t21 {
         u12.b("product_id", price_id);
         u12.b("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         u12.b("token", token);
-        u12.u(new uh1(this, consumeRunner, price_id, coin_id, token), appData.c());
+        u12.u(new uh1(this, consumeRunner, price_id, coin_id, token), appData.getAuthToken());
     }
 
     /**
@@ -219,7 +219,7 @@ public class ShopFragment extends BaseFragment implements t21 {
                 ((AppCompatTextView) dialog.findViewById(R.id.coin_tv)).setText(String.valueOf(result.getPayment().getCoin()));
                 ((AppCompatTextView) dialog.findViewById(R.id.price_tv)).setText(pr1.b(result.getPayment().getPrice()));
                 ((AppCompatTextView) dialog.findViewById(R.id.order_id_tv)).setText(result.getPayment().getOrderId());
-                ((AppCompatTextView) dialog.findViewById(R.id.date_tv)).setText(result.getPayment().getDate());
+                ((AppCompatTextView) dialog.findViewById(R.id.date_tv)).setText(result.getPayment().getFormattedCreateAt());
             }
 
             dialog.findViewById(R.id.close_bt).setOnClickListener(v -> cancelPaymentDialog(dialog, v));

@@ -248,7 +248,7 @@ public class TrackOrderPage extends BaseFragment implements s21 {
             u12.b("cursor", String.valueOf(orders.get(orders.size() - 1).getId()));
         }
 
-        u12.u(new zr1(this, myGen, firstPage), appData.c());
+        u12.u(new zr1(this, myGen, firstPage), appData.getAuthToken());
     }
 
     private void updateEmptyState() {
@@ -319,7 +319,7 @@ public class TrackOrderPage extends BaseFragment implements s21 {
         ShowProgress();
         u12 u12 = new u12(getActivity(), pr1.a("Y2FuY2VsT3JkZXIucGhw"));
         u12.b("order_id", mp.j(orderId, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
-        u12.u(new as1(this, orderId, position), appData.c());
+        u12.u(new as1(this, orderId, position), appData.getAuthToken());
     }
 
     /**

@@ -31,7 +31,7 @@ public class Account {
      * Unlike the other fields this holds a Bitmap rather than text or a number.
      */
     @SerializedName("profile_image")
-    private Bitmap profile_image;
+    private transient Bitmap profile_image;
 
     @SerializedName("token")
     private String token;

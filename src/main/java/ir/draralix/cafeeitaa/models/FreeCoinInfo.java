@@ -22,7 +22,7 @@ public class FreeCoinInfo {
     @SerializedName("invitations")
     private Invitations invitations;
 
-    public final List getFreeLucky() {
+    public final List<DailyLucky> getFreeLucky() {
         return this.freeLucky;
     }
 
@@ -34,7 +34,7 @@ public class FreeCoinInfo {
         return this.invitations;
     }
 
-    public final List getPremiumLucky() {
+    public final List<DailyLucky> getPremiumLucky() {
         return this.premiumLucky;
     }
 

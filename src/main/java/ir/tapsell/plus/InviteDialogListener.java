@@ -1,0 +1,22 @@
+package ir.tapsell.plus;
+
+import android.view.View;
+
+import ir.draralix.cafeeitaa.R;
+
+/** Buttons of the pop-up after setInvitation failed: 0 signs in again, 1 sends the code again. */
+public final class InviteDialogListener implements View.OnClickListener {
+    public final uh0 callback;
+    public final byte kind;
+
+    public InviteDialogListener(uh0 callback, byte kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (kind == 0) new t4(callback, (byte) 5).onClick(v);
+        else callback.activity.findViewById(R.id.send_code_bt).performClick();
+    }
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.plus;
+
+/** What the lucky wheel reports its result to (s90). */
+public interface WheelResultHandler {
+}

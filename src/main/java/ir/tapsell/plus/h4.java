@@ -1,0 +1,39 @@
+package ir.tapsell.plus;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ir.draralix.cafeeitaa.MainActivity;
+import ir.draralix.cafeeitaa.fragments.ShopFragment;
+
+/**
+ * One click listener shared by several dialogs. Kind selects the handler that receives the dialog
+ * and the clicked view, and any kind above 6 goes to the shop fragment's handler.
+ */
+public final class h4 implements View.OnClickListener {
+    public final byte kind;
+    public final Dialog dialog;
+
+    public h4(Dialog dialog, byte kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 5:
+                // Forwards the click to the dialog's enter-code button, so that button's own
+                // listener does the work. The dialog must contain that view, or findViewById
+                // returns null.
+                this.dialog.findViewById(com.app.cafeeita.R.id.enter_code_bt).performClick();
+                break;
+            case 6:
+                MainActivity.handleOfferClose(dialog, v);
+                break;
+            default:
+                ShopFragment.dismissDialog(dialog, v);
+                break;
+        }
+    }
+}

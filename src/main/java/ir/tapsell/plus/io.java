@@ -1,0 +1,12 @@
+package ir.tapsell.plus;
+
+import android.animation.AnimatorListenerAdapter;
+
+/** An animation listener with nothing to do at its ends (kind 1: the auto dialog's slide-in). */
+public final class io extends AnimatorListenerAdapter {
+    public final byte a;
+
+    public io(byte kind) {
+        this.a = kind;
+    }
+}

@@ -1,0 +1,30 @@
+package ir.tapsell.plus;
+
+import ir.draralix.cafeeitaa.MainActivity;
+import ir.draralix.cafeeitaa.models.CheckOrder;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs when the main screen has checked every order of a CheckOrder: sends the results to the
+ * server on the main thread, once however often it runs.
+ */
+public final class zo1 implements Runnable {
+    public final AtomicBoolean lock;
+    public final t7 holder;
+    public final CheckOrder checkOrder;
+
+    public zo1(AtomicBoolean lock, t7 holder, CheckOrder checkOrder) {
+        this.lock = lock;
+        this.holder = holder;
+        this.checkOrder = checkOrder;
+    }
+
+    @Override
+    public void run() {
+        if (lock.compareAndSet(false, true)) {
+            MainActivity main = (MainActivity) holder.activity;
+            main.runOnUiThread(() -> MainActivity.submitCheckedOrders(main, checkOrder.getOrderType(), checkOrder.getOrders()));
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package ir.draralix.cafeeitaa;
+
+import static ir.draralix.cafeeitaa.StartTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import backend.OrderEndpoints;
+import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
+import ir.draralix.cafeeitaa.fragments.GetCoinPage;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
+import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.dv;
+import ir.tapsell.plus.k8;
+import ir.tapsell.plus.z5;
+
+/** The earn-coins page against both stand-in servers: orders of other users are joined for coins. */
+@RunWith(RobolectricTestRunner.class)
+public class GetCoinTest {
+    private static final String PHONE = "+989121114455";
+    private BackendServer backend;
+    private final EitaaServer eitaa = new EitaaServer();
+    private BackendServer.User user, owner;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = new BackendServer().start(8580);
+        eitaa.start(0);
+        BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        eitaa.addUser(PHONE, "Reza", null, null);
+        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
+        sendCode.phone_number = PHONE;
+        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
+        signIn.phone_number = PHONE;
+        signIn.phone_code_hash = ((TLRPC.TL_auth_sentCode) rpc(sendCode)).phone_code_hash;
+        signIn.phone_code = eitaa.lastCode(PHONE);
+        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(signIn);
+
+        user = backend.addUser(String.valueOf(auth.user.id), "989121114455", 100);
+        owner = backend.addUser("7001", "989120000000", 1000);
+        Account account = new Account();
+        account.setUserId(user.userId);
+        account.setPhone(user.phone);
+        account.setToken(user.token);
+        account.setCoin(user.coin);
+        account.setAuth(auth.token);
+        account.setAccess(String.valueOf(auth.user.access_hash));
+        account.setImei("imei-1");
+        dv.J().L(account);
+        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
+                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
+        new k8().setSettings(backend.settings.toString());
+    }
+
+    @After
+    public void stop() {
+        z5.u = z5.v = false;
+        backend.stop();
+        eitaa.stop();
+    }
+
+    /** A channel order of the owner, reachable by its id and access hash. */
+    private OrderEndpoints.Order channelOrder(String username) {
+        TLRPC.TL_channel channel = eitaa.addChannel(username, username, true);
+        return backend.getCoin.addOrder(owner, "channel_member", String.valueOf(channel.id), String.valueOf(channel.access_hash), null, username, 5);
+    }
+
+    @Test
+    public void joiningTheShownOrderEarnsItsCoinsAndDropsOrdersClosedMeanwhile() throws Exception {
+        OrderEndpoints.Order news = channelOrder("news");
+        OrderEndpoints.Order sport = channelOrder("sport");
+        GetCoinPage page = page("channel_member");
+        await(() -> "news".equals(text(page, R.id.username_tv)));
+        assertEquals("+2", text(page, R.id.add_coin_number));
+
+        // Filled by others while queued: the answer's closed_ids drop it from the phone's queue.
+        sport.orderReceive = sport.orderCount;
+        sport.status = "Completed";
+        page.getView().findViewById(R.id.do_order_bt).performClick();
+        await(() -> user.coin == 102 && page.getView().findViewById(R.id.reload_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(1, news.orderReceive);
+        assertEquals("InProgress", news.status);
+        assertEquals(102, dv.J().k().getCoin());
+        assertEquals("102", text(page, R.id.coin_tv));
+        assertFalse("sport".equals(text(page, R.id.username_tv)));
+    }
+
+    @Test
+    public void skippedOrderComesBackButAReportedOneDoesNot() throws Exception {
+        OrderEndpoints.Order news = channelOrder("news");
+        OrderEndpoints.Order sport = channelOrder("sport");
+        GetCoinPage page = page("channel_member");
+        await(() -> "news".equals(text(page, R.id.username_tv)));
+        page.getView().findViewById(R.id.next_bt).performClick();
+        await(() -> "sport".equals(text(page, R.id.username_tv)));
+
+        page.getView().findViewById(R.id.report_bt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("گزارش محتوا!", ((TextView) confirm.findViewById(R.id.noticeTitle)).getText().toString());
+        confirm.findViewById(R.id.noticeSubmit).performClick();
+        await(() -> "news".equals(text(page, R.id.username_tv)));
+        assertTrue(backend.getCoin.reports.get(sport.id).contains(user));
+        assertEquals(0, sport.orderReceive);
+        assertEquals(100, user.coin);
+    }
+
+    @Test
+    public void dayLimitStopsEarningAndTheButtonThenAsksNothing() throws Exception {
+        backend.getCoin.dayLimit = 1;
+        channelOrder("news");
+        OrderEndpoints.Order sport = channelOrder("sport");
+        GetCoinPage page = page("channel_member");
+        await(() -> "news".equals(text(page, R.id.username_tv)));
+        page.getView().findViewById(R.id.do_order_bt).performClick();
+        await(() -> "sport".equals(text(page, R.id.username_tv)));
+        page.getView().findViewById(R.id.do_order_bt).performClick();
+        await(() -> title(ShadowDialog.getLatestDialog()).equals("محدودیت روزانه!"));
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertEquals(102, user.coin);
+        assertEquals(0, sport.orderReceive);
+
+        limit.findViewById(R.id.noticeSubmit).performClick();
+        page.getView().findViewById(R.id.do_order_bt).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != limit && title(ShadowDialog.getLatestDialog()).equals("محدودیت روزانه!"));
+    }
+
+    @Test
+    public void watchedRewardedVideoEarnsTheServersCoins() throws Exception {
+        GetCoinPage page = page("channel_member");
+        page.getView().findViewById(R.id.video_ad).performClick();
+        await(() -> user.coin == 105 && dv.J().k().getCoin() == 105);
+        assertEquals("5 سکه به حساب شما افزوده شد",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
+    }
+
+    @Test
+    public void inAppAutoCollectJoinsWithTheChosenAccountUntilNoOrderIsLeft() throws Exception {
+        OrderEndpoints.Order news = channelOrder("news");
+        GetCoinPage page = page("channel_member");
+        page.getView().findViewById(R.id.multi_account).performClick();
+        Dialog auto = ShadowDialog.getLatestDialog();
+        assertEquals(1, AdvanceAdapter.choose_account.size());
+        auto.findViewById(R.id.auto_btn).performClick();
+        assertTrue(z5.u);
+        // The engine waits 1.5 s between orders: the clock is moved on while waiting
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return "سفارشی جهت نمایش یافت نشد!".equals(toast());
+        });
+        assertEquals(102, user.coin);
+        assertEquals(1, news.orderReceive);
+        assertEquals("2", ((TextView) auto.findViewById(R.id.collected_coin_iv)).getText().toString());
+        auto.findViewById(R.id.auto_btn).performClick();
+        assertFalse(z5.u);
+    }
+
+    private GetCoinPage page(String type) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetCoinPage[] found = new GetCoinPage[1];
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof GetCoinFragment)
+                    for (Fragment p : f.getChildFragmentManager().getFragments())
+                        if (p instanceof GetCoinPage && GetCoinPage.getOrderType((GetCoinPage) p).equals(type) && p.getView() != null)
+                            found[0] = (GetCoinPage) p;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static TLObject rpc(TLObject request) throws Exception {
+        CompletableFuture<TLObject> reply = new CompletableFuture<>();
+        new ConnectionsManager("", "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
+        return reply.get(10, TimeUnit.SECONDS);
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static String title(Dialog dialog) {
+        return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.noticeTitle)).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
+    }
+}

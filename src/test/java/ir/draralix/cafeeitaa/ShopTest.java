@@ -1,0 +1,198 @@
+package ir.draralix.cafeeitaa;
+
+import static ir.draralix.cafeeitaa.StartTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import backend.ShopEndpoints;
+import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
+import ir.draralix.cafeeitaa.activities.InviteActivity;
+import ir.draralix.cafeeitaa.base.Application;
+import ir.draralix.cafeeitaa.fragments.ShopFragment;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.myket.billingclient.util.IAB;
+import ir.tapsell.plus.de1;
+import ir.tapsell.plus.dv;
+import ir.tapsell.plus.k8;
+import ir.tapsell.plus.u12;
+
+/** The coin shop with Myket, the free lucky wheel and invitations, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private BackendServer backend;
+    private BackendServer.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = new BackendServer().start(8580);
+        IAB.reset();
+        FreeCoinActivity.freeCoinInfo = null;
+        user = backend.addUser("1001", "989121234567", 100);
+        Account account = new Account();
+        account.setUserId(user.userId);
+        account.setToken(user.token);
+        account.setCoin(user.coin);
+        dv.J().L(account);
+        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
+                .putString("Token", user.token).putString("UserID", user.userId).apply();
+        new k8().setSettings(backend.settings.toString());
+        PackageInfo myket = new PackageInfo();
+        myket.packageName = IAB.STORE_PACKAGE;
+        shadowOf(Application.appContext.getPackageManager()).installPackage(myket);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Sends one backend request as the app does and returns its failure text (or "ok"). */
+    private static String request(String endpoint, String token, String... fields) throws Exception {
+        CompletableFuture<String> answer = new CompletableFuture<>();
+        u12 request = new u12(Application.appContext, endpoint);
+        for (int i = 0; i < fields.length; i += 2) request.b(fields[i], fields[i + 1]);
+        request.u(new de1() {
+            public void onSuccess(String payload) { answer.complete("ok"); }
+            public void onFail(String message) { answer.complete(message); }
+        }, token);
+        await(answer::isDone);
+        return answer.get(1, TimeUnit.SECONDS);
+    }
+
+    private ShopFragment openShop() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopFragment shop = new ShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        RecyclerView products = ShopFragment.getRecyclerProducts(shop);
+        await(() -> products.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lays the lists out
+        assertEquals(2, ((RecyclerView) products.getChildAt(0).findViewById(R.id.recyclerItems)).getChildCount());
+        return shop;
+    }
+
+    @Test
+    public void shopShowsTheCatalogueAndOnlyAPaidPurchaseIsCreditedOnce() throws Exception {
+        ShopFragment shop = openShop();
+        assertEquals(View.GONE, ShopFragment.getSpinKitView(shop).getVisibility());
+        RecyclerView items = ShopFragment.getRecyclerProducts(shop).getChildAt(0).findViewById(R.id.recyclerItems);
+        View first = items.getChildAt(0);
+        // 1000 coins of channel members at channel_member_add_coin coins each.
+        assertEquals("1000 سکه = 500 ممبر درون برنامه ای", ((TextView) first.findViewById(R.id.coin_discount)).getText().toString());
+        View special = ((RecyclerView) ShopFragment.getRecyclerSpecialProducts(shop).getChildAt(0)).getChildAt(0);
+        assertEquals("1200", ((TextView) special.findViewById(R.id.coin_discount_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The store answers unpaid: nothing is reported, nothing is credited.
+        first.findViewById(R.id.product_item).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("پرداخت ناموفق!", toast());
+        assertEquals(100, user.coin);
+
+        // Paid: reported with setPayment, credited, then consumed; the receipt shows the package.
+        IAB.payNextPurchase();
+        first.findViewById(R.id.product_item).performClick();
+        await(() -> user.coin == 1100 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.coin_tv) != null);
+        Dialog receipt = ShadowDialog.getLatestDialog();
+        assertEquals("1000", text(receipt, R.id.coin_tv));
+        assertEquals(1100, dv.J().k().getCoin());
+        await(() -> new IAB().owned().isEmpty());
+
+        // A purchase the store never issued is refused.
+        assertEquals("پرداخت تایید نشد", request("c2V0UGF5bWVudC5waHA=", user.token,
+                "order_id", "MKT.99", "product_id", "coin_1000", "token", "forged"));
+        assertEquals(1100, user.coin);
+    }
+
+    @Test
+    public void freeWheelSpinsOnceADay() throws Exception {
+        FreeCoinActivity activity = Robolectric.buildActivity(FreeCoinActivity.class).setup().get();
+        await(() -> FreeCoinActivity.freeCoinInfo != null);
+        activity.findViewById(R.id.free_lucky).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        await(() -> !wheel.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.noticeDescription) != null);
+        int won = user.coin - 100;
+        assertTrue(won > 0);
+        assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
+        assertEquals(user.coin, dv.J().k().getCoin());
+
+        // The second spin of the day: the app shows the server's message, the server refuses.
+        activity.findViewById(R.id.free_lucky).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.noticeDescription).contains("فردا"));
+        assertEquals("امروز گردونه رایگان را چرخانده اید", request("c2V0THVja3lXaGVlbC5waHA=", user.token, "lucky_id", "1"));
+        assertEquals(100 + won, user.coin);
+    }
+
+    @Test
+    public void anInviteCodeIsAcceptedOnceAndOwnOrWrongCodesAreRefused() throws Exception {
+        BackendServer.User inviter = backend.addUser("2001", "989120000000", 0);
+        Intent intent = new Intent(Application.appContext, InviteActivity.class)
+                .putExtra("info", "{\"invite_code\":\"CE1001\",\"invite_count\":0,\"subdivided\":false}");
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
+        TextView code = activity.findViewById(R.id.code_edt);
+        View send = activity.findViewById(R.id.send_code_bt);
+
+        // Your own code: refused by the app, and (written otherwise) by the server.
+        code.setText("CE1001");
+        send.performClick();
+        assertEquals("شما نمی توانید خود را به عنوان معرف ثبت نمایید", toast());
+        code.setText("ce1001");
+        send.performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("شما نمی توانید خود را به عنوان معرف ثبت نمایید", toast());
+        code.setText("CE9999");
+        send.performClick();
+        await(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("کد معرف نامعتبر است", toast());
+        assertEquals(100, user.coin);
+
+        code.setText(ShopEndpoints.inviteCode(inviter));
+        send.performClick();
+        await(() -> activity.findViewById(R.id.inv_before).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.referral_card).getVisibility());
+        assertEquals(120, user.coin);
+        assertEquals(30, inviter.coin);
+        assertEquals(120, dv.J().k().getCoin());
+
+        send.performClick();
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("شما قبلا معرف خود را ثبت کرده اید", toast());
+        assertEquals(30, inviter.coin);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Tapsell Plus ad SDK's entry point (ir.tapsell.plus.TapsellPlus): no ad network, a plain local start;
+// a rewarded video "loads" for any zone and "plays" to its end at once (opened, rewarded, closed).
+package ir.tapsell.plus;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import ir.tapsell.plus.model.AdNetworkError;
+import ir.tapsell.plus.model.AdNetworks;
+import ir.tapsell.plus.model.TapsellPlusAdModel;
+import ir.tapsell.plus.model.TapsellPlusErrorModel;
+
+public class TapsellPlus {
+    /** Starts the SDK with the app's key; a missing key fails as the SDK does. */
+    public static void initialize(Context context, String key, TapsellPlusInitListener listener) {
+        if (key == null || key.isEmpty()) {
+            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError("empty app key"));
+            return;
+        }
+        listener.onInitializeSuccess(AdNetworks.TAPSELL);
+    }
+
+    /** Consent only matters to the ad networks, which the stand-in has none of. */
+    public static void setGDPRConsent(Context context, boolean consent) {
+    }
+
+    /** Rewarded ads requested and not yet shown, by response id. */
+    private static final Set<String> loaded = new HashSet<>();
+
+    /** Loads a rewarded video of the zone; a missing zone id fails as the SDK does. */
+    public static void requestRewardedVideoAd(Activity activity, String zoneId, AdRequestCallback callback) {
+        if (zoneId == null || zoneId.isEmpty()) {
+            callback.error("zone id is empty");
+            return;
+        }
+        String responseId = UUID.randomUUID().toString();
+        synchronized (loaded) {
+            loaded.add(responseId);
+        }
+        callback.response(new TapsellPlusAdModel(responseId));
+    }
+
+    /** Plays a loaded ad once, watched to the end; an unknown or used response id is an error. */
+    public static void showRewardedVideoAd(Activity activity, String responseId, AdShowListener listener) {
+        boolean ready;
+        synchronized (loaded) {
+            ready = loaded.remove(responseId);
+        }
+        if (!ready) {
+            listener.onError(new TapsellPlusErrorModel("no ad loaded for " + responseId));
+            return;
+        }
+        TapsellPlusAdModel model = new TapsellPlusAdModel(responseId);
+        listener.onOpened(model);
+        listener.onRewarded(model);
+        listener.onClosed(model);
+    }
+}

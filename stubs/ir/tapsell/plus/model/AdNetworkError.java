@@ -1,0 +1,10 @@
+// Stand-in for the Tapsell Plus SDK's start-up error of one ad network.
+package ir.tapsell.plus.model;
+
+public class AdNetworkError {
+    private final String errorMessage;
+
+    public AdNetworkError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}
