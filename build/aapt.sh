@@ -46,7 +46,7 @@ P=$T/res-pub/values; mkdir -p "$P"; RJ=src/main/java/ir/draralix/cafeeitaa/R.jav
   echo '</resources>'; } > "$P/public.xml"
 S="-S $T/res-pub"; for r in "$A"/*/res; do S="$S -S $r"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$G" -F "$T/aapt/resources.ap_"
 R="$G/com/app/cafeeita/R.java"

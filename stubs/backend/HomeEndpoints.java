@@ -10,7 +10,8 @@ import java.util.Set;
 
 /**
  * Stand-in for the backend's home-screen endpoints: the support questions (getQuestions) and gift
- * codes (setGiftCode; each code gives its coins once per account).
+ * codes (setGiftCode; each code gives its coins once per account), and the start-up strings the
+ * home screen shows.
  */
 public class HomeEndpoints {
     /** The support questions, in order: each {title, description}. */
@@ -20,10 +21,22 @@ public class HomeEndpoints {
     private final Map<String, Set<String>> redeemedBy = new HashMap<>();
 
     public HomeEndpoints(BackendServer server) {
+        string(server, "join_channel_bt", "عضویت در کانال کافه ایتا");
+        string(server, "join_channel_error", "برای عضویت، ایتا را نصب کنید.");
+        string(server, "set_order_info", "لینک کانال، گروه یا پست خود را وارد کنید تا سفارش عضو یا بازدید ثبت کنید.");
         addQuestion("چطور سکه بگیرم؟", "از صفحه سکه بگیر در کانال‌ها و گروه‌ها عضو شوید یا پست‌ها را ببینید.");
         addQuestion("سکه‌ها به چه کاری می‌آیند؟", "با سکه برای کانال، گروه یا پست خود عضو و بازدید سفارش دهید.");
         server.on("Z2V0UXVlc3Rpb25zLnBocA==", (user, form) -> questions);
         server.on("c2V0R2lmdENvZGUucGhw", this::setGiftCode);
+    }
+
+    /** A text of the app's start-up strings that the home screen shows. */
+    private static void string(BackendServer server, String name, String body) {
+        if (server.strings.has(name)) return;
+        JsonObject text = new JsonObject();
+        text.addProperty("title", name);
+        text.addProperty("body", body);
+        server.strings.add(name, text);
     }
 
     public void addQuestion(String title, String description) {

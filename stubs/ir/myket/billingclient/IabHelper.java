@@ -1,3 +1,4 @@
+// Stand-in for Myket in-app billing's IabHelper (ir.myket.billingclient, served by no registry).
 package ir.myket.billingclient;
 
 import android.app.Activity;

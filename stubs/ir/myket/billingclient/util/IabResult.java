@@ -1,3 +1,4 @@
+// Stand-in for Myket in-app billing's IabResult (ir.myket.billingclient, served by no registry).
 package ir.myket.billingclient.util;
 
 /** Stand-in for Myket billing's IabResult: the response code (a, 0 = OK) and its message. */

@@ -1,3 +1,4 @@
+// Stand-in for Myket in-app billing's Purchase (ir.myket.billingclient, served by no registry).
 package ir.myket.billingclient.util;
 
 /**

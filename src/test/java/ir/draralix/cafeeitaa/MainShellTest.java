@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,15 +42,20 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.BackendServer;
 import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
+import ir.draralix.cafeeitaa.activities.SetOrderActivity;
+import ir.draralix.cafeeitaa.activities.SetViewOrderActivity;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.HomeFragment;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
+import ir.draralix.cafeeitaa.helper.FcmService;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
+import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.FcmTokenState;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.k8;
 import ir.tapsell.plus.v10;
@@ -56,22 +67,27 @@ public class MainShellTest {
     private BackendServer backend;
     private final EitaaServer eitaa = new EitaaServer();
     private BackendServer.User user;
+    private String eitaaUrl;
 
     @Before
     public void start() throws Exception {
         backend = new BackendServer().start(8580);
         eitaa.start(0);
+        eitaaUrl = BuildVars.SERVER_URL;
         BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        // Each test is a fresh start of the app: no push token sent yet.
+        FcmTokenState.sentUserIds.clear();
     }
 
     @After
     public void stop() {
         backend.stop();
         eitaa.stop();
+        BuildVars.SERVER_URL = eitaaUrl;
     }
 
-    /** A signed-in account with its Eitaa session, as login leaves it. */
-    private void signIn(String settingsJson) throws Exception {
+    /** A signed-in account with its Eitaa session and the server's settings, as start-up leaves them. */
+    private void signIn() throws Exception {
         eitaa.addUser(PHONE, "Ali", null, null);
         v10 login = new v10("", "", "", "imei-1");
         TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
@@ -95,7 +111,8 @@ public class MainShellTest {
         dv.J().L(account);
         PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
                 .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(settingsJson);
+        new k8().setSettings(backend.settings.toString());
+        Application.appStrings = new Gson().fromJson(backend.strings, Splash.AppStrings.class);
     }
 
     private static Result call(v10 api, TLObject request) throws Exception {
@@ -128,13 +145,18 @@ public class MainShellTest {
 
     @Test
     public void threePagesSwitchedByTheBottomBarAndThePushTokenIsSent() throws Exception {
-        signIn("{}");
+        signIn();
         MainActivity main = launch(null);
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof GetCoinFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof ShopFragment);
+
+        // Home shows the account and the server's channel button.
+        assertEquals("Ali", ((TextView) main.findViewById(R.id.tevFullName)).getText().toString());
+        assertEquals(backend.strings.getAsJsonObject("join_channel_bt").get("body").getAsString(),
+                ((TextView) main.findViewById(R.id.channel_iv)).getText().toString());
 
         BottomNavigationView nav = main.findViewById(R.id.bottomNav);
         nav.findViewById(R.id.shop).performClick();
@@ -151,7 +173,7 @@ public class MainShellTest {
 
     @Test
     public void offerPayOpensTheShopAndMainNoticesOpenTheirLink() throws Exception {
-        signIn("{}");
+        signIn();
         Intent extras = new Intent();
         extras.putExtra("offer", "{\"title\":\"50% off\",\"body\":\"coins at half price\"}");
         JsonArray notices = new JsonArray();
@@ -190,7 +212,7 @@ public class MainShellTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        signIn("{}");
+        signIn();
         MainActivity main = launch(null);
         main.onBackPressed();
         assertFalse(main.isFinishing());
@@ -200,7 +222,8 @@ public class MainShellTest {
 
     @Test
     public void aLeftChannelFoundByTheOrderCheckCostsItsCoins() throws Exception {
-        signIn("{\"order_checker\":true}");
+        backend.settings.addProperty("order_checker", true);
+        signIn();
         TLRPC.TL_channel news = eitaa.addChannel("news", "News", true);
         BackendServer.User owner = backend.addUser("2002", "989120000000", 0);
         backend.main.joined(user, backend.getCoin.addOrder(owner, "channel_member",
@@ -216,7 +239,7 @@ public class MainShellTest {
 
     @Test
     public void giftCodeIsRedeemedOnceAgainstTheBackend() throws Exception {
-        signIn("{}");
+        signIn();
         backend.home.giftCodes.put("GIFT50", 50);
         MainActivity main = launch(null);
 
@@ -244,7 +267,7 @@ public class MainShellTest {
 
     @Test
     public void supportSheetListsTheServersQuestionsAndOpensOne() throws Exception {
-        signIn("{\"support\":\"https://eitaa.com/support\"}");
+        signIn();
         backend.home.addQuestion("q3", "third answer");
         MainActivity main = launch(null);
         HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentPagerAdapter)
@@ -267,12 +290,39 @@ public class MainShellTest {
         assertEquals("third answer", ((TextView) opened.findViewById(R.id.description_tv)).getText().toString());
 
         sheet.findViewById(R.id.supportCard).performClick();
-        assertEquals(Uri.parse("https://eitaa.com/support"), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(Uri.parse(backend.settings.get("support").getAsString()), shadowOf(main).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void orderSearchFindsAChannelToOrderMembersForAndAPostToOrderViewsFor() throws Exception {
+        signIn();
+        TLRPC.TL_channel news = eitaa.addChannel("news", "News", true, 5, 7, 9);
+        MainActivity main = launch(null);
+
+        main.findViewById(R.id.submit_order).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((TextView) search.findViewById(R.id.code_edt)).setText("https://eitaa.com/news");
+        search.findViewById(R.id.enter_code_bt).performClick();
+        await(() -> dialogWith(R.id.channel_member) != null);
+        dialogWith(R.id.channel_member).findViewById(R.id.channel_member).performClick();
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("public_channel", order.getStringExtra("orderType"));
+        assertEquals(news.id, ((TLRPC.TL_channel) order.getSerializableExtra("channelInfo")).id);
+        assertFalse(search.isShowing());
+
+        main.findViewById(R.id.submit_order).performClick();
+        Dialog post = ShadowDialog.getLatestDialog();
+        ((TextView) post.findViewById(R.id.code_edt)).setText("https://eitaa.com/news/3");
+        post.findViewById(R.id.enter_code_bt).performClick();
+        Intent views = StartTest.nextStarted(main);
+        assertEquals(SetViewOrderActivity.class.getName(), views.getComponent().getClassName());
+        assertEquals("3", views.getStringExtra("post_id"));
     }
 
     @Test
     public void addAccountFromTheAccountsDialogGoesToLogin() throws Exception {
-        signIn("{}");
+        signIn();
         MainActivity main = launch(null);
         main.findViewById(R.id.add_account_bt).performClick();
         Dialog accounts = ShadowDialog.getLatestDialog();
@@ -284,5 +334,21 @@ public class MainShellTest {
         accounts.findViewById(R.id.add_account_bt).performClick();
         assertFalse(accounts.isShowing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageBecomesANotificationThatOpensMain() {
+        FcmService service = Robolectric.setupService(FcmService.class);
+        Bundle push = new Bundle();
+        push.putString("title", "سکه رایگان");
+        push.putString("body", "امروز سکه بیشتری بگیرید");
+        service.onMessageReceived(new RemoteMessage(push));
+        Notification shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("سکه رایگان", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("امروز سکه بیشتری بگیرید", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        service.onNewToken("token-2");
+        assertEquals("token-2", PreferenceManager.getDefaultSharedPreferences(Application.appContext).getString("FcmToken", null));
     }
 }

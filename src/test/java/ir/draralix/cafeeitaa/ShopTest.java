@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ public class ShopTest {
         PackageInfo myket = new PackageInfo();
         myket.packageName = IAB.STORE_PACKAGE;
         shadowOf(Application.appContext.getPackageManager()).installPackage(myket);
+        Settings.Secure.putString(Application.appContext.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
 
     @After

@@ -25,7 +25,6 @@ import java.util.function.Consumer;
 
 import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.models.Result;
-import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
@@ -38,8 +37,7 @@ public class EitaaChainTest {
 
     @Before
     public void startServer() throws Exception {
-        server.start(0);
-        BuildVars.SERVER_URL = "http://127.0.0.1:" + server.port() + "/eitaa/index.php";
+        server.start(EitaaServer.DEFAULT_PORT);
         server.addUser(PHONE, "Ali", null, null);
     }
 

@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.exchange_bt).setOnClickListener(v -> openTransfer(v));
 
         View manageBt = view.findViewById(R.id.manage_accounts_bt);
-        // Account management is offered only when appData.getSettings().isManageAccountsEnable() is true.
+        // Account management is offered only when appData.b().C() is true.
         if (!appData.getSettings().isManageAccountsEnable()) {
             manageBt.setVisibility(View.GONE);
         } else {
