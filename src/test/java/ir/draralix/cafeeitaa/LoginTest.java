@@ -90,7 +90,7 @@ public class LoginTest {
 
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent main = nextStarted(splash);
-        assertEquals("ir.draralix.cafeeitaa.MainActivity", main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getSerializableExtra("userInfo") instanceof TLRPC.TL_userFull);
     }
 

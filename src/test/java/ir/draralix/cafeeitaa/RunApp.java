@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
 
 /**
@@ -31,23 +33,32 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         BackendServer backend = new BackendServer().start(8580);
+        EitaaServer eitaa = new EitaaServer();
+        eitaa.start(EitaaServer.DEFAULT_PORT);
+        eitaa.addUser("989121234567", "Ali", null, null);
         try {
-            Activity screen = Robolectric.setupActivity(SplashActivity.class);
-            show(screen);
-            for (int i = 0; i < 5; i++) {
-                Intent next = StartTest.nextStarted(screen);
-                Class<?> type = Class.forName(next.getComponent().getClassName());
-                screen = Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get();
-                show(screen);
-                if (!"FirstActivity".equals(type.getSimpleName())) break;
-                screen.findViewById(R.id.login_bt).performClick();
-            }
+            Activity splash = show(Robolectric.setupActivity(SplashActivity.class));
+            Activity first = show(next(splash));
+            first.findViewById(R.id.login_bt).performClick();
+            LoginActivity login = (LoginActivity) show(next(first));
+            login.finish();
+            login = LoginTest.requestCode("989121234567");
+            show(login);
+            LoginTest.typeCode(login, eitaa.lastCode("989121234567"));
+            show(next(show(next(login))));
         } finally {
             backend.stop();
+            eitaa.stop();
         }
     }
 
-    private static void show(Activity screen) throws Exception {
+    private static Activity next(Activity screen) throws Exception {
+        Intent next = StartTest.nextStarted(screen);
+        Class<?> type = Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static Activity show(Activity screen) throws Exception {
         for (int i = 0; i < 30; i++) { // lets images that load in the background arrive
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -63,6 +74,7 @@ public class RunApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return screen;
     }
 
     private static void collect(View view, StringBuilder texts) {

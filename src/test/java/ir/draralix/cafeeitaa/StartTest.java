@@ -45,9 +45,13 @@ public class StartTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** The next screen started (permission requests, which name no screen, are passed over). */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        while (true) {
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next.getComponent() != null) return next;
+        }
     }
 
     @Before
@@ -95,7 +99,7 @@ public class StartTest {
 
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent main = nextStarted(splash);
-        assertEquals("ir.draralix.cafeeitaa.MainActivity", main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getStringExtra("offer").contains("offer-title"));
         assertEquals(250, dv.J().k().getCoin());
         assertTrue(splash.appData.getSettings().isOrderChecker());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
+import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.base.BaseActivity;
@@ -54,8 +55,7 @@ public class SplashActivity extends BaseActivity {
             account.setCoin(splash.getUser().getCoin());
             dv.J().L(account);
         }
-        // MainActivity joins the build with its pages; until then it is named, not linked.
-        Intent main = new Intent().setClassName(this, "ir.draralix.cafeeitaa.MainActivity");
+        Intent main = new Intent(this, MainActivity.class);
         if (splash.getOffers() != null) main.putExtra("offer", new Gson().toJson(splash.getOffers()));
         if (splash.getNotices() != null) main.putExtra("notices", new Gson().toJson(splash.getNotices()));
         // The Eitaa profile is optional for MainActivity: without it Home shows no photo.

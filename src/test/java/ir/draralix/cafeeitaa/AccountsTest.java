@@ -1,0 +1,108 @@
+package ir.draralix.cafeeitaa;
+
+import static ir.draralix.cafeeitaa.StartTest.await;
+import static ir.draralix.cafeeitaa.StartTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.activities.LoginActivity;
+import ir.draralix.cafeeitaa.activities.SplashActivity;
+import ir.draralix.cafeeitaa.models.Account;
+import ir.tapsell.plus.dv;
+
+/** Several Eitaa accounts: adding one from Home's accounts dialog, switching, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private BackendServer backend;
+    private EitaaServer eitaa;
+
+    @Before
+    public void startServers() throws Exception {
+        backend = new BackendServer().start(8580);
+        eitaa = new EitaaServer();
+        eitaa.start(EitaaServer.DEFAULT_PORT);
+        eitaa.addUser("989120000001", "Ali", null, null);
+        eitaa.addUser("989120000002", "Reza", null, null);
+    }
+
+    @After
+    public void stopServers() {
+        backend.stop();
+        eitaa.stop();
+    }
+
+    /** Starts the app at Splash, as the sign-in does, and returns the main screen it opens. */
+    private static MainActivity openMain() throws InterruptedException {
+        Intent main = nextStarted(Robolectric.setupActivity(SplashActivity.class));
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Opens Home's accounts dialog and returns its list, laid out. */
+    private static RecyclerView accountsDialog(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.add_account_bt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.accounts_rv);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == dv.J().I().size();
+        });
+        return list;
+    }
+
+    private static View row(RecyclerView list, String phone) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.phone_tv)).getText().toString().equals(phone)) return row;
+        }
+        throw new AssertionError("no row for " + phone);
+    }
+
+    @Test
+    public void addASecondAccountThenSwitchBack() throws Exception {
+        Account first = LoginTest.signIn(eitaa, "989120000001");
+        MainActivity main = openMain();
+        RecyclerView list = accountsDialog(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_account_bt).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        Account second = LoginTest.signIn(eitaa, "989120000002");
+        assertEquals(2, dv.J().I().size());
+        assertEquals(second.getUserId(), dv.J().k().getUserId());
+
+        main = openMain();
+        list = accountsDialog(main);
+        row(list, first.getPhone()).findViewById(R.id.row_lyt).performClick();
+        assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(first.getUserId(), dv.J().k().getUserId());
+    }
+
+    @Test
+    public void deletingTheCurrentAccountMakesTheOtherCurrent() throws Exception {
+        Account first = LoginTest.signIn(eitaa, "989120000001");
+        Account second = LoginTest.signIn(eitaa, "989120000002");
+        MainActivity main = openMain();
+        RecyclerView list = accountsDialog(main);
+        row(list, second.getPhone()).findViewById(R.id.delete_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
+
+        assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(1, dv.J().I().size());
+        assertEquals(first.getUserId(), dv.J().k().getUserId());
+    }
+}
