@@ -125,6 +125,7 @@ public class GetCoinEndpoints {
             order.orderReceive++;
             order.status = order.orderReceive >= order.orderCount ? "Completed" : "InProgress";
             daily.merge(key, 1, Integer::sum);
+            if (order.orderType.endsWith("_member")) server.main.joined(user, order);
             message = added + " سکه به حساب شما افزوده شد";
         }
         finished(user).add(order.id);

@@ -130,11 +130,14 @@ public class EitaaServer {
         return http.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    /** Not synchronized: stopping waits for running exchanges, which take this lock. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = http;
             http = null;
         }
+        if (running != null) running.stop(0);
     }
 
     // Seeding

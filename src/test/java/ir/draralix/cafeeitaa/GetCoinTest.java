@@ -33,7 +33,6 @@ import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
@@ -52,8 +51,7 @@ public class GetCoinTest {
     @Before
     public void signIn() throws Exception {
         backend = new BackendServer().start(8580);
-        eitaa.start(0);
-        BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        eitaa.start(EitaaServer.DEFAULT_PORT);
         eitaa.addUser(PHONE, "Reza", null, null);
         TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
         sendCode.phone_number = PHONE;

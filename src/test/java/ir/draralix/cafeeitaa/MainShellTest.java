@@ -52,7 +52,6 @@ import ir.draralix.cafeeitaa.helper.FcmService;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.models.Splash;
-import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.FcmTokenState;
@@ -67,14 +66,11 @@ public class MainShellTest {
     private BackendServer backend;
     private final EitaaServer eitaa = new EitaaServer();
     private BackendServer.User user;
-    private String eitaaUrl;
 
     @Before
     public void start() throws Exception {
         backend = new BackendServer().start(8580);
-        eitaa.start(0);
-        eitaaUrl = BuildVars.SERVER_URL;
-        BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        eitaa.start(EitaaServer.DEFAULT_PORT);
         // Each test is a fresh start of the app: no push token sent yet.
         FcmTokenState.sentUserIds.clear();
     }
@@ -83,7 +79,6 @@ public class MainShellTest {
     public void stop() {
         backend.stop();
         eitaa.stop();
-        BuildVars.SERVER_URL = eitaaUrl;
     }
 
     /** A signed-in account with its Eitaa session and the server's settings, as start-up leaves them. */

@@ -50,7 +50,6 @@ import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.draralix.cafeeitaa.models.Result;
-import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
@@ -70,8 +69,7 @@ public class OrderTest {
     @Before
     public void signIn() throws Exception {
         backend = new BackendServer().start(8580);
-        eitaa.start(0);
-        BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        eitaa.start(EitaaServer.DEFAULT_PORT);
         eitaa.addUser(PHONE, "Ali", null, null);
         TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
         sendCode.phone_number = PHONE;

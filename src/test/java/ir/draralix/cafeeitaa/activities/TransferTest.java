@@ -35,7 +35,6 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.adapters.TransferAdapter;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.draralix.cafeeitaa.server.eitaapi.BuildVars;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
@@ -266,8 +265,7 @@ public class TransferTest {
     @Test
     public void cleanerListsJoinedChatsAndLeavesEveryChannel() throws Exception {
         EitaaServer eitaa = new EitaaServer();
-        eitaa.start(0);
-        BuildVars.SERVER_URL = "http://127.0.0.1:" + eitaa.port() + "/eitaa/index.php";
+        eitaa.start(EitaaServer.DEFAULT_PORT);
         try {
             eitaa.addUser("+989121111111", "Ali", null, null);
             v10 login = new v10("", "", "", "imei-1");
