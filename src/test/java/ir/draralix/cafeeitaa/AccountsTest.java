@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.activities.FirstActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
+import ir.draralix.cafeeitaa.activities.RecyclerActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.tapsell.plus.dv;
@@ -90,6 +92,22 @@ public class AccountsTest {
         row(list, first.getPhone()).findViewById(R.id.row_lyt).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(first.getUserId(), dv.J().k().getUserId());
+    }
+
+    @Test
+    public void aTokenTheBackendNoLongerKnowsSignsTheAccountOut() throws Exception {
+        Account account = LoginTest.signIn(eitaa, "989120000001");
+        backend.usersByToken.remove(account.getToken());
+        RecyclerActivity history = Robolectric.buildActivity(RecyclerActivity.class,
+                new Intent().putExtra("type", "payment_history")).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
+
+        assertEquals(SplashActivity.class.getName(), nextStarted(history).getComponent().getClassName());
+        assertEquals(0, dv.J().I().size());
+        Intent first = nextStarted(Robolectric.setupActivity(SplashActivity.class));
+        assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
     }
 
     @Test
