@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import ir.draralix.cafeeitaa.MainActivity;
+import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 
 /**
@@ -22,6 +23,9 @@ public final class h4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 1:
+                AccountJoinActivity.dismissDialog(dialog, v);
+                break;
             case 5:
                 // Forwards the click to the dialog's enter-code button, so that button's own
                 // listener does the work. The dialog must contain that view, or findViewById

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import ir.draralix.cafeeitaa.MainActivity;
+import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.TransferActivity;
 import ir.draralix.cafeeitaa.activities.TransferCallback;
@@ -43,6 +44,9 @@ public final class o4 implements View.OnClickListener {
         // Each cast assumes the instance was built with matching argument classes; a mismatch
         // throws ClassCastException only at click time.
         switch (this.type) {
+            case 0:
+                AccountJoinActivity.dismissAndLockChannel((AccountJoinActivity) this.second, (Dialog) this.first, view);
+                return;
             case 1:
                 Dialog dialog = (Dialog) this.first;
                 Activity activity = (Activity) this.second;
@@ -59,7 +63,7 @@ public final class o4 implements View.OnClickListener {
             case 3:
                 MainActivity.handleNoticeClick((MainActivity) this.second, (Splash.Notices) this.first, view);
                 return;
-            // Any type other than 1 through 3 starts a transfer: second must be a TransferCallback
+            // Any type other than 0 through 3 starts a transfer: second must be a TransferCallback
             // and first the String passed on.
             default:
                 TransferCallback transferCallback = (TransferCallback) this.second;

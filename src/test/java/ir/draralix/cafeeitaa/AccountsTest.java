@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
 import ir.draralix.cafeeitaa.activities.FirstActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.RecyclerActivity;
@@ -108,6 +109,25 @@ public class AccountsTest {
         assertEquals(0, dv.J().I().size());
         Intent first = nextStarted(Robolectric.setupActivity(SplashActivity.class));
         assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
+    }
+
+    @Test
+    public void manageAccountsJoinsEveryChosenAccountToTheConfirmedChannel() throws Exception {
+        LoginTest.signIn(eitaa, "989120000001");
+        LoginTest.signIn(eitaa, "989120000002");
+        eitaa.addChannel("cafe_news", "Cafe News", true, 5);
+        AccountJoinActivity join = Robolectric.buildActivity(AccountJoinActivity.class).setup().get();
+        ((android.widget.EditText) join.findViewById(R.id.channel_et)).setText("https://eitaa.com/cafe_news");
+        join.findViewById(R.id.check_channel_bt).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_accept) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_accept).performClick();
+        assertEquals(View.VISIBLE, join.findViewById(R.id.channel_confirmed_card).getVisibility());
+
+        ((android.widget.CheckBox) join.findViewById(R.id.check_all)).setChecked(true);
+        join.findViewById(R.id.join_bt).performClick();
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("2 / 2", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.toastText)).getText().toString());
     }
 
     @Test
