@@ -25,8 +25,12 @@ import ir.draralix.cafeeitaa.activities.FirstActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.RecyclerActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
+import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.tapsell.plus.dv;
+import ir.tapsell.plus.v4;
+
+import java.util.List;
 
 /** Several Eitaa accounts: adding one from Home's accounts dialog, switching, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,20 @@ public class AccountsTest {
         row(list, first.getPhone()).findViewById(R.id.row_lyt).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(first.getUserId(), dv.J().k().getUserId());
+    }
+
+    @Test
+    public void draggingARowReordersTheAccountsForGood() throws Exception {
+        Account first = LoginTest.signIn(eitaa, "989120000001");
+        Account second = LoginTest.signIn(eitaa, "989120000002");
+        RecyclerView list = accountsDialog(openMain());
+        v4 drag = new v4((AccountDialogAdapter) list.getAdapter());
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(1));
+
+        List<Account> order = AccountDialogAdapter.ordered(dv.J().I());
+        assertEquals(second.getUserId(), order.get(0).getUserId());
+        assertEquals(first.getUserId(), order.get(1).getUserId());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static ir.draralix.cafeeitaa.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
@@ -103,6 +107,21 @@ public class LoginTest {
         assertTrue(shownError().length() > 0);
         assertEquals("", login.firstNum.getText().toString());
         assertEquals(0, dv.J().I().size());
+    }
+
+    @Test
+    public void resendIsOfferedWhenTheCountdownEndsAndSendsANewCode() throws Exception {
+        eitaa.addUser(PHONE, "Ali", null, null);
+        LoginActivity login = requestCode(PHONE);
+        assertTrue(!login.tevResendCode.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(login.tevResendCode.isClickable());
+
+        String before = eitaa.lastCode(PHONE);
+        login.tevResendCode.performClick();
+        await(() -> !login.tevResendCode.isClickable() && !before.equals(eitaa.lastCode(PHONE)) || login.isFinishing());
+        typeCode(login, eitaa.lastCode(PHONE));
+        assertEquals(SplashActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
