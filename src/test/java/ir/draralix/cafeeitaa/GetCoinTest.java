@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,22 +21,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.OrderEndpoints;
 import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
-import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
-import ir.draralix.cafeeitaa.models.Account;
-import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
-import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
 import ir.tapsell.plus.z5;
 
 /** The earn-coins page against both stand-in servers: orders of other users are joined for coins. */
@@ -53,28 +46,8 @@ public class GetCoinTest {
         backend = new BackendServer().start(8580);
         eitaa.start(EitaaServer.DEFAULT_PORT);
         eitaa.addUser(PHONE, "Reza", null, null);
-        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
-        sendCode.phone_number = PHONE;
-        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
-        signIn.phone_number = PHONE;
-        signIn.phone_code_hash = ((TLRPC.TL_auth_sentCode) rpc(sendCode)).phone_code_hash;
-        signIn.phone_code = eitaa.lastCode(PHONE);
-        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(signIn);
-
-        user = backend.addUser(String.valueOf(auth.user.id), "989121114455", 100);
+        user = backend.usersByToken.get(StartTest.signedIn(backend, eitaa, PHONE, 100).getToken());
         owner = backend.addUser("7001", "989120000000", 1000);
-        Account account = new Account();
-        account.setUserId(user.userId);
-        account.setPhone(user.phone);
-        account.setToken(user.token);
-        account.setCoin(user.coin);
-        account.setAuth(auth.token);
-        account.setAccess(String.valueOf(auth.user.access_hash));
-        account.setImei("imei-1");
-        dv.J().L(account);
-        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
-                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(backend.settings.toString());
     }
 
     @After
@@ -191,12 +164,6 @@ public class GetCoinTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static TLObject rpc(TLObject request) throws Exception {
-        CompletableFuture<TLObject> reply = new CompletableFuture<>();
-        new ConnectionsManager("", "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
-        return reply.get(10, TimeUnit.SECONDS);
     }
 
     private static String text(Fragment page, int id) {

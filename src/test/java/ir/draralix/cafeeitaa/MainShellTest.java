@@ -24,7 +24,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
@@ -50,14 +48,10 @@ import ir.draralix.cafeeitaa.fragments.HomeFragment;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 import ir.draralix.cafeeitaa.helper.FcmService;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.models.Splash;
-import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.FcmTokenState;
 import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.v10;
 
 /** The main screen (its pages, offer, notices, exit, order check) and the Home page's jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,41 +78,11 @@ public class MainShellTest {
     /** A signed-in account with its Eitaa session and the server's settings, as start-up leaves them. */
     private void signIn() throws Exception {
         eitaa.addUser(PHONE, "Ali", null, null);
-        v10 login = new v10("", "", "", "imei-1");
-        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
-        sendCode.phone_number = PHONE;
-        Result sent = call(login, sendCode);
-        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
-        signIn.phone_number = PHONE;
-        signIn.phone_code_hash = JsonParser.parseString((String) sent.getMessage()).getAsJsonObject().get("phone_code_hash").getAsString();
-        signIn.phone_code = eitaa.lastCode(PHONE);
-        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) call(login, signIn).getMessage();
-
-        user = backend.addUser(String.valueOf(auth.user.id), PHONE.substring(1), 250);
-        Account account = new Account();
-        account.setUserId(user.userId);
-        account.setToken(user.token);
-        account.setPhone(user.phone);
+        Account account = StartTest.signedIn(backend, eitaa, PHONE, 250);
         account.setFullName("Ali");
-        account.setAuth(auth.token);
-        account.setAccess(String.valueOf(auth.user.access_hash));
-        account.setImei("imei-1");
         dv.J().L(account);
-        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
-                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(backend.settings.toString());
+        user = backend.usersByToken.get(account.getToken());
         Application.appStrings = new Gson().fromJson(backend.strings, Splash.AppStrings.class);
-    }
-
-    private static Result call(v10 api, TLObject request) throws Exception {
-        AtomicReference<Result> result = new AtomicReference<>();
-        api.getConnectionsManager(null).sendRequest(request, (response, error) -> {
-            if (error != null) v10.handleFailure(error.code, error.text, result::set);
-            else if (request instanceof TLRPC.TL_auth_sendCode) v10.handleSentCode(response, result::set);
-            else result.set(new Result("ok", response, 200));
-        });
-        await(() -> result.get() != null);
-        return result.get();
     }
 
     private MainActivity launch(Intent extras) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,11 +48,8 @@ import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.draralix.cafeeitaa.models.Result;
-import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
-import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
 import ir.tapsell.plus.v10;
 
 /** Placing member and view orders, and tracking and cancelling them, against both stand-in servers. */
@@ -71,26 +66,8 @@ public class OrderTest {
         backend = new BackendServer().start(8580);
         eitaa.start(EitaaServer.DEFAULT_PORT);
         eitaa.addUser(PHONE, "Ali", null, null);
-        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
-        sendCode.phone_number = PHONE;
-        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
-        signIn.phone_number = PHONE;
-        signIn.phone_code_hash = ((TLRPC.TL_auth_sentCode) rpc(sendCode)).phone_code_hash;
-        signIn.phone_code = eitaa.lastCode(PHONE);
-        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(signIn);
-
-        user = backend.addUser(String.valueOf(auth.user.id), "989121112233", 500);
-        Account account = new Account();
-        account.setUserId(user.userId);
-        account.setToken(user.token);
-        account.setCoin(user.coin);
-        account.setAuth(auth.token);
-        account.setAccess(String.valueOf(auth.user.access_hash));
-        account.setImei("imei-1");
-        dv.J().L(account);
-        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
-                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(backend.settings.toString());
+        Account account = StartTest.signedIn(backend, eitaa, PHONE, 500);
+        user = backend.usersByToken.get(account.getToken());
         api = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
     }
 
@@ -312,12 +289,6 @@ public class OrderTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static TLObject rpc(TLObject request) throws Exception {
-        CompletableFuture<TLObject> reply = new CompletableFuture<>();
-        new ConnectionsManager("", "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
-        return reply.get(10, TimeUnit.SECONDS);
     }
 
     private static String text(Activity activity, int id) {

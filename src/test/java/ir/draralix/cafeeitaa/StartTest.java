@@ -21,15 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.activities.FirstActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.models.Account;
+import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
+import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
+import ir.tapsell.plus.k8;
 
 /** The launcher with the backend stand-in: where a new user, a signed-in user and a failed start go. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,42 @@ public class StartTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next.getComponent() != null) return next;
         }
+    }
+
+    /**
+     * Signs the phone (a user of the Eitaa stand-in) in through the Eitaa client, registers it with the
+     * backend with the given coins and stores it as the current account, as a finished sign-in leaves it.
+     */
+    public static Account signedIn(BackendServer backend, EitaaServer eitaa, String phone, int coin) throws Exception {
+        TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
+        sendCode.phone_number = phone;
+        TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
+        signIn.phone_number = phone;
+        signIn.phone_code_hash = ((TLRPC.auth_SentCode) rpc(sendCode)).phone_code_hash;
+        signIn.phone_code = eitaa.lastCode(phone);
+        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(signIn);
+
+        BackendServer.User user = backend.addUser(String.valueOf(auth.user.id), phone.replace("+", ""), coin);
+        Account account = new Account();
+        account.setUserId(user.userId);
+        account.setPhone(user.phone);
+        account.setToken(user.token);
+        account.setCoin(user.coin);
+        account.setAuth(auth.token);
+        account.setAccess(String.valueOf(auth.user.access_hash));
+        account.setImei("imei-1");
+        dv.J().L(account);
+        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
+                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
+        new k8().setSettings(backend.settings.toString());
+        return account;
+    }
+
+    /** One request to the Eitaa stand-in outside any account: the reply, or its TL_error. */
+    static TLObject rpc(TLObject request) throws Exception {
+        CompletableFuture<TLObject> reply = new CompletableFuture<>();
+        new ConnectionsManager("", "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
+        return reply.get(10, TimeUnit.SECONDS);
     }
 
     @Before
