@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend (the PHP endpoints behind u12), on 127.0.0.1. Each request is a
  * form POST to /TOKEN, where TOKEN is the endpoint as the app writes it; the account is found by
- * the Authorization header. Answers are {"status":"ok","message":...} or
+ * the X-Token header, where the app's transport (MultiTypeHelper.performRequest) puts its token. Answers are {"status":"ok","message":...} or
  * {"status":"fail","message":...}, computed from the state kept here.
  */
 public class BackendServer {
@@ -139,7 +139,7 @@ public class BackendServer {
         Endpoint endpoint = endpoints.get(name);
         try {
             if (endpoint == null) throw new Fail("unknown endpoint " + name);
-            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = exchange.getRequestHeaders().getFirst("X-Token");
             User user = token == null ? null : usersByToken.get(token);
             if (token != null && user == null) throw new Fail("login_required");
             answer.add("message", new Gson().toJsonTree(endpoint.answer(user, form(exchange))));

@@ -2,13 +2,27 @@
 // without Google's servers, the registration token is made here once per process.
 package com.google.firebase.messaging;
 
+import android.content.Context;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import ir.draralix.cafeeitaa.base.Application;
+import ir.tapsell.plus.AnnotationMap;
+import ir.tapsell.plus.FirebaseAppInstance;
 
 import java.security.SecureRandom;
+import java.util.UUID;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    private static AnnotationMap store;
     private final String token;
+    /** The default Firebase app, its context, auto-init and this install's id (the token's owner). */
+    public final FirebaseAppInstance a = new FirebaseAppInstance("[DEFAULT]", "");
+    public final Context b = Application.appContext;
+    public final AutoInit d = new AutoInit();
+    public final Installation i = new Installation();
 
     private FirebaseMessaging() {
         byte[] bytes = new byte[24];
@@ -24,6 +38,26 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return new Task<>(token, null);
+        return Tasks.forResult(token);
+    }
+
+    /** The store of push tokens, one per process. */
+    public static synchronized AnnotationMap c(Context context) {
+        if (store == null) store = new AnnotationMap(context);
+        return store;
+    }
+
+    public static final class AutoInit {
+        public boolean isAutoInitEnabled() {
+            return true;
+        }
+    }
+
+    public static final class Installation {
+        private final String id = UUID.randomUUID().toString();
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -21,6 +21,7 @@ import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.TrackOutput;
 import androidx.media3.extractor.amr.AmrExtractor;
+import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.ts.Ac3Extractor;
 import androidx.media3.extractor.ts.Ac4Extractor;
 import androidx.media3.extractor.ts.AdtsExtractor;
@@ -168,14 +169,22 @@ public final class ErrorReporter implements ExtractorsFactory,
   public Extractor[] createExtractors() {
     switch (kind) {
       case 2:
-        return Ac3Extractor.a();
+        return Ac3Extractor.FACTORY.createExtractors();
       case 3:
-        return Ac4Extractor.a();
+        return Ac4Extractor.FACTORY.createExtractors();
       case 7:
-        return AdtsExtractor.a();
+        return AdtsExtractor.FACTORY.createExtractors();
       default:
-        return AmrExtractor.a();
+        return AmrExtractor.FACTORY.createExtractors();
     }
+  }
+
+  /**
+   * Both factory interfaces declare this; neither kind parses subtitles, so the factory is kept.
+   */
+  @Override
+  public ErrorReporter setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
+    return this;
   }
 
   @Override
@@ -188,13 +197,13 @@ public final class ErrorReporter implements ExtractorsFactory,
   public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
     switch (kind) {
       case 2:
-        return Ac3Extractor.a();
+        return Ac3Extractor.FACTORY.createExtractors();
       case 3:
-        return Ac4Extractor.a();
+        return Ac4Extractor.FACTORY.createExtractors();
       case 7:
-        return AdtsExtractor.a();
+        return AdtsExtractor.FACTORY.createExtractors();
       default:
-        return AmrExtractor.a();
+        return AmrExtractor.FACTORY.createExtractors();
     }
   }
 
@@ -209,14 +218,14 @@ public final class ErrorReporter implements ExtractorsFactory,
   }
 
   @Override
-  public Bundleable fromBundle(Bundle bundle) {
+  public Object fromBundle(Bundle bundle) {
     switch (kind) {
       case 5:
-        return AdPlaybackState.a(bundle);
+        return AdPlaybackState.fromBundle(bundle);
       case 6:
-        return AdPlaybackState.AdGroup.a(bundle);
+        return AdPlaybackState.AdGroup.fromBundle(bundle);
       default:
-        return AudioAttributes.a(bundle);
+        return AudioAttributes.fromBundle(bundle);
     }
   }
 
@@ -230,11 +239,11 @@ public final class ErrorReporter implements ExtractorsFactory,
                                                         List<Format> manifestFormats,
                                                         TrackOutput eventTrackOutput,
                                                         PlayerId playerId) {
-    return BundledChunkExtractor.a(trackType, trackFormat, enableEventTrack, manifestFormats, eventTrackOutput, playerId);
+    return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(trackType, trackFormat, enableEventTrack, manifestFormats, eventTrackOutput, playerId);
   }
 
   @Override
-  public void onChanged(ChangeEvent event) {
+  public void onChange(ChangeEvent event) {
     if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
       Log.d("FirebaseCrashlytics", "AnalyticsConnector now available.", null);
     }

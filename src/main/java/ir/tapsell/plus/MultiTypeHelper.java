@@ -15,6 +15,9 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Header;
+import com.android.volley.toolbox.HttpResponse;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -25,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -33,6 +37,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,8 +75,16 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     /**
      * Both arguments are ignored, and type is always 22.
      */
-    public MultiTypeHelper(com.bumptech.glide.manager.d source, FragmentManager manager) {
+    public MultiTypeHelper(Object source, FragmentManager manager) {
         this.type = 22;
+    }
+
+    /**
+     * Type 22 keeps neither of its arguments, so it has no descendant to give.
+     */
+    @Override
+    public Set<RequestManager> getDescendants() {
+        return Collections.emptySet();
     }
 
     /**
@@ -82,7 +96,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getKey() != null) {
                 for (String str : (List<String>) entry.getValue()) {
-                    arrayList.add(new HeaderEntry((String) entry.getKey(), str));
+                    arrayList.add(new Header((String) entry.getKey(), str));
                 }
             }
         }
@@ -93,7 +107,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
      * Always sends a POST. Caller headers are copied first, then the fixed headers are put over
      * them, so a fixed header wins a name clash.
      */
-    public static ServerResponse performRequest(HttpRequest httpRequest, Map map) throws IOException {
+    public static HttpResponse performRequest(HttpRequest httpRequest, Map map) throws IOException {
         String str = httpRequest.url;
         HashMap hashMap = new HashMap();
         hashMap.putAll(map);
@@ -183,9 +197,9 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
             if ((100 > responseCode || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
                 // The body stream keeps the connection open
                 z = true;
-                return new ServerResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new ResponseBodyStream(httpURLConnection));
+                return new HttpResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new ResponseBodyStream(httpURLConnection));
             }
-            return new ServerResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), -1, null);
+            return new HttpResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), -1, null);
         } finally {
             // z is false on every path except the body-returning one, including when an exception
             // is thrown.
@@ -228,7 +242,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
                 arrayList2.add(obj2);
             }
         }
-        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList2, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         for (Object obj3 : arrayList2) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) obj3;
             ProcessInfoBuilder builder = new ProcessInfoBuilder();
@@ -281,7 +295,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     @Override
-    public long elapsedRealtime() {
+    public long now() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -394,7 +408,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     @Override
-    public void fitToBounds(RectF rectF, float f, PathSegment pathSegment) {
+    public void fitToBounds(RectF rectF, float f, CircleSpec pathSegment) {
         // Shrinks each side by half the width difference times f. For example, widths 100 and 60
         // with f 1 move each side in by 20.
         float abs = Math.abs(pathSegment.endWidth - pathSegment.startWidth);
@@ -403,15 +417,15 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     @Override
-    public PathSegment createCurve(float f, float f2, float f3, float f4, float f5, float f6, float f7) {
+    public CircleSpec createCurve(float f, float f2, float f3, float f4, float f5, float f6, float f7) {
         float d = MathUtils.lerp(f5, f7, f2, f3, f, true);
         float f8 = d / f5;
         float f9 = d / f7;
-        return new PathSegment(f8, f9, f8 * f4, d, f9 * f6, d);
+        return new CircleSpec(f8, f9, f8 * f4, d, f9 * f6, d);
     }
 
     @Override
-    public Object createExecutor(ComponentContainer componentContainer) {
+    public Object createComponent(ComponentContainer componentContainer) {
         // Only type 3 resolves the secondary executor. Every other type gets the default one.
         switch (this.type) {
             default:
@@ -422,7 +436,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     @Override
-    public boolean appendCurve(PathSegment pathSegment) {
+    public boolean appendCurve(CircleSpec pathSegment) {
         // True only when the segment narrows.
         return pathSegment.startWidth > pathSegment.endWidth;
     }
@@ -495,7 +509,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
      */
     public List processComponents(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
-        for (ComponentInfo componentInfo : (List<ComponentInfo>) componentRegistrar.getComponents()) {
+        for (ComponentInfo componentInfo : (List<ComponentInfo>) (List) componentRegistrar.getComponents()) {
             String str = componentInfo.name;
             if (str != null) {
                 componentInfo = new ComponentInfo(str, componentInfo.interfaces, componentInfo.dependencies, componentInfo.mode, componentInfo.flag ? 1 : 0, new TaggedCallback(str, componentInfo, (byte) 1), componentInfo.events);

@@ -7,7 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -30,7 +35,7 @@ public final class RunnableTask implements Runnable {
      * For type 1 the fields do not match their names: latch holds the queue, source the report,
      * and payload the completion.
      */
-    public RunnableTask(ReportSendQueue queue, CrashReport report, ReportCompletionSource completion) {
+    public RunnableTask(ReportSendQueue queue, CrashReport report, TaskCompletionSource completion) {
         this.type = 1;
         this.latch = queue;
         this.source = report;
@@ -46,8 +51,8 @@ public final class RunnableTask implements Runnable {
 
     private void deliverResponse() {
         ((HttpRequest) this.source).markDelivered();
-        HttpResult responseWrapper = (HttpResult) this.payload;
-        RequestError errorRef = (RequestError) responseWrapper.error;
+        Response responseWrapper = (Response) this.payload;
+        VolleyError errorRef = responseWrapper.error;
         // A null error means success. Only then is a JSON result read.
         boolean isSuccess = errorRef == null;
         HttpRequest request = (HttpRequest) this.source;
@@ -60,9 +65,9 @@ public final class RunnableTask implements Runnable {
             synchronized (lock) {
                 listener = request.listenerHolder;
             }
-            ApiRequest apiRequest = (ApiRequest) listener.first;
+            u12 apiRequest = (u12) listener.first;
             String cacheKey = (String) listener.second;
-            ResponseCallback callback = (ResponseCallback) listener.third;
+            de1 callback = (de1) listener.third;
             Activity activity = (Activity) apiRequest.activity;
             DispatchTask task = new DispatchTask(apiRequest, json, cacheKey, callback, (byte) 4);
             // The callback is posted to the activity's UI thread instead of running on this one.
@@ -73,7 +78,7 @@ public final class RunnableTask implements Runnable {
         }
         // An intermediate response leaves the request open; only a final one finishes it with
         // "done".
-        if (((HttpResult) this.payload).intermediate) {
+        if (((Response) this.payload).intermediate) {
             ((HttpRequest) this.source).addMarker("intermediate-response");
         } else {
             ((HttpRequest) this.source).finish("done");
@@ -94,7 +99,7 @@ public final class RunnableTask implements Runnable {
             case 1: {
                 ReportSendQueue manager = (ReportSendQueue) this.latch;
                 CrashReport report = (CrashReport) this.source;
-                ReportCompletionSource task = (ReportCompletionSource) this.payload;
+                TaskCompletionSource task = (TaskCompletionSource) this.payload;
                 manager.sendReport(report, task);
                 ((AtomicInteger) manager.attemptTracker.count).set(0);
                 // Example: 10 per minute gives a 6000 ms base; with base 2 and step 3 the delay is
@@ -123,28 +128,28 @@ public final class RunnableTask implements Runnable {
             }
             default: {
                 CloudMessage msg = (CloudMessage) this.payload;
-                AsyncResult task = null;
+                Task task = null;
                 // The "google.message_id" extra is preferred, with "message_id" as the fallback.
-                String messageId = msg.a.getStringExtra("google.message_id");
+                String messageId = msg.getIntent().getStringExtra("google.message_id");
                 if (messageId == null) {
-                    messageId = msg.a.getStringExtra("message_id");
+                    messageId = msg.getIntent().getStringExtra("message_id");
                 }
                 // With no id nothing is sent, but the latch listener is still attached to an
                 // already-completed result.
                 if (TextUtils.isEmpty(messageId)) {
-                    task = AsyncResults.completed(null);
+                    task = Tasks.forResult(null);
                 } else {
                     Bundle bundle = new Bundle();
-                    String mid = msg.a.getStringExtra("google.message_id");
+                    String mid = msg.getIntent().getStringExtra("google.message_id");
                     if (mid == null) {
-                        mid = msg.a.getStringExtra("message_id");
+                        mid = msg.getIntent().getStringExtra("message_id");
                     }
                     bundle.putString("google.message_id", mid);
                     Integer productId = null;
                     // The product id is added only when the extra exists, so a missing one is left
                     // out rather than sent as 0.
-                    if (msg.a.hasExtra("google.product_id")) {
-                        productId = msg.a.getIntExtra("google.product_id", 0);
+                    if (msg.getIntent().hasExtra("google.product_id")) {
+                        productId = msg.getIntent().getIntExtra("google.product_id", 0);
                     }
                     if (productId != null) {
                         bundle.putInt("google.product_id", productId);
@@ -161,7 +166,7 @@ public final class RunnableTask implements Runnable {
                     task = cm.send(new OutgoingMessage(requestId, 2, bundle, (byte) 0));
                 }
                 CountDownLatch latch = (CountDownLatch) this.latch;
-                task.addCompleteListener(ExecutorHolder.immediate, new TokenCache(latch, (byte) 19));
+                task.addOnCompleteListener(ExecutorHolder.immediate, new TokenCache(latch, (byte) 19));
             }
         }
     }

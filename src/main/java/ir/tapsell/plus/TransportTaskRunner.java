@@ -10,9 +10,14 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.core.os.CancellationSignal;
-import androidx.transition.FragmentTransitionSupport;
 import androidx.transition.Transition;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
@@ -40,8 +45,8 @@ import org.json.JSONObject;
  * and first/second/third are cast to different types in each branch, so the constructor arguments
  * must match the mode they are used with.
  */
-public final class TransportTaskRunner implements ResultCallback, Contextual, Executable,
-        Function2, CancellationSignal.OnCancelListener, Disposable {
+public final class TransportTaskRunner implements v21, Continuation, SynchronizationGuard.CriticalSection,
+        Function2, CancellationSignal.OnCancelListener, SuccessContinuation {
 
     /**
      * apply handles 8, 9 and a default branch; onResult handles 0, 1, 6 and a default branch. The
@@ -61,8 +66,8 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
     }
 
     @Override
-    public Object then(PendingTask task) {
-        ResultSink sink = (ResultSink) first;
+    public Object then(Task task) {
+        TaskCompletionSource sink = (TaskCompletionSource) first;
         AtomicBoolean completed = (AtomicBoolean) second;
         CompletionHolder holder = (CompletionHolder) third;
         // A success or an exception is passed on to the sink. With neither, the holder's task is
@@ -73,10 +78,10 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
         } else if (task.getException() != null) {
             sink.setException(task.getException());
         } else if (completed.getAndSet(true)) {
-            ((PendingTask) ((TaskHolder) holder.source).task).trySetResult(null);
+            ((TaskCompletionSource) ((TaskHolder) holder.source).task).trySetResult(null);
         }
         // Always returns an already-completed task, so the chain continues whatever the outcome.
-        return TaskFactory.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -112,7 +117,7 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
                     } else {
                         ContentValues contextValues = new ContentValues();
                         contextValues.put("backend_name", transportContext.backendName);
-                        contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.priority)));
+                        contextValues.put("priority", Integer.valueOf(PriorityMapping.toValue(transportContext.priority)));
                         contextValues.put("next_request_ms", zero);
                         byte[] extras = transportContext.extras;
                         if (extras != null) {
@@ -409,7 +414,7 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
                         jobject = new JSONObject(gson.toJson(result.getMessage()));
                         boolean b = jobject.getBoolean("left");
                         if (b)
-                            orderProcessor.client.submit(orderProcessor.manager.requestKey, orders.getChId(), orders.getAcHa(), orderProcessor.createCallback(orderProcessor.callback));
+                            orderProcessor.client.joinChannel(orderProcessor.activity, orders.getChId(), orders.getAcHa(), orderProcessor.callback);
                         else
                             orderProcessor.submitError("false", "joined_before");
 
@@ -470,7 +475,7 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
         EventMetadata eventMetadata = (EventMetadata) third;
         EventStore this_ = (EventStore) owner.store;
 
-        Priority priority = transportContext.priority;
+        PriorityValue priority = transportContext.priority;
         String transportName = eventMetadata.transportName;
         String backendName = transportContext.backendName;
         String tag = Logger.createTag("SQLiteEventStore");
@@ -488,7 +493,7 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
      * empty for the "[DEFAULT]" app and the sender id otherwise. Returns the token.
      */
     @Override
-    public PendingTask thenSuccess(Object input) {
+    public Task then(Object input) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) first;
         String firebaseMessagingService = (String) second;
         TokenStore tokenStore = (TokenStore) this.third;
@@ -549,7 +554,7 @@ public final class TransportTaskRunner implements ResultCallback, Contextual, Ex
             }
         }
 
-        return TaskFactory.forResult(token);
+        return Tasks.forResult(token);
     }
 
     @Override

@@ -1,32 +1,43 @@
 package ir.tapsell.plus;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpResponse;
 import com.app.cafeeita.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * One request to the app's backend: a form POST to the endpoint under the base URL (the string
- * resource backend_url), with the account's token and optional user id as headers. The answer is
- * {"status":"ok","message":payload} or {"status":"fail","message":text}; a request that gets no
- * answer fails with "server_connection". Callbacks run on the main thread.
+ * resource backend_url), sent by the app's transport (MultiTypeHelper.performRequest) with the
+ * account's token and optional user id. The answer is {"status":"ok","message":payload} or
+ * {"status":"fail","message":text}; RunnableTask (type 0) delivers it on the main thread, and a
+ * request that gets no answer fails with "server_connection".
  */
 public class u12 {
-    private static RequestQueue queue;
+    private static final ExecutorService network = Executors.newFixedThreadPool(4);
+    private static final Handler mainThread = new Handler(Looper.getMainLooper());
+    private static final Map<String, String> formHeaders =
+            Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
     public final Context activity;
     private final String endpoint;
     private final String userId;
-    private final Map<String, String> params = new HashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     public u12(Context context, String endpoint) {
         this(context, endpoint, null);
@@ -38,49 +49,52 @@ public class u12 {
         this.userId = userId;
     }
 
-    private static synchronized RequestQueue queue() {
-        if (queue == null) {
-            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-            queue.start();
-        }
-        return queue;
-    }
-
     public void b(String key, String value) {
         params.put(key, value);
     }
 
     public void u(de1 callback, String authToken) {
-        StringRequest request = new StringRequest(StringRequest.Method.POST,
-                activity.getString(R.string.backend_url) + endpoint,
-                body -> deliver(callback, body),
-                error -> callback.onFail("server_connection")) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params;
+        HttpRequest request = new HttpRequest(activity, activity.getString(R.string.backend_url) + endpoint, form(),
+                authToken, userId, 15000, new TransportTaskRunner(this, endpoint, callback, (byte) 2));
+        network.execute(() -> {
+            Response<JSONObject> answer;
+            try {
+                answer = Response.success(new JSONObject(read(MultiTypeHelper.performRequest(request, formHeaders))), null);
+            } catch (Exception e) {
+                // as Volley's network dispatcher: any failure of the exchange is an error answer
+                answer = Response.error(new VolleyError(e));
             }
-
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                if (authToken != null) headers.put("Authorization", authToken);
-                if (userId != null) headers.put("User-Id", userId);
-                return headers;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
-        request.setShouldCache(false);
-        queue().add(request);
+            mainThread.post(new RunnableTask(request, answer, null, (byte) 0));
+        });
     }
 
-    private static void deliver(de1 callback, String body) {
+    private String form() {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(param.getKey(), StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(String.valueOf(param.getValue()), StandardCharsets.UTF_8));
+        }
+        return form.toString();
+    }
+
+    /** The answer's body; an answer that is not a success has none the app can read. */
+    private static String read(HttpResponse response) throws IOException {
+        if (response.getStatusCode() < 200 || response.getStatusCode() > 299 || response.getContent() == null)
+            throw new IOException("HTTP " + response.getStatusCode());
+        try (InputStream body = response.getContent()) {
+            return new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Kind 4 of DispatchTask: the answer's message goes to the callback. */
+    static void deliver(de1 callback, JSONObject answer) {
         String status;
         Object message;
         try {
-            JSONObject answer = new JSONObject(body);
             status = answer.getString("status");
             message = answer.opt("message");
-        } catch (Exception e) {
+        } catch (JSONException e) {
             callback.onFail("server_connection");
             return;
         }

@@ -172,6 +172,23 @@ public final class z5 {
 
         void doOrder(Orders order, String orderType) {
             v21 done = result -> onEitaaResult(order, orderType, result);
+            OrderProcessor processor = new OrderProcessor(api, activity, done) {
+                @Override
+                public void submitError(String getCoin, String error) {
+                    report(order, orderType, getCoin, error);
+                }
+
+                // The report itself waits 1.5 s for the next order once the backend answers.
+                @Override
+                public void submitResult(long delay, String getCoin, String error) {
+                    report(order, orderType, getCoin, error);
+                }
+
+                @Override
+                public void releaseAndReschedule(long delay) {
+                    next(delay);
+                }
+            };
             String link = "https://eitaa.com/joinchat/" + order.getChId();
             if (orderType.equals("view")) {
                 ArrayList<Integer> ids = new ArrayList<>();
@@ -185,33 +202,16 @@ public final class z5 {
                     report(order, orderType, "false", "Post not exist");
                     return;
                 }
-                // Ten posts a request; the first failure wins, else the last answer
+                // Ten posts a request; the first failure wins, else the last answer (mode 1)
                 AtomicInteger left = new AtomicInteger((ids.size() + 9) / 10);
                 AtomicReference<Result> failure = new AtomicReference<>();
-                AtomicReference<Object> last = new AtomicReference<>();
                 for (int i = 0; i < ids.size(); i += 10) {
-                    api.fetchMessageViews(activity, order.getChId(), order.getAcHa(), new ArrayList<>(ids.subList(i, Math.min(i + 10, ids.size()))), result -> {
-                        if (result.getStatus().equals("ok")) last.set(result.getMessage());
-                        else failure.compareAndSet(null, result);
-                        if (left.decrementAndGet() == 0)
-                            done.onResult(failure.get() != null ? failure.get() : new Result("ok", last.get(), 200));
-                    });
+                    api.fetchMessageViews(activity, order.getChId(), order.getAcHa(), new ArrayList<>(ids.subList(i, Math.min(i + 10, ids.size()))),
+                            new TransportTaskRunner(processor, failure, left, (byte) 1));
                 }
             } else if (orderType.equals("channel_member") && order.getAcHa() != null && order.getAcHa().length() >= 3) {
-                api.fetchFullChannel(activity, order.getChId(), order.getAcHa(), result -> {
-                    if (!result.getStatus().equals("ok")) {
-                        done.onResult(result);
-                        return;
-                    }
-                    try {
-                        if (new JSONObject(new Gson().toJson(result.getMessage())).getBoolean("left"))
-                            api.joinChannel(activity, order.getChId(), order.getAcHa(), done);
-                        else report(order, orderType, "false", "joined_before");
-                    } catch (Exception e) {
-                        orders().remove(order);
-                        next(1500);
-                    }
-                });
+                // Joins only a channel the account has left (mode 0)
+                api.fetchFullChannel(activity, order.getChId(), order.getAcHa(), new TransportTaskRunner(processor, order, orders(), (byte) 0));
             } else {
                 api.resolveChannelLink(activity, link, result -> {
                     if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.ChatInvite)

@@ -284,7 +284,7 @@ public class OrderTest {
     private String post(String endpoint, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8580/" + endpoint).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", user.token);
+        connection.setRequestProperty("X-Token", user.token);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }

@@ -85,7 +85,7 @@ public class ShopTest {
     /** Sends one backend request as the app does and returns its failure text (or "ok"). */
     private static String request(String endpoint, String token, String... fields) throws Exception {
         CompletableFuture<String> answer = new CompletableFuture<>();
-        u12 request = new u12(Application.appContext, endpoint);
+        u12 request = new u12(Robolectric.buildActivity(FragmentActivity.class).setup().get(), endpoint);
         for (int i = 0; i < fields.length; i += 2) request.b(fields[i], fields[i + 1]);
         request.u(new de1() {
             public void onSuccess(String payload) { answer.complete("ok"); }

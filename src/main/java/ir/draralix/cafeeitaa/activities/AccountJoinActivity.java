@@ -21,6 +21,7 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
+import ir.tapsell.plus.ErrorReporter;
 import ir.tapsell.plus.TaggedCallback;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.h4;
@@ -134,7 +135,7 @@ public class AccountJoinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_account_join);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), AccountJoinActivity::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ErrorReporter((byte) 4));
         channelEt = findViewById(R.id.channel_et);
         adapter = new SelectAccountAdapter(dv.J().I(), this);
         RecyclerView accounts = findViewById(R.id.accounts_rv);

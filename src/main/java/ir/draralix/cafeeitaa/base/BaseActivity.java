@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         listener.onClick(v);
     }
 
-    private static WindowInsetsCompat applyStatusBarInsets(View statusBarView, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat applyStatusBarInsets(View statusBarView, WindowInsetsCompat insets) {
         Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
         // Layout params are reset only when the height changes, avoiding a relayout on every

@@ -731,6 +731,11 @@ public class GetCoinPage extends BaseFragment {
             updateOrder("false",result.getMessage().toString());
     }
 
+    /** TransportTaskRunner mode 6: one answer of the views fetched ten posts a request. */
+    public static void collectBatchResult(GetCoinPage page, AtomicReference<Result> lastResult, AtomicInteger counter, Result result) {
+        page.collectBatchResult(lastResult, counter, result);
+    }
+
     private void collectBatchResult(AtomicReference<Result> lastResult, AtomicInteger counter, Result result) {
         if(result.getStatus().equals("ok"))
             res = result.getMessage();

@@ -408,6 +408,11 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
+    /** TransportTaskRunner's default mode: the answer of the post link looked up for an order. */
+    public static void onChannelLookupResult(HomeFragment fragment, String postLink, Dialog dialog, Result result) {
+        fragment.onChannelLookupResult(postLink, dialog, result);
+    }
+
     /**
      * The extra depends on the message type. A channel is passed as-is, an already-joined invite
      * passes its chat, and anything else is passed as a ChatInvite.

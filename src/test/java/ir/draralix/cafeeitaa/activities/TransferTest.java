@@ -110,7 +110,7 @@ public class TransferTest {
         String key = Application.appContext.getResources().getStringArray(R.array.keys)[4];
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8580/dHJhbnNmZXJDb2luLnBocA==").openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Authorization", from.token);
+        c.setRequestProperty("X-Token", from.token);
         c.getOutputStream().write(("target_phone=" + URLEncoder.encode(mp.j(phone, key), "UTF-8") + "&coin=" + coin).getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ok\""));
     }

@@ -1,0 +1,97 @@
+package ir.tapsell.plus;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import java.util.ArrayList;
+
+/**
+ * The transport runtime's SQLite event store: transport contexts, events and their payload chunks,
+ * and the counts of dropped events.
+ */
+public final class EventStore {
+    public static final Encoding DEFAULT_ENCODING = new Encoding("proto");
+
+    public final ExtensionHook clock;
+    public final QueryLimit config;
+    public final InstanceProvider tokenSupplier;
+    private final SQLiteDatabase database;
+
+    public EventStore(SQLiteDatabase database, ExtensionHook clock, QueryLimit config, InstanceProvider tokenSupplier) {
+        this.database = database;
+        this.clock = clock;
+        this.config = config;
+        this.tokenSupplier = tokenSupplier;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
+
+    /**
+     * Runs the step on the database in one transaction and returns what it returns.
+     */
+    public Object runInTransaction(Function2 step) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            Object result = step.apply(db);
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Adds count to the events dropped for this reason from this log source.
+     */
+    public void recordDrop(long count, EventDropReason reason, String logSource) {
+        runInTransaction(input -> {
+            SQLiteDatabase db = (SQLiteDatabase) input;
+            String[] key = {logSource, Integer.toString(reason.getNumber())};
+            Cursor cursor = db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key);
+            boolean known;
+            try {
+                known = cursor.getCount() > 0;
+            } finally {
+                cursor.close();
+            }
+            if (known) {
+                db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+                        new Object[]{count, logSource, reason.getNumber()});
+            } else {
+                ContentValues values = new ContentValues();
+                values.put("log_source", logSource);
+                values.put("reason", reason.getNumber());
+                values.put("events_dropped_count", count);
+                db.insert("log_event_dropped", null, values);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The row id of the context's transport_contexts row, or null when it has none.
+     */
+    public static Long getTransportContextId(SQLiteDatabase db, TransportContext transportContext) {
+        StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
+        ArrayList<String> args = new ArrayList<>();
+        args.add(transportContext.backendName);
+        args.add(String.valueOf(PriorityMapping.toValue(transportContext.priority)));
+        if (transportContext.extras != null) {
+            selection.append(" and extras = ?");
+            args.add(Base64.encodeToString(transportContext.extras, Base64.DEFAULT));
+        } else {
+            selection.append(" and extras is null");
+        }
+        Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, selection.toString(), args.toArray(new String[0]), null, null, null);
+        try {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}
