@@ -43,6 +43,8 @@ public class BackendServer {
     public final JsonObject settings = new JsonObject();
     public final JsonObject strings = new JsonObject();
     public JsonObject offer;
+    /** The start-up data's rsa_key: none unless a test sets one. */
+    public String rsaKey;
     public final JsonArray notices = new JsonArray();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The earn-coins side (its order store is OrderEndpoints'). */
@@ -90,6 +92,7 @@ public class BackendServer {
                 splash.add("user", account);
             }
             if (offer != null) splash.add("offers", offer);
+            if (rsaKey != null) splash.addProperty("rsa_key", rsaKey);
             splash.add("notices", notices);
             return splash;
         });

@@ -521,6 +521,8 @@ public class EitaaServer {
         TLRPC.User user = new TLRPC.User();
         user.id = a.id;
         user.access_hash = a.accessHash;
+        user.first_name = a.firstName;
+        user.last_name = a.lastName;
         user.photo = new TLRPC.UserProfilePhoto();
         user.photo.photo_id = a.photo.id;
         user.photo.photo_small = a.photo.small;

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.R;
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The answer to one account's share of a group transfer. A success counts the account and what the
  * target receives, and stores the account from "user". When the last answer is in, the progress
- * closes and a summary shows.
+ * closes, the rows show the new balances and a summary shows.
  */
 public final class kd0 implements de1 {
     public final GroupTransferActivity a;
@@ -41,7 +43,10 @@ public final class kd0 implements de1 {
         b.incrementAndGet();
         d.addAndGet(c);
         try {
-            dv.J().L(new Gson().fromJson(String.valueOf(new JSONObject(payload).getJSONObject("user")), Account.class));
+            Account stored = new Gson().fromJson(String.valueOf(new JSONObject(payload).getJSONObject("user")), Account.class);
+            dv.J().L(stored);
+            // The screen's row (and its next confirmation) holds this same account.
+            e.setCoin(stored.getCoin());
         } catch (Exception ignored) {
         }
         finish();
@@ -55,6 +60,7 @@ public final class kd0 implements de1 {
     private void finish() {
         if (f.decrementAndGet() == 0) {
             a.HideProgress();
+            ((RecyclerView) a.findViewById(R.id.accounts_rv)).getAdapter().notifyDataSetChanged();
             a.PopUpDialog("انتقال گروهی سکه",
                     b.get() + " از " + g + " انتقال انجام شد.\nمجموع دریافتیِ " + h + ": " + d.get() + " سکه",
                     null, a.getString(R.string.understand), null, new m4((byte) 8), null, true);

@@ -96,6 +96,10 @@ public class LoginTest {
         Intent main = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getSerializableExtra("userInfo") instanceof TLRPC.TL_userFull);
+        // The Eitaa account's name reaches the backend and Home.
+        assertEquals("Ali", backend.usersByToken.get(account.getToken()).fullName);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("Ali", ((TextView) home.findViewById(R.id.tevFullName)).getText().toString());
     }
 
     @Test

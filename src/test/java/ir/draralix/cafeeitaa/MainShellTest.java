@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
+import ir.draralix.cafeeitaa.activities.CleanActivity;
 import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.SetOrderActivity;
 import ir.draralix.cafeeitaa.activities.SetViewOrderActivity;
@@ -260,6 +261,7 @@ public class MainShellTest {
 
         main.findViewById(R.id.submit_order).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
+        assertEquals("لینک کانال یا پست را وارد نمایید", ((TextView) search.findViewById(R.id.code_edt)).getHint().toString());
         ((TextView) search.findViewById(R.id.code_edt)).setText("https://eitaa.com/news");
         search.findViewById(R.id.enter_code_bt).performClick();
         await(() -> dialogWith(R.id.channel_member) != null);
@@ -277,6 +279,14 @@ public class MainShellTest {
         Intent views = StartTest.nextStarted(main);
         assertEquals(SetViewOrderActivity.class.getName(), views.getComponent().getClassName());
         assertEquals("3", views.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void leaveChannelsOpensTheCleaner() throws Exception {
+        signIn();
+        MainActivity main = launch(null);
+        main.findViewById(R.id.left_mng).performClick();
+        assertEquals(CleanActivity.class.getName(), StartTest.nextStarted(main).getComponent().getClassName());
     }
 
     @Test

@@ -127,18 +127,24 @@ public class StartTest {
         assertTrue(first.isFinishing());
     }
 
+    /** An account stored on the device with its backend token, as an earlier sign-in left it. */
+    private static void stored(String token) {
+        Account account = new Account();
+        account.setUserId("1001");
+        account.setToken(token);
+        dv.J().L(account);
+        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
+                .putBoolean("Login", true).putString("Token", token).putString("UserID", "1001").apply();
+    }
+
     @Test
     public void signedInUserReachesMainWithTheServerCoinsAndOffer() throws Exception {
         BackendServer.User user = backend.addUser("1001", "989121234567", 250);
         backend.offer = new JsonObject();
         backend.offer.addProperty("title", "offer-title");
         backend.settings.addProperty("order_checker", true);
-        Account account = new Account();
-        account.setUserId("1001");
-        account.setToken(user.token);
-        dv.J().L(account);
-        PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
-                .putBoolean("Login", true).putString("Token", user.token).putString("UserID", "1001").apply();
+        backend.rsaKey = "start-up-key";
+        stored(user.token);
 
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent main = nextStarted(splash);
@@ -146,6 +152,20 @@ public class StartTest {
         assertTrue(main.getStringExtra("offer").contains("offer-title"));
         assertEquals(250, dv.J().k().getCoin());
         assertTrue(splash.appData.getSettings().isOrderChecker());
+        assertEquals("start-up-key", Application.sessionKey);
+    }
+
+    @Test
+    public void tokenTheBackendNoLongerKnowsSignsTheAccountOut() throws Exception {
+        stored("t-forgotten");
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.login_required), ((TextView) dialog.findViewById(R.id.noticeDescription)).getText().toString());
+        dialog.findViewById(R.id.noticeSubmit).performClick();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, nextStarted(splash)).setup().get();
+        assertEquals(FirstActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertTrue(dv.J().I().isEmpty());
     }
 
     @Test

@@ -105,6 +105,8 @@ public class TLRPC {
     public static class User extends TLObject {
         public long id;
         public long access_hash;
+        public String first_name;
+        public String last_name;
         public UserProfilePhoto photo;
     }
 

@@ -172,7 +172,9 @@ public class LoginActivity extends BaseActivity {
         u12 request = new u12(this, "login");
         request.b("user_id", String.valueOf(authorization.user.id));
         request.b("phone", phone);
-        request.b("full_name", (edtFirstName.getText().toString().trim() + " " + edtLastName.getText().toString().trim()).trim());
+        // The name is the Eitaa account's own, for a sign-in as for a sign-up.
+        String lastName = authorization.user.last_name == null ? "" : authorization.user.last_name;
+        request.b("full_name", (authorization.user.first_name + " " + lastName).trim());
         request.u(new de1() {
             @Override
             public void onSuccess(String payload) {

@@ -14,6 +14,7 @@ import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.de1;
 import ir.tapsell.plus.dv;
+import ir.tapsell.plus.t4;
 import ir.tapsell.plus.u12;
 
 /**
@@ -32,7 +33,12 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
-                // Any failure offers a retry; only a text other than the connection error is shown
+                // A token the backend no longer knows: sign in again, as the other screens offer.
+                if ("login_required".equals(message)) {
+                    PopUpDialog(getString(R.string.error), getString(R.string.login_required), null, getString(R.string.re_login), null, new t4(SplashActivity.this, (byte) 19), null, false);
+                    return;
+                }
+                // Any other failure offers a retry; only a text other than the connection error is shown
                 // as it came.
                 PopUpDialog(getString(R.string.error),
                         "server_connection".equals(message) ? getString(R.string.server_error) : message,
@@ -43,6 +49,7 @@ public class SplashActivity extends BaseActivity {
 
     private void onStartData(Splash splash) {
         Application.appStrings = splash.getAppStrings();
+        Application.sessionKey = splash.getRsaKey();
         appData.setSettings(new Gson().toJson(splash.getSetting()));
 
         Account account = dv.J().k();

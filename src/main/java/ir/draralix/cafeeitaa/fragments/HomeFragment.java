@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
+import ir.draralix.cafeeitaa.activities.CleanActivity;
 import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 import ir.draralix.cafeeitaa.activities.SetOrderActivity;
 import ir.draralix.cafeeitaa.activities.SetViewOrderActivity;
@@ -137,6 +138,7 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.submit_order).setOnClickListener(v -> showGiftCodeDialog(v));
         view.findViewById(R.id.gift_code_btn).setOnClickListener(v -> showEnterCodeDialog(v));
         view.findViewById(R.id.exchange_bt).setOnClickListener(v -> openTransfer(v));
+        view.findViewById(R.id.left_mng).setOnClickListener(v -> startActivity(new Intent(getActivity(), CleanActivity.class)));
 
         View manageBt = view.findViewById(R.id.manage_accounts_bt);
         // Account management is offered only when appData.b().C() is true.

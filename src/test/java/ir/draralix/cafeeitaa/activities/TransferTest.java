@@ -12,6 +12,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +198,12 @@ public class TransferTest {
         Dialog summary = popUp("انتقال گروهی سکه");
         assertTrue(text(summary, R.id.noticeDescription).startsWith("2 از 2"));
         assertEquals(0, dv.J().H("1003").getCoin());
+        // The rows and a second try go by the new balances.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.accounts_rv);
+        assertEquals("0", ((TextView) rows.getChildAt(0).findViewById(R.id.coin_tv)).getText().toString());
+        activity.findViewById(R.id.group_transfer_bt).performClick();
+        assertTrue(toast().startsWith("هیچ حسابی"));
     }
 
     @Test
