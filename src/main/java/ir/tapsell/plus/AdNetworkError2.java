@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.tapsell.plus.model.AdNetworkEnum;
 
 /**
@@ -7,17 +9,17 @@ import ir.tapsell.plus.model.AdNetworkEnum;
  * both constructors.
  */
 public class AdNetworkError2 {
-    @JsonField("adNetworkZoneId")
+    @SerializedName("adNetworkZoneId")
     private final String zoneId;
-    @JsonField("adNetworkEnum")
+    @SerializedName("adNetworkEnum")
     private final AdNetworkEnum adNetwork;
     /**
      * errorCode is a nullable Integer. The three-argument constructor leaves it null, so
      * getErrorCode can return null.
      */
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     private Integer errorCode;
-    @JsonField("errorMessage")
+    @SerializedName("errorMessage")
     private final String errorMessage;
 
     public AdNetworkError2(String zoneId, AdNetworkEnum adNetwork, int errorCode, String errorMessage) {

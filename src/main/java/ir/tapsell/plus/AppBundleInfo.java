@@ -1,15 +1,17 @@
 package ir.tapsell.plus;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class AppBundleInfo {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
-    @JsonKey("integrations")
+    @SerializedName("integrations")
     private List<String> integrations;
-    @JsonKey("packages")
+    @SerializedName("packages")
     private List<Object> packages;
 
     /**

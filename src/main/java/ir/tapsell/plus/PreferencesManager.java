@@ -16,7 +16,7 @@ public class PreferencesManager {
             synchronized (PreferencesManager.class) {
                 preferencesManager = instance;
                 if (preferencesManager == null) {
-                    LogHelper.log(3, LogHelper.tag("PreferencesManager"), "make instance", null);
+                    AdLogger.log(3, AdLogger.getTag("PreferencesManager"), "make instance", null);
                     preferencesManager = new PreferencesManager();
                     instance = preferencesManager;
                 }

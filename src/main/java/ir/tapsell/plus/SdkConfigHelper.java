@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import ir.tapsell.plus.model.SdkConfigurationModel;
 import ir.tapsell.sdk.utils.GsonHelper;
 
@@ -13,12 +16,12 @@ public abstract class SdkConfigHelper {
             return null;
         }
         PreferencesManager cachedPrefs = PreferencesManager.getInstance();
-        com.google.gson.a customGson = GsonHelper.getCustomGson();
+        Gson customGson = GsonHelper.getCustomGson();
 
-        String configJson = cachedPrefs.getString2("tapsell-plus-configuration-key");
+        String configJson = cachedPrefs.getString("tapsell-plus-configuration-key");
         customGson.getClass();
 
-        SdkConfigurationModel obj = (SdkConfigurationModel) customGson.a(configJson, new TypeToken<>(SdkConfigurationModel.class));
+        SdkConfigurationModel obj = (SdkConfigurationModel) customGson.fromJson(configJson, TypeToken.get(SdkConfigurationModel.class));
         // When parsing yields null, a default model is returned instead, with an empty sentry URL
         // and stack traces enabled.
         if (obj == null) {

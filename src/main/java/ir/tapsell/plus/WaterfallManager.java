@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdTypeEnum;
@@ -369,7 +370,7 @@ public class WaterfallManager {
 
         try {
             String waterfallJson = PreferencesManager.getInstance().getString(zoneId);
-            waterfallModel = (WaterfallModel) new Gson().a(waterfallJson, new ModelTypeToken<>(WaterfallModel.class));
+            waterfallModel = (WaterfallModel) new Gson().fromJson(waterfallJson, TypeToken.get(WaterfallModel.class));
         } catch (Exception e) {
         }
         return waterfallModel;
@@ -546,7 +547,7 @@ public class WaterfallManager {
         int appversionCode = AppInfoManager.getInstance().versionCode;
         AppInfoManager appInfoManager = AppInfoManager.getInstance();
         if (TextUtil.isEmpty(appInfoManager.advertisingId)) {
-            appInfoManager.advertisingId = PreferencesManager.getInstance().getPreferences()
+            appInfoManager.advertisingId = PreferencesManager.getInstance().getPrefs()
                     .getString("advertising-client-id", null);
         }
         String adId = appInfoManager.advertisingId;

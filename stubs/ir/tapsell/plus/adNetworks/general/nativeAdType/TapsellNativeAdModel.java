@@ -1,0 +1,5 @@
+// Stand-in for the Tapsell Plus SDK's loaded native ad.
+package ir.tapsell.plus.adNetworks.general.nativeAdType;
+
+public class TapsellNativeAdModel {
+}
