@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import ir.tapsell.plus.model.AdNetworkError;
+import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
@@ -18,7 +18,7 @@ public class TapsellPlus {
     /** Starts the SDK with the app's key; a missing key fails as the SDK does. */
     public static void initialize(Context context, String key, TapsellPlusInitListener listener) {
         if (key == null || key.isEmpty()) {
-            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError("empty app key"));
+            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError2(null, AdNetworkEnum.TAPSELL, "empty app key"));
             return;
         }
         listener.onInitializeSuccess(AdNetworks.TAPSELL);

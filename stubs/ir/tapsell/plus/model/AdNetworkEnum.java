@@ -2,5 +2,5 @@
 package ir.tapsell.plus.model;
 
 public enum AdNetworkEnum {
-    APPLOVIN, MINTEGRAL
+    TAPSELL, APPLOVIN, MINTEGRAL
 }

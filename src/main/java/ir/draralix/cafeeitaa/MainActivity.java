@@ -36,7 +36,7 @@ import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
 import ir.tapsell.plus.bt0;
 import ir.tapsell.plus.h4;
-import ir.tapsell.plus.model.AdNetworkError;
+import ir.tapsell.plus.AdNetworkError2;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.o4;
 import ir.tapsell.plus.pr1;
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onInitializeFailed(AdNetworks adNetworks, AdNetworkError adNetworkError) {
+            public void onInitializeFailed(AdNetworks adNetworks, AdNetworkError2 adNetworkError) {
             }
         });
     }
