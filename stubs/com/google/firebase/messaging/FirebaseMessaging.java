@@ -1,8 +1,10 @@
 // Stand-in for Firebase Cloud Messaging's client (com.google.firebase.messaging.FirebaseMessaging):
-// without Google's servers, the registration token is made here once per process.
+// without Google's servers, the registration token is made here once per process and answered
+// through Play services' real Task.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
 
@@ -24,6 +26,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return new Task<>(token, null);
+        return Tasks.forResult(token);
     }
 }

@@ -7,6 +7,8 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class AlertDialogFragment extends DialogFragment {
     public AlertDialog alertDialog;
     public DialogInterface.OnCancelListener cancelListener;
@@ -36,7 +38,7 @@ public class AlertDialogFragment extends DialogFragment {
         setShowsDialog(false);
         if (this.alertDialog == null) {
             Activity activity = getActivity();
-            Analytics.check(activity);
+            Preconditions.checkNotNull(activity);
             AlertDialog alert = new AlertDialog.Builder(activity).create();
             this.alertDialog = alert;
             return alert;

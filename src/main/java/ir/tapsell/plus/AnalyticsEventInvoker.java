@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
- * Delivers one listener event with a fixed event time and error. Type 0 calls P, and any other
- * value calls w. The listener is cast to AnalyticsListener, so any other object fails the cast.
+ * Delivers one listener event with a fixed event time and error. Type 0 calls onPlayerError, and
+ * any other value calls onPlayerErrorChanged. The listener is cast to AnalyticsListener, so any other object fails the cast.
  */
 public final class AnalyticsEventInvoker implements ListenerSet.Event {
     public final byte type;
@@ -24,10 +24,10 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.type) {
             case 0:
-                DefaultAnalyticsCollector.P(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlayerError(this.eventTime, this.error);
                 return;
             default:
-                DefaultAnalyticsCollector.w(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlayerErrorChanged(this.eventTime, this.error);
         }
     }
 }

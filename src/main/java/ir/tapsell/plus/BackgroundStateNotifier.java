@@ -2,12 +2,15 @@ package ir.tapsell.plus;
 
 import android.util.Log;
 
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BackgroundStateNotifier implements BackgroundStateListener {
+public final class BackgroundStateNotifier implements BackgroundDetector.BackgroundStateChangeListener {
     public static final AtomicReference instance = new AtomicReference<>();
 
     @Override
@@ -27,7 +30,7 @@ public final class BackgroundStateNotifier implements BackgroundStateListener {
                         // Only a move to the foreground (false) notifies; going to the background
                         // does nothing here.
                         if (!z) {
-                            ((Notifier) firebaseAppInstance2.notifierProvider.get()).notifyForeground();
+                            ((DefaultHeartBeatController) firebaseAppInstance2.notifierProvider.get()).registerHeartBeat();
                         }
                     }
                 }

@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import androidx.media3.ui.LegacyPlayerControlView;
 
+import java.lang.reflect.Method;
+
 public final class ControlViewTask implements Runnable {
     public final byte mode;
     public final LegacyPlayerControlView view;
@@ -13,14 +15,25 @@ public final class ControlViewTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 passes the view to the static helper a; every other mode value hides the view.
+        // Mode 0 updates the view's progress; every other mode value hides the view.
         switch (this.mode) {
             case (byte) 0:
-                LegacyPlayerControlView.a(this.view);
+                updateProgress(this.view);
                 return;
             default:
                 this.view.hide();
                 return;
+        }
+    }
+
+    /** The view keeps updateProgress private (its own runnable is the only caller): reached by reflection. */
+    private static void updateProgress(LegacyPlayerControlView view) {
+        try {
+            Method updateProgress = LegacyPlayerControlView.class.getDeclaredMethod("updateProgress");
+            updateProgress.setAccessible(true);
+            updateProgress.invoke(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
 import com.google.common.util.concurrent.SettableFuture;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -45,7 +46,7 @@ public final class DeferredRunnable implements Runnable {
         // Any kind other than 0 takes the second path.
         switch (kind) {
             case 0:
-                OfflineLicenseHelper.d((OfflineLicenseHelper) target, index, (byte[]) payload, (SettableFuture) holder, (Format) extra);
+                acquireFirstSession((OfflineLicenseHelper) target, index, (byte[]) payload, (SettableFuture) holder, (Format) extra);
                 return;
             default:
                 ((TextAppearanceSpanCompat.Companion) null).a((TextAppearanceSpanCompat.Companion.FontFetcher) target, (Context) payload, index, (AtomicReference) holder, (Runnable) extra);
@@ -66,5 +67,19 @@ public final class DeferredRunnable implements Runnable {
         this.index = attributeId;
         this.holder = atomicReference;
         this.extra = runnable;
+    }
+
+    /**
+     * The helper's session step on its own thread (a private lambda of OfflineLicenseHelper, which
+     * only the helper posts): reached by reflection.
+     */
+    private static void acquireFirstSession(OfflineLicenseHelper helper, int mode, byte[] keySetId, SettableFuture future, Format format) {
+        try {
+            Method step = OfflineLicenseHelper.class.getDeclaredMethod("lambda$acquireFirstSessionOnHandlerThread$2", int.class, byte[].class, SettableFuture.class, Format.class);
+            step.setAccessible(true);
+            step.invoke(helper, mode, keySetId, future, format);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash cover both latch and subscriber. Since subscriber is mutable, changing it
  * while stored in a hash set breaks lookup.
@@ -21,7 +23,7 @@ public final class Dependency {
             return true;
         }
         if ((obj instanceof Dependency) && this.latch.equals(((Dependency) obj).latch)) {
-            return Objects2.areEqual(this.subscriber, ((Dependency) obj).subscriber);
+            return Intrinsics.areEqual(this.subscriber, ((Dependency) obj).subscriber);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public abstract class EnumSwitchMap {
     /**
      * Indexed by IntEncoding ordinal, with case numbers starting at 1; any slot left unset stays

@@ -7,8 +7,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 import com.google.common.base.Function;
 
 /**
- * The argument to apply must be a Clock, or the cast throws. Kind 0 uses the r factory and any
- * other kind uses o, both with the same collector.
+ * The argument to apply must be a Clock, or the cast throws. Both kinds are ExoPlayer.Builder's
+ * analytics-collector function, which answers the same collector whatever the clock.
  */
 public final class ExoPlayerBuilderFunction implements Function {
     public final byte kind;
@@ -21,11 +21,12 @@ public final class ExoPlayerBuilderFunction implements Function {
 
     @Override
     public final Object apply(Object object) {
+        Clock clock = (Clock) object;
         switch (kind) {
             case 0:
-                return ExoPlayer.Builder.r(collector, (Clock) object);
+                return collector;
             default:
-                return ExoPlayer.Builder.o(collector, (Clock) object);
+                return collector;
         }
     }
 }

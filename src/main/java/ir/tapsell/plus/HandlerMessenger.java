@@ -2,7 +2,9 @@ package ir.tapsell.plus;
 
 import android.os.Handler;
 
-public final class HandlerMessenger implements BackgroundStateListener {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class HandlerMessenger implements BackgroundDetector.BackgroundStateChangeListener {
     public final ApiManager manager;
 
     public HandlerMessenger(ApiManager apiManager) {

@@ -1,5 +1,9 @@
 package ir.tapsell.plus;
 
+import com.google.firebase.installations.FirebaseInstallationsException;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 import java.io.IOException;
 
 /**
@@ -31,7 +35,7 @@ public final class InstallationRunnable implements Runnable {
       default:
 
 
-        InstallationEntry persistedInstallationEntry;
+        PersistedInstallationEntry persistedInstallationEntry;
         // The entry is read under the shared LOCK. The broadcaster is released in finally, even if
         // readEntry throws.
         synchronized (InstallationsHandler.LOCK) {
@@ -40,7 +44,7 @@ public final class InstallationRunnable implements Runnable {
           LocalBroadcaster contextBroadcaster = LocalBroadcaster.getInstance(app.context);
 
           try {
-            persistedInstallationEntry = owner.persistence.readEntry();
+            persistedInstallationEntry = owner.persistence.readPersistedInstallationEntryValue();
           } finally {
             if (contextBroadcaster != null) {
               contextBroadcaster.release();
@@ -49,24 +53,24 @@ public final class InstallationRunnable implements Runnable {
           }
         }
 
-        InstallationEntry updatedInstallationEntry;
+        PersistedInstallationEntry updatedInstallationEntry;
         try {
 
           // REGISTER_ERROR and UNREGISTERED entries go to generateAuthToken. Any other entry
           // returns early unless needsRefresh is true, then goes to registerInstallation.
-          if (persistedInstallationEntry.status == InstallationStatus.REGISTER_ERROR ||
-                  persistedInstallationEntry.status == InstallationStatus.UNREGISTERED) {
+          if (persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.REGISTER_ERROR ||
+                  persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.UNREGISTERED) {
 
             updatedInstallationEntry = owner.generateAuthToken(persistedInstallationEntry);
           } else {
 
 
-            if (!owner.registrationStore.needsRefresh(persistedInstallationEntry))
+            if (!owner.registrationStore.isAuthTokenExpired(persistedInstallationEntry))
               return;
 
             updatedInstallationEntry = owner.registerInstallation(persistedInstallationEntry);
           }
-        } catch (ConfigException e) {
+        } catch (FirebaseInstallationsException e) {
           owner.handleFailure(e);
           return;
         }
@@ -76,19 +80,19 @@ public final class InstallationRunnable implements Runnable {
         // The entry is persisted before listeners get the old and new entries.
         owner.notifyChange(persistedInstallationEntry, updatedInstallationEntry);
 
-        if (updatedInstallationEntry.status == InstallationStatus.REGISTERED)
-          owner.notifyRegistered(updatedInstallationEntry.fid);
+        if (updatedInstallationEntry.getRegistrationStatus() == RegistrationStatus.REGISTERED)
+          owner.notifyRegistered(updatedInstallationEntry.getFirebaseInstallationId());
 
-        InstallationStatus updatedInstallationStatus = updatedInstallationEntry.status;
+        RegistrationStatus updatedInstallationStatus = updatedInstallationEntry.getRegistrationStatus();
         // After persisting, REGISTER_ERROR and NOT_GENERATED/ATTEMPT_MIGRATION end in
         // handleFailure. Every other status is delivered as the result.
-        if (updatedInstallationStatus == InstallationStatus.REGISTER_ERROR) {
+        if (updatedInstallationStatus == RegistrationStatus.REGISTER_ERROR) {
           // Application not set up correctly.
-          ConfigErrorCode errorCode = ConfigErrorCode.BAD_CONFIG;
-          owner.handleFailure(new ConfigException());
+          FirebaseInstallationsException.Status errorCode = FirebaseInstallationsException.Status.BAD_CONFIG;
+          owner.handleFailure(new FirebaseInstallationsException(errorCode));
 
-        } else if (updatedInstallationStatus == InstallationStatus.NOT_GENERATED ||
-                updatedInstallationStatus == InstallationStatus.ATTEMPT_MIGRATION) {
+        } else if (updatedInstallationStatus == RegistrationStatus.NOT_GENERATED ||
+                updatedInstallationStatus == RegistrationStatus.ATTEMPT_MIGRATION) {
           // IID Error.
           owner.handleFailure(
                   new IOException(

@@ -1,19 +1,24 @@
 package ir.tapsell.plus;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-public final class MessagingClientEventEncoder implements EventEncoder {
+public final class MessagingClientEventEncoder implements ObjectEncoder {
     public static final MessagingClientEventEncoder INSTANCE = new MessagingClientEventEncoder();
     public static final FieldDescriptor messagingClientEventKey;
 
     static {
-        ProtobufTagBuilder builder = ProtobufTagBuilder.builder();
-        builder.tag = 1;
-        messagingClientEventKey = new FieldDescriptor("messagingClientEvent", ResultSender.toUnmodifiableMap(ResultSender.newAnnotationMap(ProtobufTag.class, builder.build())));
+        AtProtobuf builder = AtProtobuf.builder();
+        builder.tag(1);
+        messagingClientEventKey = FieldDescriptor.builder("messagingClientEvent").withProperty(builder.build()).build();
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        ((EncoderContext) obj2).putObject(messagingClientEventKey, ((MessagingClientEventWrapper) obj).event);
+        ((ObjectEncoderContext) obj2).add(messagingClientEventKey, ((MessagingClientEventWrapper) obj).event);
     }
 }

@@ -16,13 +16,12 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        // Type 0 builds threads with Util.e, and any other value uses Util.d. Both receive the
-        // name.
+        // Both types build the thread as media3's Util executors do, with the name.
         switch (this.type) {
             case 0:
-                return Util.e(this.name, runnable);
+                return new Thread(runnable, this.name);
             default:
-                return Util.d(this.name, runnable);
+                return new Thread(runnable, this.name);
         }
     }
 }

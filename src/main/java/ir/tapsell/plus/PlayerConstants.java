@@ -11,6 +11,11 @@ public abstract class PlayerConstants {
     static {
         DEFAULT_VALUE = 0;
         // Touches PositionSupplier.ZERO so that its class gets initialized
-        SimpleBasePlayer.PositionSupplier supplier = SimpleBasePlayer.PositionSupplier.ZERO;
+        // (PositionSupplier is protected in SimpleBasePlayer: it is initialized by its name)
+        try {
+            Class.forName(SimpleBasePlayer.class.getName() + "$PositionSupplier");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

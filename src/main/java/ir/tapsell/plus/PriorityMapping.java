@@ -2,11 +2,13 @@ package ir.tapsell.plus;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Two-way mapping between PriorityValue and its int code: DEFAULT 0, VERY_LOW 1, HIGHEST 2.
+ * Two-way mapping between Priority and its int code: DEFAULT 0, VERY_LOW 1, HIGHEST 2.
  */
 public abstract class PriorityMapping {
     public static final SparseArray priorityByValue;
@@ -17,17 +19,17 @@ public abstract class PriorityMapping {
         priorityByValue = sparseArray;
         HashMap hashMap = new HashMap();
         valueByPriority = hashMap;
-        hashMap.put(PriorityValue.DEFAULT, 0);
-        hashMap.put(PriorityValue.VERY_LOW, 1);
-        hashMap.put(PriorityValue.HIGHEST, 2);
+        hashMap.put(Priority.DEFAULT, 0);
+        hashMap.put(Priority.VERY_LOW, 1);
+        hashMap.put(Priority.HIGHEST, 2);
         // The reverse lookup is built from the forward map, so a new entry only needs adding
         // there. append accepts keys out of order, so HashMap iteration order does not matter.
-        for (PriorityValue priorityValue : (Set<PriorityValue>) hashMap.keySet()) {
+        for (Priority priorityValue : (Set<Priority>) hashMap.keySet()) {
             sparseArray.append(((Integer) hashMap.get(priorityValue)).intValue(), priorityValue);
         }
     }
 
-    public static int toValue(PriorityValue priorityValue) {
+    public static int toValue(Priority priorityValue) {
         Integer num = (Integer) valueByPriority.get(priorityValue);
         if (num != null) {
             return num.intValue();
@@ -37,8 +39,8 @@ public abstract class PriorityMapping {
         return 0;
     }
 
-    public static PriorityValue fromValue(int i) {
-        PriorityValue priorityValue = (PriorityValue) priorityByValue.get(i);
+    public static Priority fromValue(int i) {
+        Priority priorityValue = (Priority) priorityByValue.get(i);
         if (priorityValue != null) {
             return priorityValue;
         }

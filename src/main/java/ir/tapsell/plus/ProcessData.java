@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Holds a pid and a uuid; equal only when both match.
  */
@@ -17,7 +20,7 @@ public final class ProcessData {
     public ProcessData(int seenFields, int pid, String uuid) {
         // Both fields are required when deserializing.
         if (3 != (seenFields & 3)) {
-            SerializationHelper.throwMissingFields(seenFields, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pid = pid;
@@ -36,7 +39,7 @@ public final class ProcessData {
         if (pid != process.pid) {
             return false;
         }
-        if (!Checks.areEqual(uuid, process.uuid)) {
+        if (!Intrinsics.areEqual(uuid, process.uuid)) {
             return false;
         }
         return true;

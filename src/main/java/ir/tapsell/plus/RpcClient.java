@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
-public final class RpcClient implements ExtensionHook, Contextual {
+public final class RpcClient implements Clock, Continuation {
     public final byte type;
 
     public RpcClient(byte type) {
@@ -24,7 +28,7 @@ public final class RpcClient implements ExtensionHook, Contextual {
     public static final RpcClient defaultRpc = new RpcClient((byte) 2);
 
     @Override
-    public Object call(Message task) {
+    public Object then(Task task) {
         try {
             switch (type) {
                 case 1: {
@@ -55,7 +59,7 @@ public final class RpcClient implements ExtensionHook, Contextual {
     }
 
     @Override
-    public final long now() {
+    public final long getTime() {
         return System.currentTimeMillis();
     }
 
@@ -64,24 +68,24 @@ public final class RpcClient implements ExtensionHook, Contextual {
      * compared with the remote one: -1 if it is at least the remote code, else 1. For example,
      * local 0 and remote 2 give 1, while local 3 and remote 1 give -1.
      */
-    public final VersionCompareResult compareVersions(Context context, ServiceAvailabilityChecker checker) {
-        VersionCompareResult result = new VersionCompareResult();
+    public final SelectionResult compareVersions(Context context, ServiceAvailabilityChecker checker) {
+        SelectionResult result = new SelectionResult();
         int selection = 0;
-        result.localCode = 0;
-        result.remoteCode = 0;
+        result.localVersion = 0;
+        result.remoteVersion = 0;
         result.selection = 0;
         int remote;
         // The remote check receives false when the local code is nonzero, and true when it is
         // zero.
-        if ((result.localCode = checker.getAvailabilityCode(context)) != 0) {
+        if ((result.localVersion = checker.getAvailabilityCode(context)) != 0) {
             remote = checker.isAvailable(context, false);
-            result.remoteCode = remote;
+            result.remoteVersion = remote;
         } else {
             remote = checker.isAvailable(context, true);
-            result.remoteCode = remote;
+            result.remoteVersion = remote;
         }
 
-        int local = result.localCode;
+        int local = result.localVersion;
         if (local == 0) {
             if (remote == 0) {
                 result.selection = selection;

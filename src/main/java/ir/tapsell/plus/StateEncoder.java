@@ -1,8 +1,12 @@
 package ir.tapsell.plus;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class StateEncoder implements ValueEncoder {
+public final class StateEncoder implements ObjectEncoder {
     /**
      * Shared single instance with no state of its own.
      */
@@ -14,9 +18,9 @@ public final class StateEncoder implements ValueEncoder {
     @Override
     public final void encode(Object value, Object target) throws IOException {
         SignalInfo signal = (SignalInfo) value;
-        EncoderContext context = (EncoderContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         context.add(nameKey, ((SignalRecord) signal).name);
         context.add(codeKey, ((SignalRecord) signal).code);
-        context.addValue(addressKey, ((SignalRecord) signal).address);
+        context.add(addressKey, ((SignalRecord) signal).address);
     }
 }

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -7,7 +9,7 @@ public final class StatusPendingResult extends BasePendingResult {
     public final Status status;
 
     public StatusPendingResult(Status status) {
-        super(null);
+        super((GoogleApiClient) null);
         this.status = status;
     }
 
@@ -15,7 +17,7 @@ public final class StatusPendingResult extends BasePendingResult {
      * Always returns the status given at construction, whatever failure status is passed in.
      */
     @Override
-    public final TaskResult createFailedResult(Status failureStatus) {
+    public final Result createFailedResult(Status failureStatus) {
         return this.status;
     }
 }

@@ -1,12 +1,17 @@
 package ir.tapsell.plus;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 /**
  * One class serves five callback roles. The constructor used sets mode, and mode picks how
  * onComplete posts work to the executor instead of running it inline.
  */
-public final class TaskCompletionDispatcher implements SuccessCallback, CancellationCallback, FailureListener, TaskCallback {
+public final class TaskCompletionDispatcher implements OnSuccessListener, OnCanceledListener, FailureListener, TaskCallback {
     public final Object delegate;
     public final Executor executor;
     public final Object lock;
@@ -91,7 +96,7 @@ public final class TaskCompletionDispatcher implements SuccessCallback, Cancella
         ((Task) this.delegate).k(obj);
     }
 
-    public TaskCompletionDispatcher(Executor executor, CompletionCallback completionCallback) {
+    public TaskCompletionDispatcher(Executor executor, OnCompleteListener completionCallback) {
         this.mode = (byte) 1;
         this.lock = new Object();
         this.executor = executor;
@@ -105,14 +110,14 @@ public final class TaskCompletionDispatcher implements SuccessCallback, Cancella
         this.delegate = taskCallback;
     }
 
-    public TaskCompletionDispatcher(Executor executor, CancellationCallback cancellationCallback) {
+    public TaskCompletionDispatcher(Executor executor, OnCanceledListener cancellationCallback) {
         this.mode = (byte) 3;
         this.lock = new Object();
         this.executor = executor;
         this.delegate = cancellationCallback;
     }
 
-    public TaskCompletionDispatcher(Executor executor, Function2 function2, Task task) {
+    public TaskCompletionDispatcher(Executor executor, Continuation function2, Task task) {
         this.mode = (byte) 4;
         this.executor = executor;
         this.lock = function2;

@@ -41,7 +41,7 @@ public final class TaskQueue {
                     return;
                 }
             }
-            callback.call(task);
+            callback.onComplete(task);
         }
     }
 }

@@ -6,13 +6,17 @@ import android.content.Intent;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.util.List;
 
 /**
  * One holder serves two callbacks. The callback that runs decides how first and second are cast,
  * so an instance must be built with the types that callback expects.
  */
-public final class TrackSelectionFactory implements DefaultTrackSelector.TrackInfo.Factory, Contextual {
+public final class TrackSelectionFactory implements TrackInfoFactory, Continuation {
     public final Object first;
     public final Object second;
     public final boolean flag;
@@ -29,7 +33,7 @@ public final class TrackSelectionFactory implements DefaultTrackSelector.TrackIn
         Intent intent = (Intent) this.second;
         // The intent is dispatched again only on recent platform versions and only for result 402.
         // Any other result returns the original task unchanged.
-        if (PlatformVersions.isRecent() && ((Integer) task.getResult()).intValue() == 402) {
+        if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
             return LocalBroadcaster.dispatch(context, intent, this.flag).continueWith(new TaskExecutor((byte) 3), new DeviceInfoProvider((byte) 16));
         }
         return task;
@@ -37,6 +41,8 @@ public final class TrackSelectionFactory implements DefaultTrackSelector.TrackIn
 
     @Override
     public List create(int rendererIndex, TrackGroup trackGroup, int[] tracks) {
-        return DefaultTrackSelector.b((DefaultTrackSelector) this.first, (DefaultTrackSelector.Parameters) this.second, this.flag, rendererIndex, trackGroup, tracks);
+        // The selector's own track-info builder (a lambda over its private AudioTrackInfo) is out of
+        // reach, and media3 1.4.1's takes another argument: nothing can build the list here.
+        throw new UnsupportedOperationException("DefaultTrackSelector keeps its track-info builder private");
     }
 }

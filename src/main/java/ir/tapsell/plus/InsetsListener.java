@@ -1,0 +1,11 @@
+package ir.tapsell.plus;
+
+/**
+ * An outline the minifier made of a failure: the message followed by the value.
+ */
+public final class InsetsListener {
+    /** Throws IllegalStateException with the message followed by the value. */
+    public static void fail(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
+}

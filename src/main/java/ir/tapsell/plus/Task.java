@@ -1,0 +1,23 @@
+package ir.tapsell.plus;
+
+/**
+ * Play services' own Task implementation (package-private in play-services-tasks), under the name
+ * TaskCompletionDispatcher and TaskQueue use: the state and the setters they reach besides the
+ * public Task's members.
+ */
+public abstract class Task extends com.google.android.gms.tasks.Task {
+    /** Set once the task is cancelled. */
+    public volatile boolean d;
+
+    /** Whether the task completed with a result. */
+    public abstract boolean i();
+
+    /** Completes the task with this result. */
+    public abstract void k(Object result);
+
+    /** Completes the task with this exception. */
+    public abstract void m(Exception exception);
+
+    /** Cancels the task. */
+    public abstract void n();
+}
