@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's client (com.google.firebase.messaging.FirebaseMessaging):
-// without Google's servers, the registration token is made here once per process.
+// without Google's servers, the registration token is made here once per process and answered
+// through Play services' real Task.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -19,7 +20,16 @@ public class FirebaseMessaging {
     private static AnnotationMap store;
     private final String token;
     /** The default Firebase app, its context, auto-init and this install's id (the token's owner). */
-    public final FirebaseAppInstance a = new FirebaseAppInstance("[DEFAULT]", "");
+    public final FirebaseAppInstance a = new FirebaseAppInstance() {
+        {
+            name = "[DEFAULT]";
+            senderId = "";
+        }
+
+        @Override
+        public void checkNotDeleted() {
+        }
+    };
     public final Context b = Application.appContext;
     public final AutoInit d = new AutoInit();
     public final Installation i = new Installation();

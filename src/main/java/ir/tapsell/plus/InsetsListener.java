@@ -1,13 +1,11 @@
 package ir.tapsell.plus;
 
 /**
- * Throws for a value a library does not know; the message is the prefix and the value.
+ * An outline the minifier made of a failure: the message followed by the value.
  */
 public final class InsetsListener {
-    private InsetsListener() {
-    }
-
-    public static void fail(Object value, String prefix) {
-        throw new IllegalStateException(prefix + value);
+    /** Throws IllegalStateException with the message followed by the value. */
+    public static void fail(Object value, String message) {
+        throw new IllegalStateException(message + value);
     }
 }

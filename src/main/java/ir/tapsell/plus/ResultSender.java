@@ -1,12 +1,10 @@
 package ir.tapsell.plus;
 
 /**
- * String-building outlines that several library classes share.
+ * Outlines the minifier made of code that several files share.
  */
 public final class ResultSender {
-    private ResultSender() {
-    }
-
+    /** The prefix followed by the value. */
     public static String appendValue(int value, String prefix) {
         return prefix + value;
     }

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.os.CancellationSignal;
 import androidx.transition.Transition;
 
+import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -475,7 +476,7 @@ public final class TransportTaskRunner implements v21, Continuation, Synchroniza
         EventMetadata eventMetadata = (EventMetadata) third;
         EventStore this_ = (EventStore) owner.store;
 
-        PriorityValue priority = transportContext.priority;
+        Priority priority = transportContext.priority;
         String transportName = eventMetadata.transportName;
         String backendName = transportContext.backendName;
         String tag = Logger.createTag("SQLiteEventStore");
