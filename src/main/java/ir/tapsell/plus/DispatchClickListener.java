@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonGroup;
 import com.google.android.material.overflow.OverflowLinearLayout;
 
 import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
@@ -57,7 +58,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Rebuild the overflow popup from the views that did not fit
                 OverflowLinearLayout layout = (OverflowLinearLayout) this.target;
                 PopupMenu popupMenu = (PopupMenu) this.payload;
-                int i = OverflowLinearLayout.d;
                 // The menu is rebuilt on every click, so old items are cleared first or they would
                 // pile up between shows.
                 popupMenu.getMenu().clear();
@@ -66,15 +66,15 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 // LinkedHashSet keeps insertion order, so menu items appear in the order the views
                 // were added to the overflow set.
-                for (final View child : (LinkedHashSet<View>) layout.c) {
+                for (final View child : (LinkedHashSet<View>) layout.getOverflowedViews()) {
                     final OverflowLinearLayout.LayoutParams layoutParams = (OverflowLinearLayout.LayoutParams) child.getLayoutParams();
-                    CharSequence s = OverflowTitles.titleFor(child, layoutParams.b);
+                    CharSequence s = MaterialButtonGroup.OverflowUtils.getMenuItemText(child, layoutParams.overflowText);
 
                     final MenuItem item = popupMenu.getMenu().add(s);
-                    if (layoutParams.a != null) {
+                    if (layoutParams.overflowIcon != null) {
                         // index is used as the left and right inset, in pixels, around each icon.
                         InsetDrawable insetDrawable =
-                                new InsetDrawable(layoutParams.a, DispatchClickListener.this.index, 0, DispatchClickListener.this.index, 0);
+                                new InsetDrawable(layoutParams.overflowIcon, DispatchClickListener.this.index, 0, DispatchClickListener.this.index, 0);
                         item.setIcon(insetDrawable);
                     }
                     if (child instanceof MaterialButton) {
@@ -89,7 +89,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 3:
-                TrackOrderPage.cancelOrderOnClick((TrackOrderPage) this.target, (String) this.payload, this.index, view);
+                TrackOrderPage.onCancelConfirmed((TrackOrderPage) this.target, (String) this.payload, this.index, view);
                 return;
         }
         // Every kind other than 0 to 3 lands here, so target must be an ItemClickHolder and

@@ -2,11 +2,14 @@ package ir.tapsell.plus;
 
 import android.view.View;
 
+import com.google.android.material.motion.MaterialBackOrchestrator;
+
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 
 /**
- * A posted task. Kind 13 (v10.runOnMainThread) runs the Runnable it wraps; the kinds of the files
- * not built yet (16 GetCoinPageCallback, 24 NavigationDrawerListener) come with those files.
+ * A posted task. Kind 13 (v10.runOnMainThread) runs the Runnable it wraps, 16 (GetCoinPageCallback)
+ * brings the order picture back, 24 (NavigationDrawerListener) starts the open drawer's back
+ * callbacks.
  */
 public final class ErrorRetryListener implements Runnable {
     public final Object target;
@@ -26,6 +29,9 @@ public final class ErrorRetryListener implements Runnable {
                 if (!page.isAdded()) return;
                 GetCoinPage.getAnimIv(page).setVisibility(View.GONE);
                 GetCoinPage.getImageIv(page).setVisibility(View.VISIBLE);
+                return;
+            case 24:
+                ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             default:
                 ((Runnable) target).run();

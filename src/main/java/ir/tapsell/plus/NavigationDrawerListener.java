@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.motion.MaterialBackOrchestrator;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class NavigationDrawerListener extends DrawerLayout.SimpleDrawerLis
     public final void onDrawerClosed(View view) {
         NavigationView navigationView = this.navigationView;
         if (view == navigationView) {
-            navigationView.x.handleClose();
+            navigationView.x.stopListeningForBackCallbacks();
             // r is reset and d is called with the current size only when s is set and r is
             // nonzero. Otherwise nothing changes.
             if (navigationView.s && navigationView.r != 0) {
@@ -33,7 +33,7 @@ public final class NavigationDrawerListener extends DrawerLayout.SimpleDrawerLis
     public final void onDrawerOpened(View view) {
         NavigationView navigationView = this.navigationView;
         if (view == navigationView) {
-            DrawerHelper drawerHelper = navigationView.x;
+            MaterialBackOrchestrator drawerHelper = navigationView.x;
             Objects.requireNonNull(drawerHelper);
             // The helper's work is posted to the view's queue, so it runs after this open event
             // has returned.

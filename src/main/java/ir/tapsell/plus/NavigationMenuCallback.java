@@ -4,21 +4,23 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import ir.draralix.cafeeitaa.MainActivity;
 
 public final class NavigationMenuCallback implements MenuBuilder.Callback {
-    public final com.google.android.material.navigation.c navigationView;
+    public final c navigationView;
 
-    public NavigationMenuCallback(com.google.android.material.navigation.c navigationView) {
+    public NavigationMenuCallback(c navigationView) {
         this.navigationView = navigationView;
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        NavigationItemListener listener = this.navigationView.e;
+        NavigationBarView.OnItemSelectedListener listener = this.navigationView.e;
         // With no listener set, the item counts as not handled. Otherwise the result is the
         // inverse of what MainActivity.onNavItemSelected returns.
-        return listener != null && !MainActivity.onNavItemSelected(((FcmTokenListener) listener).owner, menuItem);
+        return listener != null && !MainActivity.handleNavItemSelected(((s50) listener).activity, menuItem);
     }
 
     @Override

@@ -16,7 +16,6 @@ public final class OverflowMenuClickListener implements MenuItem.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = OverflowLinearLayout.d;
         this.view.performClick();
         MenuItem menuItem2 = this.menuItem;
         if (menuItem2.isCheckable()) {

@@ -12,6 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
+import ir.tapsell.plus.ConnectionThreadFactory;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +36,7 @@ public class ConnectionsManager {
             .registerTypeAdapterFactory(new TaggedFactory())
             .registerTypeAdapter(NativeByteBuffer.class, new BytesAdapter().nullSafe())
             .create();
-    private static final ExecutorService TRANSPORT = Executors.newCachedThreadPool(ConnectionsManager::createTransportThread);
+    private static final ExecutorService TRANSPORT = Executors.newCachedThreadPool(new ConnectionThreadFactory((byte) 0));
 
     private final String token;
     private final String apiHash;

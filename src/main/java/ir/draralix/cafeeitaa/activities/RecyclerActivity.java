@@ -261,4 +261,25 @@ public class RecyclerActivity extends BaseActivity {
     public static void reload(RecyclerActivity activity) {
         activity.init();
     }
+
+    // RecyclerClickListener's kinds: 0 back, 1 to 3 the transfer filters, any other the re-login
+    public static void onBackClick(RecyclerActivity activity, View view) {
+        activity.closeScreen(view);
+    }
+
+    public static void onFilterAllClick(RecyclerActivity activity, View view) {
+        activity.selectTransferFilter(0);
+    }
+
+    public static void onFilterInClick(RecyclerActivity activity, View view) {
+        activity.selectTransferFilter(1);
+    }
+
+    public static void onFilterOutClick(RecyclerActivity activity, View view) {
+        activity.selectTransferFilter(2);
+    }
+
+    public static void logout(RecyclerActivity activity, View view) {
+        activity.logoutUser();
+    }
 }

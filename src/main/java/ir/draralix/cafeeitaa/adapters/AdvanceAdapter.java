@@ -66,6 +66,11 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
             }
     }
 
+    /** DispatchClickListener kind 0: a click on an account's row. */
+    public static void onAccountClick(AdvanceAdapter adapter, int position, ViewHolder holder, View v) {
+        adapter.onAccountClick(position, holder, v);
+    }
+
     private void onAccountClick(int position, ViewHolder holder, View v) {
         // While z5.u is set, selection is frozen: clicks do nothing and bind hides every tick.
         if (!z5.u) {

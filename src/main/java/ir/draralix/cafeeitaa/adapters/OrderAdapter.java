@@ -131,6 +131,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         }
     }
 
+    /** DispatchClickListener kind 1: a click on an order's cancel button. */
+    public static void onOrderItemClick(OrderAdapter adapter, int pos, Orders order, View v) {
+        adapter.onOrderItemClick(pos, order, v);
+    }
+
     /**
      * The listener receives the position captured at bind time and the order id, not the Orders
      * object.

@@ -59,6 +59,10 @@ public class ImageDownloader {
         thread.setDaemon(true);
         return thread;
     }
+    /** ConnectionThreadFactory's default kind: a thread of the download pool. */
+    public static Thread newDaemonThread(Runnable task) {
+        return createThread(task);
+    }
     /**
      * Double-checked locking; instance must stay volatile so no thread sees a partly built object.
      */
