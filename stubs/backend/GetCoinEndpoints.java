@@ -12,12 +12,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the backend's earn-coins side: the queue of other users' open orders
- * (getOrders), a done order reported with its coin flag (updateOrder: the backend cannot see
- * Eitaa, so a "get_coin=true" report earns the type's coins once per order and counts towards the
- * order), a day limit on earned orders, reports of bad content (reportOrder) and the coins of a
- * watched rewarded video (updateAdvertise). Orders live in OrderEndpoints' store, where setOrder
- * puts them; addOrder places one directly.
+ * Stand-in for the backend's earn-coins side: the queue of other users' open orders, the coins of
+ * a done order reported with its coin flag (the backend cannot see Eitaa, so a "get_coin=true"
+ * report earns the type's coins once per order and counts towards the order), a day limit on
+ * earned orders, the bad-content report and the rewarded-video coins. Orders live in
+ * OrderEndpoints' store, where placing an order puts them; addOrder places one directly.
  */
 public class GetCoinEndpoints {
     static final int QUEUE = 20;
@@ -41,17 +40,17 @@ public class GetCoinEndpoints {
         setting("group_member_add_coin", 2);
         setting("view_add_coin", 1);
         if (!server.settings.has("tapsell_ad")) server.settings.addProperty("tapsell_ad", "rewarded-zone");
-        server.on("Z2V0T3JkZXJzLnBocA==", this::getOrders);
-        server.on("dXBkYXRlT3JkZXIucGhw", this::updateOrder);
-        server.on("cmVwb3J0T3JkZXIucGhw", this::reportOrder);
-        server.on("dXBkYXRlQWR2ZXJ0aXNlLnBocA==", this::updateAdvertise);
+        server.on("Z2V0T3JkZXJzLnBocA==", this::earnQueue);
+        server.on("dXBkYXRlT3JkZXIucGhw", this::doneOrderCoins);
+        server.on("cmVwb3J0T3JkZXIucGhw", this::badContentReport);
+        server.on("dXBkYXRlQWR2ZXJ0aXNlLnBocA==", this::rewardedVideoCoins);
     }
 
     private void setting(String name, int value) {
         if (!server.settings.has(name)) server.settings.addProperty(name, value);
     }
 
-    /** Places an order of the owner in the store, as setOrder does once paid. */
+    /** Places an order of the owner in the store, as placing an order does once paid. */
     public synchronized OrderEndpoints.Order addOrder(BackendServer.User owner, String type, String chId, String acHa, String postId, String username, int count) {
         OrderEndpoints.Order order = new OrderEndpoints.Order();
         order.id = store.orders.size() + 1;
@@ -85,7 +84,7 @@ public class GetCoinEndpoints {
         return user.userId + "/" + what + "/" + LocalDate.now();
     }
 
-    private Object getOrders(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object earnQueue(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String type = String.valueOf(form.get("order_type"));
         if (daily.getOrDefault(today(user, "orders"), 0) >= dayLimit) throw new BackendServer.Fail("day_limit");
@@ -100,7 +99,7 @@ public class GetCoinEndpoints {
         return queue;
     }
 
-    private Object updateOrder(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object doneOrderCoins(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String sealed;
         try {
@@ -149,7 +148,7 @@ public class GetCoinEndpoints {
         throw new BackendServer.Fail("سفارش یافت نشد.");
     }
 
-    private Object reportOrder(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object badContentReport(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         OrderEndpoints.Order order = find(String.valueOf(form.get("order_id")));
         reports.computeIfAbsent(order.id, id -> new HashSet<>()).add(user);
@@ -159,7 +158,7 @@ public class GetCoinEndpoints {
         return answer;
     }
 
-    private Object updateAdvertise(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object rewardedVideoCoins(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String key = today(user, "ads");
         if (daily.getOrDefault(key, 0) >= adDayLimit)

@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the backend's home-screen endpoints: the support questions (getQuestions) and gift
- * codes (setGiftCode; each code gives its coins once per account), and the start-up strings the
- * home screen shows.
+ * Stand-in for the backend's home-screen endpoints: the support questions and the redeeming of
+ * gift codes (each code gives its coins once per account), and the start-up strings the home
+ * screen shows.
  */
 public class HomeEndpoints {
     /** The support questions, in order: each {title, description}. */
@@ -27,7 +27,7 @@ public class HomeEndpoints {
         addQuestion("چطور سکه بگیرم؟", "از صفحه سکه بگیر در کانال‌ها و گروه‌ها عضو شوید یا پست‌ها را ببینید.");
         addQuestion("سکه‌ها به چه کاری می‌آیند؟", "با سکه برای کانال، گروه یا پست خود عضو و بازدید سفارش دهید.");
         server.on("Z2V0UXVlc3Rpb25zLnBocA==", (user, form) -> questions);
-        server.on("c2V0R2lmdENvZGUucGhw", this::setGiftCode);
+        server.on("c2V0R2lmdENvZGUucGhw", this::redeemGiftCode);
     }
 
     /** A text of the app's start-up strings that the home screen shows. */
@@ -46,7 +46,7 @@ public class HomeEndpoints {
         questions.add(question);
     }
 
-    private Object setGiftCode(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object redeemGiftCode(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String code = FormCipher.open(form.get("gift_code"), 4).trim();
         Integer coins = giftCodes.get(code);

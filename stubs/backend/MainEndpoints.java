@@ -12,24 +12,24 @@ import java.util.Map;
 
 /**
  * Stand-in for the backend's main-screen endpoints: the member orders an account was paid for,
- * which the app checks on Eitaa (getOrdersToCheck, one order type per call, taking turns), the
- * results of that check (ordersChecked: a channel or group that was left costs the coins it
- * earned and gives its order the member back), and the account's push token (updateFcmToken).
+ * which the app checks on Eitaa (one order type per call, taking turns), the checked-orders report
+ * (a channel or group that was left costs the coins it earned and gives its order the member
+ * back), and the account's push token.
  */
 public class MainEndpoints {
     private static final String[] TYPES = {"channel_member", "group_member"};
     /** Per account: the member orders it was paid for and has not been found to have left. */
     public final Map<BackendServer.User, List<OrderEndpoints.Order>> joined = new HashMap<>();
     /** User id → its push token. */
-    public final Map<String, String> fcmTokens = new HashMap<>();
+    public final Map<String, String> pushTokens = new HashMap<>();
     private final Map<BackendServer.User, Integer> turns = new HashMap<>();
     private final BackendServer server;
 
     public MainEndpoints(BackendServer server) {
         this.server = server;
-        server.on("Z2V0T3JkZXJzVG9DaGVjay5waHA=", this::getOrdersToCheck);
-        server.on("b3JkZXJzQ2hlY2tlZC5waHA=", this::ordersChecked);
-        server.on("dXBkYXRlRmNtVG9rZW4ucGhw", this::updateFcmToken);
+        server.on("Z2V0T3JkZXJzVG9DaGVjay5waHA=", this::membershipsToVerify);
+        server.on("b3JkZXJzQ2hlY2tlZC5waHA=", this::checkedOrdersReport);
+        server.on("dXBkYXRlRmNtVG9rZW4ucGhw", this::pushToken);
     }
 
     /** Records that the account was paid for joining the order's channel or group. */
@@ -37,7 +37,7 @@ public class MainEndpoints {
         joined.computeIfAbsent(user, u -> new ArrayList<>()).add(order);
     }
 
-    private synchronized Object getOrdersToCheck(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private synchronized Object membershipsToVerify(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         int turn = turns.merge(user, 1, Integer::sum);
         String type = TYPES[(turn - 1) % 2];
@@ -60,7 +60,7 @@ public class MainEndpoints {
         return answer;
     }
 
-    private synchronized Object ordersChecked(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private synchronized Object checkedOrdersReport(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         JsonArray checked;
         try {
@@ -95,9 +95,9 @@ public class MainEndpoints {
         return answer;
     }
 
-    private synchronized Object updateFcmToken(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private synchronized Object pushToken(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
-        fcmTokens.put(user.userId, form.get("fcm_token"));
+        pushTokens.put(user.userId, form.get("fcm_token"));
         JsonObject answer = new JsonObject();
         answer.addProperty("fcm_token", form.get("fcm_token"));
         return answer;

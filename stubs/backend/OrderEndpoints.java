@@ -13,10 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the backend's orders: placing one (setOrder: members of a channel or group, views
- * of one post or of a channel's latest posts), the owner's paged list (getSelfOrders) and
- * cancelling (cancelOrder). Coins are charged from the owner's balance at the settings' prices;
- * a cancel refunds the part not yet delivered.
+ * Stand-in for the backend's orders: placing one (members of a channel or group, views of one
+ * post or of a channel's latest posts), the owner's paged list and cancelling. Coins are charged
+ * from the owner's balance at the settings' prices; a cancel refunds the part not yet delivered.
  */
 public class OrderEndpoints {
     static final int PAGE = 10;
@@ -25,11 +24,11 @@ public class OrderEndpoints {
     public static final class Order {
         public long id;
         public String orderId, chId, acHa, postId, username, orderType, startCount, createdAt;
-        public String postsId, postsView;
+        public String postsId;
         public int orderCount, orderReceive, cost;
         /** Pending, InProgress, Completed, Partial or Canceled. */
         public String status = "Pending";
-        public boolean special, showProfile;
+        public boolean special;
         public BackendServer.User owner;
 
         boolean cancelable() {
@@ -85,9 +84,9 @@ public class OrderEndpoints {
             }
             server.settings.add("post_view_order", options);
         }
-        server.on("c2V0T3JkZXIucGhw", this::setOrder);
-        server.on("Z2V0U2VsZk9yZGVycy5waHA=", this::getSelfOrders);
-        server.on("Y2FuY2VsT3JkZXIucGhw", this::cancelOrder);
+        server.on("c2V0T3JkZXIucGhw", this::placeOrder);
+        server.on("Z2V0U2VsZk9yZGVycy5waHA=", this::ownOrdersPage);
+        server.on("Y2FuY2VsT3JkZXIucGhw", this::cancelWithRefund);
     }
 
     private void setting(String name, int value) {
@@ -98,7 +97,7 @@ public class OrderEndpoints {
         return server.settings.get(name).getAsInt();
     }
 
-    private Object setOrder(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object placeOrder(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String type = String.valueOf(form.get("order_type"));
         // The settings' prefix of the type: group_view orders are priced and bounded as views.
@@ -166,15 +165,13 @@ public class OrderEndpoints {
         order.orderCount = count;
         order.cost = cost;
         order.special = special;
-        order.showProfile = "true".equals(form.get("show_profile"));
         order.postsId = postsId;
-        order.postsView = postsView;
         order.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         orders.add(order);
         return answer("سفارش شما با کد پیگیری " + order.orderId + " ثبت شد.", user);
     }
 
-    private Object getSelfOrders(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object ownOrdersPage(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String type = String.valueOf(form.get("order_type"));
         String status = form.getOrDefault("status", "all");
@@ -217,7 +214,7 @@ public class OrderEndpoints {
         return page;
     }
 
-    private Object cancelOrder(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object cancelWithRefund(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String orderId = FormCipher.open(form.get("order_id"), 4);
         for (Order o : orders) {

@@ -16,11 +16,11 @@ import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.Purchase;
 
 /**
- * Stand-in for the backend's coin shop and free coins: the catalogue (getProductItems), Myket
- * payments (setPayment: credited once, only for a purchase the Myket stand-in issued as paid),
- * the free-coin screen (getFreeCoinInfo), the lucky wheels (setLuckyWheel: the free one once a
- * day, the premium one for a paid, unused Myket purchase) and invitations (setInvitation: each
- * account may name one inviter, by the inviter's code, once; both get the settings' gifts).
+ * Stand-in for the backend's coin shop and free coins: the catalogue, Myket payments (credited
+ * once, only for a purchase the Myket stand-in issued as paid), the free-coin screen, the wheel
+ * spins (the free one once a day, the premium one for a paid, unused Myket purchase) and
+ * invitations (each account may name one inviter, by the inviter's code, once; both get the
+ * settings' gifts).
  */
 public class ShopEndpoints {
     /** The catalogue's groups: {title, items[]}; items as the app's Shop.Products.Items. */
@@ -48,11 +48,11 @@ public class ShopEndpoints {
         members.add("items", items);
         products.add(members);
         special.add(item("s1", "", "channel_member", "coin_special", 1200, 1000, 50000));
-        server.on("Z2V0UHJvZHVjdEl0ZW1zLnBocA==", this::productItems);
-        server.on("c2V0UGF5bWVudC5waHA=", this::setPayment);
-        server.on("Z2V0RnJlZUNvaW5JbmZvLnBocA==", this::freeCoinInfo);
-        server.on("c2V0THVja3lXaGVlbC5waHA=", this::setLuckyWheel);
-        server.on("c2V0SW52aXRhdGlvbi5waHA=", this::setInvitation);
+        server.on("Z2V0UHJvZHVjdEl0ZW1zLnBocA==", this::catalogue);
+        server.on("c2V0UGF5bWVudC5waHA=", this::creditPayment);
+        server.on("Z2V0RnJlZUNvaW5JbmZvLnBocA==", this::freeCoinScreen);
+        server.on("c2V0THVja3lXaGVlbC5waHA=", this::wheelSpin);
+        server.on("c2V0SW52aXRhdGlvbi5waHA=", this::nameInviter);
     }
 
     /** An account's own invite code. */
@@ -84,7 +84,7 @@ public class ShopEndpoints {
         return wheel;
     }
 
-    private Object productItems(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object catalogue(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         JsonObject shop = new JsonObject();
         shop.add("products", products);
@@ -100,7 +100,7 @@ public class ShopEndpoints {
         return purchase;
     }
 
-    private Object setPayment(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object creditPayment(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         Purchase purchase = paid(form);
         JsonObject payment = payments.get(purchase.e);
@@ -140,7 +140,7 @@ public class ShopEndpoints {
         return message;
     }
 
-    private Object freeCoinInfo(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object freeCoinScreen(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         JsonObject info = new JsonObject();
         info.add("free_lucky_wheel", freeWheel);
@@ -164,7 +164,7 @@ public class ShopEndpoints {
         return null;
     }
 
-    private Object setLuckyWheel(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object wheelSpin(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         JsonObject answer = new JsonObject();
         JsonObject slice;
@@ -187,7 +187,7 @@ public class ShopEndpoints {
         return answer;
     }
 
-    private Object setInvitation(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object nameInviter(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String code;
         try {

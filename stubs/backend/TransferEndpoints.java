@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the backend's coin transfers (transferCoin) and history lists (getHistory: the
- * payment history and the paged transfer history).
+ * Stand-in for the backend's coin transfers and history lists (the payment history and the paged
+ * transfer history).
  */
 public class TransferEndpoints {
     static final int PAGE = 20;
@@ -33,8 +33,8 @@ public class TransferEndpoints {
 
     public TransferEndpoints(BackendServer server) {
         this.server = server;
-        server.on("dHJhbnNmZXJDb2luLnBocA==", this::transferCoin);
-        server.on("Z2V0SGlzdG9yeS5waHA=", this::history);
+        server.on("dHJhbnNmZXJDb2luLnBocA==", this::sendCoins);
+        server.on("Z2V0SGlzdG9yeS5waHA=", this::historyLists);
     }
 
     /** Records a payment of the account for its payment history (fields as the app's Payment reads them). */
@@ -60,7 +60,7 @@ public class TransferEndpoints {
         return account;
     }
 
-    private Object transferCoin(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object sendCoins(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String target = digits(FormCipher.open(form.get("target_phone"), 4));
         int coin;
@@ -98,7 +98,7 @@ public class TransferEndpoints {
         return answer;
     }
 
-    private Object history(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
+    private Object historyLists(BackendServer.User user, Map<String, String> form) throws BackendServer.Fail {
         BackendServer.signedIn(user);
         String type = String.valueOf(form.get("type"));
         if (type.equals("payment_history")) {

@@ -64,9 +64,6 @@ public class EitaaServer {
     private static final class Account {
         long id;
         long accessHash;
-        String phone;
-        String firstName;
-        String lastName;
         Picture photo;
         byte[] salt;
         String password;
@@ -125,11 +122,6 @@ public class EitaaServer {
         System.out.println("[eitaa] listening on http://127.0.0.1:" + http.getAddress().getPort() + "/eitaa/index.php");
     }
 
-    /** The port listened on (start(0) picks a free one). */
-    public synchronized int port() {
-        return http.getAddress().getPort();
-    }
-
     /** Not synchronized: stopping waits for running exchanges, which take this lock. */
     public void stop() {
         HttpServer running;
@@ -171,7 +163,7 @@ public class EitaaServer {
 
     /** Adds an account; a non-null password makes sign-in ask for it after the code. */
     public synchronized long addUser(String phone, String firstName, String password, String hint) {
-        Account a = newAccount(phone, firstName, "");
+        Account a = newAccount(phone, firstName);
         a.password = password;
         a.hint = hint;
         return a.id;
@@ -422,7 +414,7 @@ public class EitaaServer {
             throw new Refused(400, "LASTNAME_INVALID");
         }
         logins.remove(signUp.phone_number);
-        return authorization(newAccount(signUp.phone_number, signUp.first_name.trim(), signUp.last_name));
+        return authorization(newAccount(signUp.phone_number, signUp.first_name.trim()));
     }
 
     private TLRPC.TL_auth_authorization authorization(Account a) {
@@ -446,13 +438,10 @@ public class EitaaServer {
         }
     }
 
-    private Account newAccount(String phone, String firstName, String lastName) {
+    private Account newAccount(String phone, String firstName) {
         Account a = new Account();
         a.id = nextUserId++;
         a.accessHash = random.nextLong();
-        a.phone = phone;
-        a.firstName = firstName;
-        a.lastName = lastName;
         a.salt = new byte[8];
         random.nextBytes(a.salt);
         a.photo = newPicture(firstName);

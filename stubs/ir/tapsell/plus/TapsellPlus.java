@@ -18,7 +18,7 @@ public class TapsellPlus {
     /** Starts the SDK with the app's key; a missing key fails as the SDK does. */
     public static void initialize(Context context, String key, TapsellPlusInitListener listener) {
         if (key == null || key.isEmpty()) {
-            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError("empty app key"));
+            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError());
             return;
         }
         listener.onInitializeSuccess(AdNetworks.TAPSELL);
@@ -51,7 +51,7 @@ public class TapsellPlus {
             ready = loaded.remove(responseId);
         }
         if (!ready) {
-            listener.onError(new TapsellPlusErrorModel("no ad loaded for " + responseId));
+            listener.onError(new TapsellPlusErrorModel());
             return;
         }
         TapsellPlusAdModel model = new TapsellPlusAdModel(responseId);

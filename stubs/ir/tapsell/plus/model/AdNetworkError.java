@@ -2,9 +2,4 @@
 package ir.tapsell.plus.model;
 
 public class AdNetworkError {
-    private final String errorMessage;
-
-    public AdNetworkError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
 }

@@ -2,13 +2,4 @@
 package ir.tapsell.plus.model;
 
 public class TapsellPlusErrorModel {
-    private final String errorMessage;
-
-    public TapsellPlusErrorModel(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }

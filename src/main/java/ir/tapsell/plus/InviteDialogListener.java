@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.draralix.cafeeitaa.R;
 
-/** Buttons of the pop-up after setInvitation failed: 0 signs in again, 1 sends the code again. */
+/** Buttons of the pop-up after a failed inviter code: 0 signs in again, 1 sends the code again. */
 public final class InviteDialogListener implements View.OnClickListener {
     public final uh0 callback;
     public final byte kind;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 
-/** "Retry" after a failed setPayment: reports the same purchase again. */
+/** "Retry" after a failed payment report: reports the same purchase again. */
 public final class PurchaseRetryListener implements View.OnClickListener {
     public final uh1 callback;
     public final String orderId;

@@ -4,7 +4,10 @@ import android.view.View;
 
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 
-/** A retry button of a failed request; kind 2 sends yb0's updateOrder again with its flag and error. */
+/**
+ * A retry button of a failed request; kind 2 sends GetCoinPage.updateOrder again with its flag and
+ * error.
+ */
 public final class RetryClickListener implements View.OnClickListener {
     public final Object target;
     public final String first;

@@ -5,8 +5,8 @@ import android.view.View;
 import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 
 /**
- * Buttons of the pop-up after getFreeCoinInfo failed: 0 signs in again, 1 retries, 2 closes the
- * screen.
+ * Buttons of the pop-up after loading the free-coin screen failed: 0 signs in again, 1 retries,
+ * 2 closes the screen.
  */
 public final class TypeListener implements View.OnClickListener {
     public final u90 callback;

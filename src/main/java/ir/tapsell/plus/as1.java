@@ -9,9 +9,9 @@ import ir.draralix.cafeeitaa.models.Orders;
 import java.util.List;
 
 /**
- * The answer to cancelOrder for one row of a TrackOrderPage: the row is marked canceled, the
- * account with its refunded balance stored and the server's message shown. A failure goes through
- * the page's error handling, whose retry sends the cancel again.
+ * The answer to cancelling the order of one row of a TrackOrderPage: the row is marked canceled,
+ * the account with its refunded balance stored and the server's message shown. A failure goes
+ * through the page's error handling, whose retry sends the cancel again.
  */
 public final class as1 implements de1 {
     public final TrackOrderPage page;

@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 
-/** The answer of reportOrder: the reported order is dropped and the next one shown. */
+/** The answer of the bad-content report: the reported order is dropped and the next one shown. */
 public final class dc0 implements de1 {
     public final GetCoinPage page;
 

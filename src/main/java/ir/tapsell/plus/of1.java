@@ -10,9 +10,9 @@ import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.OrderResult;
 
 /**
- * The answer to setOrder, for SetOrderActivity and SetViewOrderActivity: the account with its new
- * balance is stored and the server's message shown, whose button closes the screen. A refusal is
- * shown as it came; login_required offers signing in again.
+ * The answer to placing an order, for SetOrderActivity and SetViewOrderActivity: the account with
+ * its new balance is stored and the server's message shown, whose button closes the screen. A
+ * refusal is shown as it came; login_required offers signing in again.
  */
 public final class of1 implements de1 {
     public final BaseActivity activity;

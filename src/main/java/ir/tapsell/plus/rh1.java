@@ -8,7 +8,7 @@ import ir.myket.billingclient.util.Purchase;
 
 /**
  * Myket's list of owned purchases at shop start: each one not yet consumed is reported to the
- * server again (setPayment) and consumed once the server has confirmed it.
+ * server again (ShopFragment.startPayment) and consumed once the server has confirmed it.
  */
 public final class rh1 implements IabHelper.QueryInventoryFinishedListener {
     public final ShopFragment fragment;

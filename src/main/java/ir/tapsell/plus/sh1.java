@@ -7,7 +7,8 @@ import ir.myket.billingclient.util.Purchase;
 
 /**
  * The end of a Myket purchase flow in the shop: a paid purchase is reported to the server
- * (setPayment), which credits the coins; it is consumed only after the server confirmed it.
+ * (ShopFragment.startPayment), which credits the coins; it is consumed only after the server
+ * confirmed it.
  */
 public final class sh1 implements IabHelper.OnIabPurchaseFinishedListener {
     public final ShopFragment fragment;

@@ -6,7 +6,7 @@ import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.models.OrderResult;
 
-/** The answer of updateAdvertise after a rewarded video: the coins it gave go to the account. */
+/** The rewarded-video coins answer: the coins it gave go to the account. */
 public final class vb0 implements de1 {
     public final GetCoinPage page;
 

@@ -6,7 +6,7 @@ import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 import ir.draralix.cafeeitaa.activities.FreeCoinCallback;
 import ir.myket.billingclient.util.Purchase;
 
-/** "Retry" after a failed setLuckyWheel: sends the same slice (and purchase, if paid) again. */
+/** "Retry" after a failed wheel spin: sends the same slice (and purchase, if paid) again. */
 public final class x90 implements View.OnClickListener {
     public final FreeCoinCallback callback;
     public final Purchase purchase;

@@ -12,7 +12,7 @@ import ir.draralix.cafeeitaa.models.Orders;
 import java.util.List;
 
 /**
- * The answer of getOrders for one GetCoinPage: a list of orders becomes the page's queue and the
+ * The order queue's answer for one GetCoinPage: a list of orders becomes the page's queue and the
  * first is shown; an empty list or a failure leaves the reload button.
  */
 public final class xb0 implements de1 {

@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Auto-collect: every chosen account (AdvanceAdapter.choose_account) works through the orders of
- * the given types on its own, one order every 1.5 s: fetch orders (getOrders), join or view on
- * Eitaa with that account, report it (updateOrder). An account that reaches its day limit or
+ * the given types on its own, one order every 1.5 s: fetch the queue of orders, join or view on
+ * Eitaa with that account, report it done. An account that reaches its day limit or
  * fails sign-in leaves the list; when none is left, everything stops ("disableAll").
  */
 public final class z5 {

@@ -85,7 +85,12 @@ public class AccountsTest {
         Account first = LoginTest.signIn(eitaa, "989120000001");
         MainActivity main = openMain();
         RecyclerView list = accountsDialog(main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_account_bt).performClick();
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        // A search no phone matches empties the list.
+        ((android.widget.TextView) accounts.findViewById(R.id.search_et)).setText("5555");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, accounts.findViewById(R.id.empty_tv).getVisibility());
+        accounts.findViewById(R.id.add_account_bt).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         Account second = LoginTest.signIn(eitaa, "989120000002");

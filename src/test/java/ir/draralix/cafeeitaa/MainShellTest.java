@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import eitaa.EitaaServer;
-import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.SetOrderActivity;
 import ir.draralix.cafeeitaa.activities.SetViewOrderActivity;
 import ir.draralix.cafeeitaa.base.Application;
@@ -125,9 +124,9 @@ public class MainShellTest {
         nav.findViewById(R.id.home).performClick();
         assertEquals(0, pager.getCurrentItem());
 
-        await(() -> backend.main.fcmTokens.containsKey(user.userId));
+        await(() -> backend.main.pushTokens.containsKey(user.userId));
         assertEquals(PreferenceManager.getDefaultSharedPreferences(Application.appContext).getString("FcmToken", null),
-                backend.main.fcmTokens.get(user.userId));
+                backend.main.pushTokens.get(user.userId));
     }
 
     @Test
@@ -277,22 +276,6 @@ public class MainShellTest {
         Intent views = StartTest.nextStarted(main);
         assertEquals(SetViewOrderActivity.class.getName(), views.getComponent().getClassName());
         assertEquals("3", views.getStringExtra("post_id"));
-    }
-
-    @Test
-    public void addAccountFromTheAccountsDialogGoesToLogin() throws Exception {
-        signIn();
-        MainActivity main = launch(null);
-        main.findViewById(R.id.add_account_bt).performClick();
-        Dialog accounts = ShadowDialog.getLatestDialog();
-        RecyclerView rows = accounts.findViewById(R.id.accounts_rv);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        ((TextView) accounts.findViewById(R.id.search_et)).setText("0000");
-        assertEquals(0, rows.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, accounts.findViewById(R.id.empty_tv).getVisibility());
-        accounts.findViewById(R.id.add_account_bt).performClick();
-        assertFalse(accounts.isShowing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

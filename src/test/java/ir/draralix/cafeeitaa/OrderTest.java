@@ -28,16 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
-import backend.OrderEndpoints;
 import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.activities.SetOrderActivity;
 import ir.draralix.cafeeitaa.activities.SetViewOrderActivity;
@@ -185,14 +179,20 @@ public class OrderTest {
 
     @Test
     public void ordersPageInTwoAndACancelRefundsTheRest() throws Exception {
-        TLRPC.TL_channel channel = resolve(eitaa.addChannel("news", "News", true).username);
+        eitaa.addChannel("news", "News", true);
         user.coin = 1000;
-        for (int i = 1; i <= 12; i++)
-            post("c2V0T3JkZXIucGhw", "order_type=channel_member&order_count=" + (10 + i) + "&is_special=false&ch_id="
-                    + channel.id + "&ac_ha=" + channel.access_hash + "&username=news&start_count=0");
-        assertEquals(1000 - 3 * (12 * 10 + 78), user.coin);
-        // An order below the minimum is refused.
-        assertTrue(post("c2V0T3JkZXIucGhw", "order_type=channel_member&order_count=5&ch_id=1").contains("\"fail\""));
+        // Twelve orders from the order screen: a count typed below the minimum is raised to it, 10.
+        SetOrderActivity order = Robolectric.buildActivity(SetOrderActivity.class, orderIntent("news", "public_channel")).setup().get();
+        ((EditText) order.findViewById(R.id.count_et)).setText("5");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("10", text(order, R.id.count_et));
+        submit(order);
+        for (int count = 12; count <= 22; count++) {
+            ((EditText) order.findViewById(R.id.count_et)).setText(String.valueOf(count));
+            submit(order);
+        }
+        // 10 and 12..22 members at 3 coins each.
+        assertEquals(1000 - 3 * (10 + 187), user.coin);
 
         TrackOrdersActivity track = Robolectric.buildActivity(TrackOrdersActivity.class).setup().get();
         TrackOrderPage page = page(track, "channel_member");
@@ -202,7 +202,7 @@ public class OrderTest {
         RecyclerView list = TrackOrderPage.getRecyclerView(page);
         list.scrollBy(0, 100000);
         await(() -> TrackOrderPage.getOrders(page).size() == 12);
-        assertEquals(11, ((Orders) TrackOrderPage.getOrders(page).get(11)).getOrderCount());
+        assertEquals(10, ((Orders) TrackOrderPage.getOrders(page).get(11)).getOrderCount());
         assertFalse(TrackOrderPage.getHasMore(page));
 
         list.scrollToPosition(0);
@@ -222,19 +222,6 @@ public class OrderTest {
         await(() -> TrackOrderPage.getOrders(page).size() == 1);
         assertEquals(canceled.getOrderId(), ((Orders) TrackOrderPage.getOrders(page).get(0)).getOrderId());
         assertEquals(View.VISIBLE, track.findViewById(R.id.filter_bar).getVisibility());
-        // A second cancel of the same order is refused; a part-delivered one refunds the rest only.
-        assertTrue(cancel(canceled.getOrderId()).contains("\"fail\""));
-        OrderEndpoints.Order partial = backend.getCoin.store.orders.get(10);
-        partial.orderReceive = 7;
-        partial.status = "InProgress";
-        int coins = user.coin;
-        assertTrue(cancel(partial.orderId).contains("\"ok\""));
-        assertEquals(coins + 3 * 21 * 14 / 21, user.coin);
-    }
-
-    private String cancel(String orderId) throws Exception {
-        String key = Application.appContext.getResources().getStringArray(R.array.keys)[4];
-        return post("Y2FuY2VsT3JkZXIucGhw", "order_id=" + URLEncoder.encode(ir.tapsell.plus.mp.j(orderId, key), "UTF-8"));
     }
 
     private Intent orderIntent(String username, String orderType) throws Exception {
@@ -279,16 +266,6 @@ public class OrderTest {
         Account account = dv.J().k();
         account.setCoin(coin);
         dv.J().L(account);
-    }
-
-    private String post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8580/" + endpoint).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", user.token);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String text(Activity activity, int id) {

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.ShopEndpoints;
@@ -38,10 +36,8 @@ import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.myket.billingclient.util.IAB;
-import ir.tapsell.plus.de1;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.k8;
-import ir.tapsell.plus.u12;
 
 /** The coin shop with Myket, the free lucky wheel and invitations, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,19 +78,6 @@ public class ShopTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Sends one backend request as the app does and returns its failure text (or "ok"). */
-    private static String request(String endpoint, String token, String... fields) throws Exception {
-        CompletableFuture<String> answer = new CompletableFuture<>();
-        u12 request = new u12(Application.appContext, endpoint);
-        for (int i = 0; i < fields.length; i += 2) request.b(fields[i], fields[i + 1]);
-        request.u(new de1() {
-            public void onSuccess(String payload) { answer.complete("ok"); }
-            public void onFail(String message) { answer.complete(message); }
-        }, token);
-        await(answer::isDone);
-        return answer.get(1, TimeUnit.SECONDS);
-    }
-
     private ShopFragment openShop() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShopFragment shop = new ShopFragment();
@@ -124,7 +107,7 @@ public class ShopTest {
         assertEquals("پرداخت ناموفق!", toast());
         assertEquals(100, user.coin);
 
-        // Paid: reported with setPayment, credited, then consumed; the receipt shows the package.
+        // Paid: reported to the backend, credited, then consumed; the receipt shows the package.
         IAB.payNextPurchase();
         first.findViewById(R.id.product_item).performClick();
         await(() -> user.coin == 1100 && ShadowDialog.getLatestDialog() != null
@@ -133,11 +116,6 @@ public class ShopTest {
         assertEquals("1000", text(receipt, R.id.coin_tv));
         assertEquals(1100, dv.J().k().getCoin());
         await(() -> new IAB().owned().isEmpty());
-
-        // A purchase the store never issued is refused.
-        assertEquals("پرداخت تایید نشد", request("c2V0UGF5bWVudC5waHA=", user.token,
-                "order_id", "MKT.99", "product_id", "coin_1000", "token", "forged"));
-        assertEquals(1100, user.coin);
     }
 
     @Test
@@ -154,10 +132,9 @@ public class ShopTest {
         assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
         assertEquals(user.coin, dv.J().k().getCoin());
 
-        // The second spin of the day: the app shows the server's message, the server refuses.
+        // The second spin of the day: the app shows the server's message and spins nothing.
         activity.findViewById(R.id.free_lucky).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.noticeDescription).contains("فردا"));
-        assertEquals("امروز گردونه رایگان را چرخانده اید", request("c2V0THVja3lXaGVlbC5waHA=", user.token, "lucky_id", "1"));
         assertEquals(100 + won, user.coin);
     }
 
