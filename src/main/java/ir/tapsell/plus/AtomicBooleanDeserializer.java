@@ -1,8 +1,15 @@
 package ir.tapsell.plus;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
+import com.fasterxml.jackson.databind.type.LogicalType;
 
-public final class AtomicBooleanDeserializer extends JdkDeserializer {
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.io.IOException;
+
+public final class AtomicBooleanDeserializer extends StdScalarDeserializer {
     @Override
     public final LogicalType logicalType() {
         return LogicalType.Boolean;
@@ -17,7 +24,7 @@ public final class AtomicBooleanDeserializer extends JdkDeserializer {
     }
 
     @Override
-    public final Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) {
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
         // Literal true and false are handled directly. Other tokens go through _parseBoolean.
         JsonToken token = jsonParser.currentToken();
         if (token == JsonToken.VALUE_TRUE) {

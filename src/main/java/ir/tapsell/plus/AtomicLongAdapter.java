@@ -1,20 +1,26 @@
 package ir.tapsell.plus;
 
-import java.util.concurrent.atomic.AtomicLong;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
+import com.fasterxml.jackson.databind.type.LogicalType;
 
-public final class AtomicLongAdapter extends BaseDeserializer {
+import java.util.concurrent.atomic.AtomicLong;
+import java.io.IOException;
+
+public final class AtomicLongAdapter extends StdScalarDeserializer {
     public AtomicLongAdapter(Class cls) {
         super(cls);
     }
 
     @Override
-    public final Object deserialize(wm jsonParser, jx deserializationContext) {
-        // When v0() holds, b0() is wrapped directly. Otherwise parseLong decides, and a null
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
+        // An int token is wrapped directly. Otherwise _parseLong decides, and a null
         // result gives null rather than an AtomicLong.
-        if (jsonParser.v0()) {
-            return new AtomicLong(jsonParser.b0());
+        if (jsonParser.isExpectedNumberIntToken()) {
+            return new AtomicLong(jsonParser.getLongValue());
         }
-        Long value = parseLong(jsonParser, deserializationContext, AtomicLong.class);
+        Long value = _parseLong(jsonParser, deserializationContext, AtomicLong.class);
         if (value == null) {
             return null;
         }
@@ -22,13 +28,13 @@ public final class AtomicLongAdapter extends BaseDeserializer {
     }
 
     @Override
-    public final Object getEmptyValue(jx deserializationContext) {
+    public final Object getEmptyValue(DeserializationContext deserializationContext) {
         // The empty value is a new AtomicLong holding zero.
         return new AtomicLong();
     }
 
     @Override
-    public final hs0 getLogicalType() {
-        return hs0.Integer;
+    public final LogicalType logicalType() {
+        return LogicalType.Integer;
     }
 }

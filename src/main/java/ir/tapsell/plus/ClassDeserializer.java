@@ -1,9 +1,11 @@
 package ir.tapsell.plus;
 
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+
 /**
  * Adds nothing to StdDeserializer beyond fixing the handled class.
  */
-public final class ClassDeserializer extends StdDeserializer {
+public abstract class ClassDeserializer extends StdDeserializer {
     public ClassDeserializer(Class<?> cls) {
         super(cls);
     }

@@ -1,6 +1,8 @@
 package ir.tapsell.plus;
 
-public abstract class ClassTypeMatcher extends BaseMatcher
+import com.fasterxml.jackson.annotation.ObjectIdGenerator;
+
+public abstract class ClassTypeMatcher extends ObjectIdGenerator
 {
     public final Class<?> type;
 
@@ -9,7 +11,7 @@ public abstract class ClassTypeMatcher extends BaseMatcher
     }
 
     @Override
-    public boolean matches(BaseMatcher other) {
+    public boolean canUseFor(ObjectIdGenerator other) {
         return (other.getClass() == getClass()) && ((ClassTypeMatcher) other).type == type;
     }
 }

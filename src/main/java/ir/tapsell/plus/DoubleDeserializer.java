@@ -1,5 +1,15 @@
 package ir.tapsell.plus;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.StreamReadFeature;
+import com.fasterxml.jackson.core.io.NumberInput;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.cfg.CoercionAction;
+import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
+import com.fasterxml.jackson.databind.type.LogicalType;
+import java.io.IOException;
+
 /**
  * PRIMITIVE is built with 0.0 and WRAPPER with null as the Double constructor argument; both pass
  * 0.0 as the last super argument.
@@ -19,36 +29,36 @@ public final class DoubleDeserializer extends NullAwareDeserializer {
     }
 
     @Override // ir.tapsell.plus.NullAwareDeserializer, ir.tapsell.plus.StdDeserializer
-    public final Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) {
+    public final Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
         // Fast path: a float token is returned directly, with no coercion checks.
-        if (jsonParser.s0(JsonToken.VALUE_NUMBER_FLOAT)) {
-            return Double.valueOf(jsonParser.X());
+        if (jsonParser.hasToken(JsonToken.VALUE_NUMBER_FLOAT)) {
+            return Double.valueOf(jsonParser.getDoubleValue());
         }
-        // Primitive targets route every other token through R and never reach deserializeNumber.
+        // Primitive targets route every other token through _parseDoublePrimitive and never reach deserializeNumber.
         if (this.isPrimitive) {
-            return R(jsonParser, deserializationContext);
+            return _parseDoublePrimitive(jsonParser, deserializationContext);
         }
         return deserializeNumber(jsonParser, deserializationContext);
     }
 
     @Override // ir.tapsell.plus.NullAwareDeserializer, ir.tapsell.plus.StdDeserializer
-    public final Object deserializeWithType(JsonParser jsonParser, DeserializationContext deserializationContext, TypeDeserializer typeDeserializer) {
-        if (jsonParser.s0(JsonToken.VALUE_NUMBER_FLOAT)) {
-            return Double.valueOf(jsonParser.X());
+    public final Object deserializeWithType(JsonParser jsonParser, DeserializationContext deserializationContext, TypeDeserializer typeDeserializer) throws IOException {
+        if (jsonParser.hasToken(JsonToken.VALUE_NUMBER_FLOAT)) {
+            return Double.valueOf(jsonParser.getDoubleValue());
         }
         if (this.isPrimitive) {
-            return R(jsonParser, deserializationContext);
+            return _parseDoublePrimitive(jsonParser, deserializationContext);
         }
         return deserializeNumber(jsonParser, deserializationContext);
     }
 
-    public final Double deserializeNumber(JsonParser jsonParser, DeserializationContext deserializationContext) {
+    public final Double deserializeNumber(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
         Double d;
         // dispatch on the id of the current token
-        int tokenId = jsonParser.O();
-        Class cls = this.a;
+        int tokenId = jsonParser.currentTokenId();
+        Class cls = this._valueClass;
         // Id 6 parses text, 7 checks coercion before reading the number, 8 reads it directly, 11
-        // yields the null value, 3 goes to D; id 1 and all others report an error.
+        // yields the null value, 3 goes to _deserializeFromArray; id 1 and all others report an error.
         if (tokenId != 1) {
             if (tokenId != 3) {
                 if (tokenId != 11) {
@@ -56,13 +66,13 @@ public final class DoubleDeserializer extends NullAwareDeserializer {
                     if (tokenId != 6) {
                         if (tokenId != 7) {
                             if (tokenId != 8) {
-                                deserializationContext.W(jsonParser, j0(deserializationContext));
+                                deserializationContext.handleUnexpectedToken(getValueType(deserializationContext), jsonParser);
                                 throw null;
                             }
                         } else {
                             // An integer token may be coerced to the null or empty value instead
                             // of a number.
-                            CoercionAction action = StdDeserializer.x(jsonParser, deserializationContext, cls);
+                            CoercionAction action = _checkIntToFloatCoercion(jsonParser, deserializationContext, cls);
                             if (action == CoercionAction.AsNull) {
                                 return (Double) getNullValue(deserializationContext);
                             }
@@ -70,46 +80,46 @@ public final class DoubleDeserializer extends NullAwareDeserializer {
                                 return (Double) emptyValue;
                             }
                         }
-                        return Double.valueOf(jsonParser.X());
+                        return Double.valueOf(jsonParser.getDoubleValue());
                     }
-                    String text = jsonParser.j0();
-                    // A non-null result from s is returned before any coercion check, so such text
+                    String text = jsonParser.getText();
+                    // A non-null result from _checkDoubleSpecialValue is returned before any coercion check, so such text
                     // is never turned into null or empty.
-                    Double special = StdDeserializer.s(text);
+                    Double special = _checkDoubleSpecialValue(text);
                     if (special != null) {
                         return special;
                     }
-                    CoercionAction action = v(deserializationContext, text);
+                    CoercionAction action = _checkFromStringCoercion(deserializationContext, text);
                     if (action == CoercionAction.AsNull) {
                         return (Double) getNullValue(deserializationContext);
                     }
                     if (action == CoercionAction.AsEmpty) {
                         return (Double) emptyValue;
                     }
-                    // Trimming happens only after coercion; y may still map the trimmed text to
+                    // Trimming happens only after coercion; _checkTextualNull may still map the trimmed text to
                     // the null value.
                     String trim = text.trim();
-                    if (y(deserializationContext, trim)) {
+                    if (_checkTextualNull(deserializationContext, trim)) {
                         return (Double) getNullValue(deserializationContext);
                     }
-                    // Parsing runs only when NumberInput.a accepts the text; an
+                    // Parsing runs only when NumberInput.looksLikeValidNumber accepts the text; an
                     // IllegalArgumentException falls through to the invalid-value report.
-                    if (NumberInput.a(trim)) {
-                        jsonParser.F0().f(trim.length());
+                    if (NumberInput.looksLikeValidNumber(trim)) {
+                        jsonParser.streamReadConstraints().validateFPLength(trim.length());
                         try {
-                            return Double.valueOf(NumberInput.e(trim, jsonParser.u0(StreamReadFeature.USE_FAST_DOUBLE_PARSER)));
+                            return Double.valueOf(NumberInput.parseDouble(trim, jsonParser.isEnabled(StreamReadFeature.USE_FAST_DOUBLE_PARSER)));
                         } catch (IllegalArgumentException e) {
                         }
                     }
-                    deserializationContext.b0(cls, trim, "not a valid `Double` value");
+                    deserializationContext.handleWeirdStringValue(cls, trim, "not a valid `Double` value");
                     throw null;
                 }
                 d = (Double) getNullValue(deserializationContext);
             } else {
-                d = (Double) D(jsonParser, deserializationContext);
+                d = (Double) _deserializeFromArray(jsonParser, deserializationContext);
             }
         } else {
-            deserializationContext.Y(cls, jsonParser);
+            deserializationContext.handleUnexpectedToken(cls, jsonParser);
             throw null;
         }
         return d;

@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import kotlin.Result;
+import kotlin.text.StringsKt;
+
 /**
  * Size of the pool for reusable buffers, overridable through the
  * "kotlinx.serialization.json.pool.size" system property.
@@ -13,12 +16,12 @@ public abstract class JsonPoolConfig {
         Object parsed;
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            parsed = StringParsing.toIntOrNull(property);
+            parsed = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
             // A SecurityException or any other failure reading the property is caught here.
-            parsed = new FailureResult(e);
+            parsed = new Result.Failure(e);
         }
-        Integer size = (Integer) (parsed instanceof FailureResult ? null : parsed);
+        Integer size = (Integer) (parsed instanceof Result.Failure ? null : parsed);
         // A missing, non-numeric or unreadable property gives 2 * 1024 * 1024 = 2,097,152.
         POOL_SIZE = size != null ? size.intValue() : 2 * 1024 * 1024;
     }

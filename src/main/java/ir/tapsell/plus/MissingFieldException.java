@@ -1,8 +1,10 @@
 package ir.tapsell.plus;
 
+import kotlinx.serialization.SerializationException;
+
 import java.util.ArrayList;
 
-public final class MissingFieldException extends SerializationError {
+public final class MissingFieldException extends SerializationException {
     public final ArrayList missingFields;
 
     public MissingFieldException(ArrayList arrayList, String str, MissingFieldException th) {

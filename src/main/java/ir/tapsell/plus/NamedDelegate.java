@@ -1,22 +1,26 @@
 package ir.tapsell.plus;
 
-public final class NamedDelegate extends PropertyBoundSerializer {
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
+import com.fasterxml.jackson.databind.jsontype.impl.AsArrayTypeSerializer;
+
+public final class NamedDelegate extends AsArrayTypeSerializer {
     public final String name;
 
-    public NamedDelegate(IdResolver resolver, PropertyRef property, String name) {
+    public NamedDelegate(TypeIdResolver resolver, BeanProperty property, String name) {
         super(resolver, property);
         this.name = name;
     }
 
     @Override
-    public final TypeHandler forProperty(PropertyRef newProperty) {
+    public final AsArrayTypeSerializer forProperty(BeanProperty newProperty) {
         // The same property returns this instance; any other property gets a new copy with the
         // same resolver and name.
-        return property == newProperty ? this : new NamedDelegate(resolver, newProperty, name);
+        return _property == newProperty ? this : new NamedDelegate(_idResolver, newProperty, name);
     }
 
     @Override
-    public final String propertyName() {
+    public final String getPropertyName() {
         return name;
     }
 }

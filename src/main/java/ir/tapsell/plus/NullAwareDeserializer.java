@@ -1,12 +1,19 @@
 package ir.tapsell.plus;
 
-public abstract class NullAwareDeserializer extends BaseDeserializer
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
+import com.fasterxml.jackson.databind.type.LogicalType;
+import com.fasterxml.jackson.databind.util.ClassUtil;
+
+public abstract class NullAwareDeserializer extends StdScalarDeserializer
 {
-    public final ValueType valueType;
+    public final LogicalType valueType;
     public final Object nullValue, absentValue;
     public final boolean isPrimitive;
 
-    public NullAwareDeserializer(Class<?> valueClass, ValueType valueType, Object nullValue, Object absentValue) {
+    public NullAwareDeserializer(Class<?> valueClass, LogicalType valueType, Object nullValue, Object absentValue) {
         super(valueClass);
         this.valueType = valueType;
         this.nullValue = nullValue;
@@ -15,13 +22,13 @@ public abstract class NullAwareDeserializer extends BaseDeserializer
     }
 
     @Override
-    public final Object getNullValue(DeserializationContext context) {
+    public final Object getNullValue(DeserializationContext context) throws JsonMappingException {
         // Null for a primitive type fails only when this feature is enabled. Otherwise the
         // configured null value is returned.
         if (isPrimitive && context.isEnabled(DeserializationFeature.FAIL_ON_NULL_FOR_PRIMITIVES)) {
             context.reportInputMismatch(this,
                     "Cannot map `null` into type %s (set DeserializationConfig.DeserializationFeature.FAIL_ON_NULL_FOR_PRIMITIVES to 'false' to allow)",
-                    ClassNames.describe(valueClass));
+                    ClassUtil.getClassDescription(_valueClass));
             throw null;
         }
         return nullValue;
@@ -34,7 +41,7 @@ public abstract class NullAwareDeserializer extends BaseDeserializer
     }
 
     @Override
-    public final ValueType getValueType() {
+    public final LogicalType logicalType() {
         return valueType;
     }
 }

@@ -1,12 +1,17 @@
 package ir.tapsell.plus;
 
-public final class ReflectedFunctionReference extends ReflectedBase implements FunctionBase, Invokable {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KCallable;
+
+public final class ReflectedFunctionReference extends FunctionReference implements FunctionBase, Function2 {
     public final void callReflected() {
         ((ReflectedFunctionReference) getReflected()).callReflected();
     }
 
     @Override
-    public final ReflectedType computeReflected() {
+    public final KCallable computeReflected() {
         return this;
     }
 
@@ -19,6 +24,6 @@ public final class ReflectedFunctionReference extends ReflectedBase implements F
     }
 
     public ReflectedFunctionReference(Object obj, Class cls, String str, String str2, int i) {
-        super(obj, cls, str, str2, i);
+        super(2, obj, cls, str, str2, i);
     }
 }

@@ -1,33 +1,35 @@
 package ir.tapsell.plus;
 
+import com.fasterxml.jackson.annotation.Nulls;
+
 import java.io.Serializable;
 
 public final class SetterNullPolicy implements Serializable
 {
     public final static SetterNullPolicy DEFAULT;
     static {
-        // DEFAULT uses NullHandling.DEFAULT for both value and content.
-        NullHandling d = NullHandling.DEFAULT;
+        // DEFAULT uses Nulls.DEFAULT for both value and content.
+        Nulls d = Nulls.DEFAULT;
         DEFAULT = new SetterNullPolicy(d, d);
     }
 
-    public final NullHandling valueNulls;
-    public final NullHandling contentNulls;
+    public final Nulls valueNulls;
+    public final Nulls contentNulls;
 
-    public SetterNullPolicy(NullHandling vn, NullHandling cn) {
+    public SetterNullPolicy(Nulls vn, Nulls cn) {
         valueNulls = vn;
         contentNulls = cn;
     }
 
-    public final NullHandling getContentNulls()
+    public final Nulls getContentNulls()
     {
         // DEFAULT is returned as null, so callers can tell "not set" apart from an explicit
         // choice.
-        return (contentNulls == NullHandling.DEFAULT) ? null : contentNulls;
+        return (contentNulls == Nulls.DEFAULT) ? null : contentNulls;
     }
 
-    public final NullHandling getValueNulls() {
-        return (valueNulls == NullHandling.DEFAULT) ? null : valueNulls;
+    public final Nulls getValueNulls() {
+        return (valueNulls == Nulls.DEFAULT) ? null : valueNulls;
     }
 
     @Override

@@ -1,18 +1,27 @@
 package ir.tapsell.plus;
 
+import com.fasterxml.jackson.databind.introspect.AnnotationCollector;
+import com.fasterxml.jackson.databind.introspect.AnnotationMap;
+import com.fasterxml.jackson.databind.util.Annotations;
+
 import java.lang.annotation.Annotation;
-import java.util.HashMap;
 
 /**
  * Holds exactly one annotation type; adding a second type returns a multi-annotation builder in
  * its place.
  */
-public final class SingleAnnotationBuilder extends Analytics {
+public final class SingleAnnotationBuilder extends AnnotationCollector {
     public Class _class;
     public Annotation _value;
 
-    @Override // ir.tapsell.plus.Analytics
-    public final Analytics withAnnotation(Annotation annotation) {
+    public SingleAnnotationBuilder(Object data, Class cls, Annotation value) {
+        super(data);
+        this._class = cls;
+        this._value = value;
+    }
+
+    @Override
+    public final AnnotationCollector addOrOverride(Annotation annotation) {
         Class<? extends Annotation> annotationType = annotation.annotationType();
         Class cls = this._class;
         // An annotation of the same type replaces the stored one, so the last one added wins.
@@ -20,25 +29,23 @@ public final class SingleAnnotationBuilder extends Analytics {
             this._value = annotation;
             return this;
         }
-        return new MultiAnnotationBuilder(cls, this._value, annotationType, annotation);
+        return new MultiAnnotationBuilder(this._data, cls, this._value, annotationType, annotation);
     }
 
-    @Override // ir.tapsell.plus.Analytics
-    public final AnnotationMap buildMap() {
+    @Override
+    public final AnnotationMap asAnnotationMap() {
         Class cls = this._class;
         Annotation annotation = this._value;
-        HashMap hashMap = new HashMap(4);
-        hashMap.put(cls, annotation);
-        return new AnnotationMap(hashMap, (byte) 0);
+        return AnnotationMap.of(cls, annotation);
     }
 
-    @Override // ir.tapsell.plus.Analytics
-    public final AnnotationSource toSingleton() {
-        return new SingleAnnotationInstance(this._class, this._value);
+    @Override
+    public final Annotations asAnnotations() {
+        return new AnnotationCollector.OneAnnotation(this._class, this._value);
     }
 
-    @Override // ir.tapsell.plus.Analytics
-    public final boolean matchesAnnotation(Annotation annotation) {
+    @Override
+    public final boolean isPresent(Annotation annotation) {
         // Matches by annotation type only, not by attribute values.
         return annotation.annotationType() == this._class;
     }

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 public abstract class SuppressedMethodHolder {
@@ -20,12 +22,12 @@ public abstract class SuppressedMethodHolder {
                 break;
             }
             method = methods[i];
-            if (Objects2.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
                 parameterTypes.getClass();
                 // Only an overload with exactly one Throwable parameter matches. Other methods
                 // with that name are skipped.
-                if (Objects2.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     break;
                 }
             }
@@ -33,7 +35,7 @@ public abstract class SuppressedMethodHolder {
         }
         addSuppressedMethod = method;
         for (Method method2 : methods) {
-            if (Objects2.areEqual(method2.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                 break;
             }
         }

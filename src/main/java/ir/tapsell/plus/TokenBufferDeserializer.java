@@ -1,6 +1,13 @@
 package ir.tapsell.plus;
 
-public final class TokenBufferDeserializer extends BaseDeserializer {
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
+import com.fasterxml.jackson.databind.type.LogicalType;
+import com.fasterxml.jackson.databind.util.TokenBuffer;
+
+public final class TokenBufferDeserializer extends StdScalarDeserializer {
     public TokenBufferDeserializer(Class cls) {
         super(cls);
     }
@@ -8,26 +15,26 @@ public final class TokenBufferDeserializer extends BaseDeserializer {
     @Override
     public final Object deserialize(JsonParser parser, DeserializationContext ctxt) {
         try {
-            TokenBuffer tokenBuffer = ctxt.F(parser);
-            // Outside an object's fields, the current token is copied with a single H0 call.
+            TokenBuffer tokenBuffer = ctxt.bufferForInputBuffering(parser);
+            // Outside an object's fields, the current token is copied with a single copyCurrentStructure call.
             if (!parser.hasToken(JsonToken.FIELD_NAME)) {
-                tokenBuffer.H0(parser);
+                tokenBuffer.copyCurrentStructure(parser);
                 return tokenBuffer;
             }
             // Mid-object input: fields are copied until the next token is not FIELD_NAME, which
             // must then be END_OBJECT or an error is thrown.
-            tokenBuffer.m0();
+            tokenBuffer.writeStartObject();
             JsonToken t;
             do {
-                tokenBuffer.H0(parser);
-                t = parser.B0();
+                tokenBuffer.copyCurrentStructure(parser);
+                t = parser.nextToken();
             } while (t == JsonToken.FIELD_NAME);
             JsonToken jsonToken = JsonToken.END_OBJECT;
             if (t != jsonToken) {
                 String message = "Expected END_OBJECT after copying contents of a JsonParser into TokenBuffer, got " + t;
-                throw DeserializationContext.w0(ctxt.m, jsonToken, message);
+                throw ctxt.wrongTokenException(parser, TokenBuffer.class, jsonToken, message);
             }
-            tokenBuffer.Q();
+            tokenBuffer.writeEndObject();
             return tokenBuffer;
         } catch (Throwable e) {
             // Checked exceptions from the parser propagate unchanged.
@@ -36,7 +43,7 @@ public final class TokenBufferDeserializer extends BaseDeserializer {
     }
 
     @Override
-    public final LogicalType o() {
+    public final LogicalType logicalType() {
         return LogicalType.Untyped;
     }
 

@@ -1,9 +1,14 @@
 package ir.tapsell.plus;
 
-public abstract class ua1 extends CoroutineFrame implements HasArity {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class ua1 extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
-    public ua1(int i, ContinuationParent continuationParent) {
+    public ua1(int i, Continuation continuationParent) {
         super(continuationParent);
         this.arity = i;
     }
@@ -19,7 +24,7 @@ public abstract class ua1 extends CoroutineFrame implements HasArity {
         // description.
         if (getCompletion() == null) {
             c91.a.getClass();
-            return LambdaRenderer.render(this);
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }
