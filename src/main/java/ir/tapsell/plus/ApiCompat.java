@@ -31,7 +31,7 @@ public abstract class ApiCompat {
     return DateFormat.HourCycle.HOUR_CYCLE_11.ordinal();
   }
 
-  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.b callback) {
+  public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
     // Overlay priority makes this callback run before ones registered at default priority.
     dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
   }

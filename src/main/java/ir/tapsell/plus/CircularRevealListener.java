@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 
 /**
  * Kind 0 builds the reveal cache when the animation starts and frees it when it ends. Any other
@@ -9,10 +11,10 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class CircularRevealListener extends AnimatorListenerAdapter {
 
-    public final CircularRevealView view;
+    public final CircularRevealWidget view;
     public final byte kind;
 
-    public CircularRevealListener(CircularRevealView view, byte kind) {
+    public CircularRevealListener(CircularRevealWidget view, byte kind) {
         this.kind = kind;
         this.view = view;
     }

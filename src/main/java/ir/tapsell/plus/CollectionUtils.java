@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.function.Predicate;
 
 public abstract class CollectionUtils {
     public static Optional optionalSeven() {
@@ -9,7 +10,7 @@ public abstract class CollectionUtils {
         return Optional.of(7);
     }
 
-    public static void removeMatching(List list, ItemPredicate predicate) {
+    public static void removeMatching(List list, Predicate predicate) {
         // The list is changed in place.
         list.removeIf(predicate);
     }

@@ -1,5 +1,11 @@
 package ir.tapsell.plus;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
+import java.io.IOException;
+
 /**
  * Passes every Sink call through to the delegate; subclasses override only the calls they change.
  */
@@ -20,7 +26,7 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         delegate.close();
     }
 
@@ -29,7 +35,7 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         delegate.flush();
     }
 
@@ -44,7 +50,7 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         source.getClass();
         delegate.write(source, byteCount);
     }

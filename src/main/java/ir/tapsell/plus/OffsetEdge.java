@@ -1,17 +1,18 @@
 package ir.tapsell.plus;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
-public final class OffsetEdge implements EdgeSize {
-    public final EdgeSize inner;
+public final class OffsetEdge implements CornerSize {
+    public final CornerSize inner;
     public final float offset;
 
     /**
      * Nesting never deepens: OffsetEdge(2, OffsetEdge(3, e)) stores inner e with offset 5.
      */
-    public OffsetEdge(float f, EdgeSize edgeSize) {
+    public OffsetEdge(float f, CornerSize edgeSize) {
         // flatten nested offsets into a single one
         while (edgeSize instanceof OffsetEdge) {
             OffsetEdge offsetEdge = (OffsetEdge) edgeSize;
@@ -22,11 +23,11 @@ public final class OffsetEdge implements EdgeSize {
         this.offset = f;
     }
 
-    @Override // ir.tapsell.plus.EdgeSize
-    public final float getSize(RectF rectF) {
+    @Override // com.google.android.material.shape.CornerSize
+    public final float getCornerSize(RectF rectF) {
         // Clamped at zero, so a negative offset never gives a negative size: inner 4 with offset
         // -6 gives 0.
-        return Math.max(0.0f, this.inner.getSize(rectF) + this.offset);
+        return Math.max(0.0f, this.inner.getCornerSize(rectF) + this.offset);
     }
 
     @Override // java.lang.Object

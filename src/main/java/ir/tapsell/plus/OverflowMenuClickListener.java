@@ -3,8 +3,6 @@ package ir.tapsell.plus;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.material.overflow.OverflowLinearLayout;
-
 public final class OverflowMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final MenuItem menuItem;
     public final View view;
@@ -16,7 +14,6 @@ public final class OverflowMenuClickListener implements MenuItem.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = OverflowLinearLayout.d;
         this.view.performClick();
         MenuItem menuItem2 = this.menuItem;
         if (menuItem2.isCheckable()) {

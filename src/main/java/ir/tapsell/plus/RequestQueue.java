@@ -2,6 +2,11 @@ package ir.tapsell.plus;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.android.volley.Cache;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Network;
+import com.android.volley.NetworkDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -10,25 +15,24 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class RequestQueue {
-    public CacheWorker dispatcher;
+    public CacheDispatcher dispatcher;
     public final AtomicInteger sequence;
     public final HashSet currentRequests;
     public final PriorityBlockingQueue networkQueue;
     public final PriorityBlockingQueue cacheQueue;
     public final ArrayList requestListeners;
     public final ArrayList eventListeners;
-    public final TokenStore cache;
-    public final TokenCache network;
-    public final NetworkWorker[] dispatchers;
-    public final TaskWrapper delivery;
+    public final Cache cache;
+    public final Network network;
+    public final NetworkDispatcher[] dispatchers;
+    public final ExecutorDelivery delivery;
 
     /**
      * Results are delivered through a Handler bound to the main looper.
      */
-    public RequestQueue(TokenStore tokenStore, TokenCache tokenCache) {
+    public RequestQueue(Cache tokenStore, Network tokenCache) {
         Handler handler = new Handler(Looper.getMainLooper());
-        TaskWrapper taskWrapper = new TaskWrapper();
-        taskWrapper.poster = new HandlerRunner(handler, (byte) 0);
+        ExecutorDelivery taskWrapper = new ExecutorDelivery(handler);
         // Sequence numbering starts at 0.
         this.sequence = new AtomicInteger();
         this.currentRequests = new HashSet();
@@ -39,7 +43,7 @@ public final class RequestQueue {
         this.cache = tokenStore;
         this.network = tokenCache;
         // Four worker slots are created empty. Neither they nor the dispatcher are filled here.
-        this.dispatchers = new NetworkWorker[4];
+        this.dispatchers = new NetworkDispatcher[4];
         this.delivery = taskWrapper;
     }
 

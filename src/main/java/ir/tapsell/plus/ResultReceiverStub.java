@@ -6,18 +6,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.support.v4.os.ResultReceiver;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Binder side of a result callback. Incoming transaction 1 is forwarded to the wrapped
  * ResultReceiver.
  */
-public final class ResultReceiverStub extends Binder implements ResultReceiverCallback {
+public final class ResultReceiverStub extends Binder implements IResultReceiver {
     public static final int TRANSACTION_RECEIVE = 0;
     public final ResultReceiver resultReceiver;
 
     public ResultReceiverStub(ResultReceiver resultReceiver) {
         this.resultReceiver = resultReceiver;
-        attachInterface(this, ResultReceiverCallback.DESCRIPTOR);
+        attachInterface(this, IResultReceiver.DESCRIPTOR);
     }
 
     @Override
@@ -27,12 +28,12 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverCa
 
     @Override
     public final void send(int resultCode, Bundle resultData) {
-        this.resultReceiver.a(resultCode, resultData);
+        this.resultReceiver.send(resultCode, resultData);
     }
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        String descriptor = ResultReceiverCallback.DESCRIPTOR;
+        String descriptor = IResultReceiver.DESCRIPTOR;
         // Only the Binder call-transaction range, 1 to 0x00FFFFFF, carries the interface token.
         // System codes above that range are not checked.
         if (code >= 1 && code <= 16777215) data.enforceInterface(descriptor);

@@ -1,6 +1,7 @@
 package ir.tapsell.plus;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearance;
 
 public final class StatefulShapeDrawable extends MaterialShapeDrawable {
     @Override

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The options a ListenerMethod carries.
+ */
+public final class Analytics {
+}

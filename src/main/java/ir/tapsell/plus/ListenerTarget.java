@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The object a ListenerMethod is invoked on.
+ */
+public interface ListenerTarget {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * What PoolFactory makes for the pool.
+ */
+public final class PoolEntry {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The type that ValueHolder adds its value getter to.
+ */
+public interface ValueHolderBase {
+}
