@@ -64,6 +64,8 @@ public class EitaaServer {
     private static final class Account {
         long id;
         long accessHash;
+        String firstName;
+        String lastName;
         Picture photo;
         byte[] salt;
         String password;
@@ -163,7 +165,7 @@ public class EitaaServer {
 
     /** Adds an account; a non-null password makes sign-in ask for it after the code. */
     public synchronized long addUser(String phone, String firstName, String password, String hint) {
-        Account a = newAccount(phone, firstName);
+        Account a = newAccount(phone, firstName, "");
         a.password = password;
         a.hint = hint;
         return a.id;
@@ -414,7 +416,7 @@ public class EitaaServer {
             throw new Refused(400, "LASTNAME_INVALID");
         }
         logins.remove(signUp.phone_number);
-        return authorization(newAccount(signUp.phone_number, signUp.first_name.trim()));
+        return authorization(newAccount(signUp.phone_number, signUp.first_name.trim(), signUp.last_name));
     }
 
     private TLRPC.TL_auth_authorization authorization(Account a) {
@@ -438,10 +440,12 @@ public class EitaaServer {
         }
     }
 
-    private Account newAccount(String phone, String firstName) {
+    private Account newAccount(String phone, String firstName, String lastName) {
         Account a = new Account();
         a.id = nextUserId++;
         a.accessHash = random.nextLong();
+        a.firstName = firstName;
+        a.lastName = lastName;
         a.salt = new byte[8];
         random.nextBytes(a.salt);
         a.photo = newPicture(firstName);
@@ -510,6 +514,8 @@ public class EitaaServer {
         TLRPC.User user = new TLRPC.User();
         user.id = a.id;
         user.access_hash = a.accessHash;
+        user.first_name = a.firstName;
+        user.last_name = a.lastName;
         user.photo = new TLRPC.UserProfilePhoto();
         user.photo.photo_id = a.photo.id;
         user.photo.photo_small = a.photo.small;

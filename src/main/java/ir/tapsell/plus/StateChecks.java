@@ -1,0 +1,15 @@
+package ir.tapsell.plus;
+
+/**
+ * Throw helpers the minifier moved out of their callers (the ad SDK's and Play services' code).
+ */
+public final class StateChecks {
+    public static void failNull(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Throws IllegalStateException, where a state cannot be. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+}
