@@ -13,8 +13,9 @@ public class TextAppearanceSpanCompat {
         public interface FontFetcher {
         }
 
-        /** The font fetch run off the main thread: this stand-in fetches no font and leaves the reference as it is. */
-        public static void a(FontFetcher fontFetcher, Context context, int fontResId, AtomicReference typeface, Runnable then) {
+        /** The font fetch run off the main thread: this stand-in fetches no font, and leaves typeface as it is. */
+        public static void a(FontFetcher fontFetcher, Context context, int fontResId, AtomicReference typeface,
+                Runnable then) {
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Delivers one listener event with a fixed event time and error. Type 0 calls onPlayerError, and
- * any other value calls onPlayerErrorChanged. The listener is cast to AnalyticsListener, so any other object fails the cast.
+ * any other value calls onPlayerErrorChanged. The listener is cast to AnalyticsListener, so any
+ * other object fails the cast.
  */
 public final class AnalyticsEventInvoker implements ListenerSet.Event {
     public final byte type;

@@ -26,7 +26,7 @@ public final class ControlViewTask implements Runnable {
         }
     }
 
-    /** The view keeps updateProgress private (its own runnable is the only caller): reached by reflection. */
+    /** The view keeps updateProgress private (its own runnable is its only caller): reached by reflection. */
     private static void updateProgress(LegacyPlayerControlView view) {
         try {
             Method updateProgress = LegacyPlayerControlView.class.getDeclaredMethod("updateProgress");

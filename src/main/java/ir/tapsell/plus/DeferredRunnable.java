@@ -73,9 +73,11 @@ public final class DeferredRunnable implements Runnable {
      * The helper's session step on its own thread (a private lambda of OfflineLicenseHelper, which
      * only the helper posts): reached by reflection.
      */
-    private static void acquireFirstSession(OfflineLicenseHelper helper, int mode, byte[] keySetId, SettableFuture future, Format format) {
+    private static void acquireFirstSession(OfflineLicenseHelper helper, int mode, byte[] keySetId,
+            SettableFuture future, Format format) {
         try {
-            Method step = OfflineLicenseHelper.class.getDeclaredMethod("lambda$acquireFirstSessionOnHandlerThread$2", int.class, byte[].class, SettableFuture.class, Format.class);
+            Method step = OfflineLicenseHelper.class.getDeclaredMethod("lambda$acquireFirstSessionOnHandlerThread$2",
+                    int.class, byte[].class, SettableFuture.class, Format.class);
             step.setAccessible(true);
             step.invoke(helper, mode, keySetId, future, format);
         } catch (ReflectiveOperationException e) {

@@ -9,7 +9,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
  */
 public final class ProcessDataSerializer {
     public static final ProcessDataSerializer INSTANCE = new ProcessDataSerializer();
-    private final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("ir.tapsell.plus.ProcessData", null, 2);
+    private final PluginGeneratedSerialDescriptor descriptor =
+            new PluginGeneratedSerialDescriptor("ir.tapsell.plus.ProcessData", null, 2);
 
     private ProcessDataSerializer() {
         descriptor.addElement("pid", false);
