@@ -5,6 +5,10 @@ import android.view.View;
 
 import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.activities.AccountJoinActivity;
+import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
+import ir.draralix.cafeeitaa.adapters.AccountsAdapter;
+import ir.draralix.cafeeitaa.base.BaseActivity;
+import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 
 /**
@@ -23,8 +27,20 @@ public final class h4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 0:
+                AccountDialogAdapter.dismissDialog(dialog, v);
+                break;
             case 1:
                 AccountJoinActivity.dismissDialog(dialog, v);
+                break;
+            case 2:
+                AccountsAdapter.cancelDialog(dialog, v);
+                break;
+            case 3:
+                BaseActivity.cancelDialog(dialog, v);
+                break;
+            case 4:
+                BaseFragment.cancelDialog(dialog, v);
                 break;
             case 5:
                 // Forwards the click to the dialog's enter-code button, so that button's own

@@ -203,11 +203,13 @@ public class TrackOrdersActivity extends BaseActivity {
         row.findViewById(R.id.row_check).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         // The popup is dismissed before the selection is applied, so it is gone before the pages
         // reload.
-        row.setOnClickListener(v -> {
-            window.dismiss();
-            onClick.run();
-        });
+        row.setOnClickListener(v -> dismissAndRun(window, onClick, v));
         root.addView(row);
+    }
+
+    public static void dismissAndRun(PopupWindow window, Runnable onClick, View v) {
+        window.dismiss();
+        onClick.run();
     }
 
     /** Apply new (status, sort) selection. Fan-out to all live pages, refresh indicator. */

@@ -307,6 +307,10 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         return adapter.activity;
     }
 
+    public static void dismissDialog(Dialog dialog, View v) {
+        dialog.cancel();
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         View current_tick, row_lyt, delete_bt;
         CircleImageView profile_iv;

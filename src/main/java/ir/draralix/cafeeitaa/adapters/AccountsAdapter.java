@@ -117,7 +117,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         listener.onClick(v);
     }
 
-    private static void cancelDialog(Dialog dialog, View v) {
+    public static void cancelDialog(Dialog dialog, View v) {
         dialog.cancel();
     }
 

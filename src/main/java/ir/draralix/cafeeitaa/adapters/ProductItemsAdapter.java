@@ -45,6 +45,10 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
         onProductClick.onClick(item);
     }
 
+    public static void onProductItemClick(ProductItemsAdapter adapter, Shop.Products.Items item, View v) {
+        adapter.onProductItemClick(item, v);
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {

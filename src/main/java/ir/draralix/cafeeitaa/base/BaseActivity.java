@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
         listener.onClick(v);
     }
 
-    private static void cancelDialog(Dialog dialog, View v) {
+    public static void cancelDialog(Dialog dialog, View v) {
         dialog.cancel();
     }
 

@@ -151,6 +151,10 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public static void cancelDialog(Dialog dialog, View v) {
+        dialog.cancel();
+    }
+
     public void Toast(String text) {
         if (this.isAdded() && getActivity() != null && !getActivity().isFinishing()) {
             // Inflates the custom toast layout, passing the activity's toast_layout view as parent
