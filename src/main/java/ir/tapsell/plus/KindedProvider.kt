@@ -7,10 +7,30 @@ import android.util.Log
 import android.view.View
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
+import com.google.android.datatransport.Priority as EventPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulerFlag
+import com.google.android.datatransport.runtime.time.WallTimeClock as WallClock
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.internal.ViewUtils as ViewMetrics
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout.TabView as TabItemView
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationSource
+import com.google.firebase.installations.InstallationTokenResult as TokenResult
+import ir.tapsell.plus.ComponentContainer as DependencyContainer
+import ir.tapsell.plus.DefaultExecutorTag as PrimaryQualifier
+import ir.tapsell.plus.MathUtils as LerpMath
+import ir.tapsell.plus.MultiTypeHelper as SettingsSource
+import ir.tapsell.plus.SecondaryExecutorTag as FallbackQualifier
+import ir.tapsell.plus.SessionConfig as CountLimit
+import ir.tapsell.plus.SettingsData as SettingsSnapshot
+import ir.tapsell.plus.de1 as ApiCallback
+import kotlin.jvm.internal.Intrinsics as ObjectsUtil
+import okio.Buffer as SegmentBuffer
+import okio.Path as FilePath
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
+import java.nio.file.Files as FileSystemCompat
 import java.nio.file.Path
 import java.util.Arrays
 import java.util.Collections
@@ -49,7 +69,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
      * Kind 2 takes the executor bound under PrimaryQualifier; every other kind takes the
      * FallbackQualifier one.
      */
-    override fun createExecutor(container: DependencyContainer): Any = when (kind.toInt()) {
+    override fun createComponent(container: DependencyContainer): Any = when (kind.toInt()) {
         2 -> ExecutorHandle(
             container.resolve(DependencyKey(PrimaryQualifier::class.java, Executor::class.java)) as Executor
         )
@@ -100,7 +120,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         return InstallationIds(installationId, token)
     }
 
-    override fun then(o: Any?) = TaskResults.completed(true)
+    override fun then(o: Any?) = Tasks.forResult(true)
 
     override fun parseSettings(source: SettingsSource, jsonObject: JSONObject) = createSettings(source)
 
@@ -116,7 +136,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         18 -> DefaultInstance.value
 
         else -> {
-            val clock = WallClock(0.toByte())
+            val clock = WallClock()
             val configs = HashMap<EventPriority, PriorityConfig>()
             val flags: Set<SchedulerFlag> = Collections.emptySet()
             // Times are milliseconds. DEFAULT waits 30 s and HIGHEST 1 s, both with a one-day
@@ -156,7 +176,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         // Heights scale by the same ratio as their widths. Example: startWidth 100, width 50,
         // startHeight 40 gives startScale 0.5 and height 20. startWidth and endWidth must be
         // non-zero.
-        val width = LerpMath.lerpClamped(startWidth, endWidth, rangeStart, rangeEnd, progress, true)
+        val width = LerpMath.lerp(startWidth, endWidth, rangeStart, rangeEnd, progress, true)
         val startScale = width / startWidth
         val endScale = width / endWidth
         return CircleSpec(startScale, endScale, width, startHeight * startScale, width, endHeight * endScale)
@@ -220,13 +240,13 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         fun fromBytes(bytes: ByteArray): ByteSequence {
             val length = bytes.size
             AlmanacEquatorialExtension.checkBounds(bytes.size.toLong(), 0L, length.toLong())
-            return ByteSequence(TextGroupKt.copyRange(0, length, bytes))
+            return ByteSequence(bytes.copyOfRange(0, length))
         }
 
         @JvmStatic
         fun fromString(text: String): ByteSequence {
             // Keeps the source text with its UTF-8 bytes.
-            val sequence = ByteSequence(text.toByteArray(TextCharsets.utf8))
+            val sequence = ByteSequence(text.toByteArray(Charsets.UTF_8))
             sequence.text = text
             return sequence
         }
@@ -316,7 +336,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         @JvmStatic
         fun sourceFromString(text: String, normalize: Boolean): FilePath {
             val buffer = SegmentBuffer()
-            buffer.writeText(text)
+            buffer.writeUtf8(text)
             return PathParser.toPath(buffer, normalize)
         }
 
@@ -332,15 +352,15 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         @JvmStatic
         fun tabBounds(tabLayout: TabLayout, tabView: View?) = when {
             tabView == null -> RectF()
-            tabLayout.F || tabView !is TabItemView -> RectF(
+            tabLayout.isTabIndicatorFullWidth || tabView !is TabItemView -> RectF(
                 tabView.left.toFloat(), tabView.top.toFloat(),
                 tabView.right.toFloat(), tabView.bottom.toFloat()
             )
 
             else -> {
                 val itemView = tabView as TabItemView
-                val contentWidth = itemView.getContentWidth()
-                val contentHeight = itemView.getContentHeight()
+                val contentWidth = TabItemView::class.java.getDeclaredMethod("getContentWidth").apply { isAccessible = true }.invoke(itemView) as Int
+                val contentHeight = TabItemView::class.java.getDeclaredMethod("getContentHeight").apply { isAccessible = true }.invoke(itemView) as Int
                 val minWidth = ViewMetrics.dpToPx(itemView.getContext(), 24).toInt()
                 // Narrow content is widened to 24 dp around the same center. With 24 dp = 24 px,
                 // center 100 and content 16, the result runs 88 to 112.

@@ -1,0 +1,19 @@
+package ir.tapsell.plus;
+
+/**
+ * okio's hex digit decoding (internal to okio).
+ */
+public final class HexDigits {
+    private HexDigits() {
+    }
+
+    /**
+     * The value of one hex digit, either case; any other character fails.
+     */
+    public static int digitValue(char c) {
+        if (c >= '0' && c <= '9') return c - '0';
+        if (c >= 'a' && c <= 'f') return c - 'a' + 10;
+        if (c >= 'A' && c <= 'F') return c - 'A' + 10;
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+}
