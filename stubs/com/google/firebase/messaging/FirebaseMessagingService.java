@@ -12,6 +12,13 @@ public class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
+    /**
+     * Handling of the intent is over: with no other work here, the service stops.
+     */
+    public void a(Intent intent) {
+        stopSelf();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
