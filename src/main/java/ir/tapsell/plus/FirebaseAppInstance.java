@@ -21,6 +21,10 @@ public abstract class FirebaseAppInstance {
     public static final Map instances = new HashMap();
 
     public Context context;
+    /** The app's name, "[DEFAULT]" for the default app. */
+    public String name;
+    /** The app's messaging sender id. */
+    public String senderId;
     /** Whether the app follows the process's background state. */
     public final AtomicBoolean enabled = new AtomicBoolean();
     /** The app's background-state listeners (BackgroundListener). */
@@ -30,4 +34,8 @@ public abstract class FirebaseAppInstance {
 
     /** Fails once the app is deleted. */
     public abstract void checkNotDeleted();
+
+    public String getSenderId() {
+        return senderId;
+    }
 }
