@@ -5,4 +5,6 @@ package ir.tapsell.plus;
  */
 public interface ComponentContainer {
     Object resolve(DependencyKey key);
+
+    Object get(Class type);
 }

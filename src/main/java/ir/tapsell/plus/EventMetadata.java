@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -29,5 +30,23 @@ public final class EventMetadata {
         this.experimentIdsClear = builder.experimentIdsClear;
         this.experimentIdsEncrypted = builder.experimentIdsEncrypted;
         this.metadata = builder.metadata;
+    }
+
+    /**
+     * A builder holding this event's values, with a copy of its metadata.
+     */
+    public EventMetadataBuilder toBuilder() {
+        EventMetadataBuilder builder = new EventMetadataBuilder();
+        builder.transportName = transportName;
+        builder.eventMillis = eventMillis;
+        builder.uptimeMillis = uptimeMillis;
+        builder.encodedPayload = encodedPayload;
+        builder.code = code;
+        builder.productId = productId;
+        builder.pseudonymousId = pseudonymousId;
+        builder.experimentIdsClear = experimentIdsClear;
+        builder.experimentIdsEncrypted = experimentIdsEncrypted;
+        builder.metadata = metadata == null ? new HashMap() : new HashMap(metadata);
+        return builder;
     }
 }

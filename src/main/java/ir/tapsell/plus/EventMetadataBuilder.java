@@ -17,6 +17,11 @@ public final class EventMetadataBuilder {
     public byte[] experimentIdsEncrypted;
     public Map metadata;
 
+    public EventMetadataBuilder addMetadata(String name, String value) {
+        metadata.put(name, value);
+        return this;
+    }
+
     public EventMetadata build() {
         return new EventMetadata(this);
     }

@@ -74,6 +74,26 @@ public final class EventStore {
     }
 
     /**
+     * Up to limit stored events of the transport context, oldest rows first; none when the context
+     * has no row.
+     */
+    public ArrayList loadEvents(SQLiteDatabase db, TransportContext transportContext, int limit) {
+        ArrayList events = new ArrayList();
+        Long contextId = getTransportContextId(db, transportContext);
+        if (contextId == null) {
+            return events;
+        }
+        Cursor cursor = db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline", "product_id", "pseudonymous_id", "experiment_ids_clear_blob", "experiment_ids_encrypted_blob"},
+                "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(limit));
+        try {
+            new TransportTaskRunner(this, events, transportContext, (byte) 9).apply(cursor);
+        } finally {
+            cursor.close();
+        }
+        return events;
+    }
+
+    /**
      * The row id of the context's transport_contexts row, or null when it has none.
      */
     public static Long getTransportContextId(SQLiteDatabase db, TransportContext transportContext) {

@@ -9,6 +9,8 @@ public final class QueryLimit {
 
     public final long maxStorageBytes;
     public final int maxBlobBytesPerRow;
+    /** How many events one load reads at most (the runtime's default). */
+    public final int limit = 200;
 
     public QueryLimit(long maxStorageBytes, int maxBlobBytesPerRow) {
         this.maxStorageBytes = maxStorageBytes;

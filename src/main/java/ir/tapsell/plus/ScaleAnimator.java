@@ -1,8 +1,12 @@
 package ir.tapsell.plus;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * A marker MultiTypeHelper and KindedProvider share; their own methods come from the other
- * interfaces they implement.
+ * Crashlytics' settings JSON transform, as MultiTypeHelper, KindedProvider and sz1 share it: builds
+ * the settings from their JSON, with the time source the expiry is counted from.
  */
 public interface ScaleAnimator {
+    SettingsData parseSettings(MultiTypeHelper timeSource, JSONObject json) throws JSONException;
 }

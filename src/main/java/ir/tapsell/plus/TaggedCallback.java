@@ -29,6 +29,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
+import com.google.android.datatransport.Priority;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -88,14 +90,14 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
     public final Object apply(Object obj) {
         ArrayList arrayList;
         EventStore eventStore = (EventStore) this.target;
-        EventQuery eventQuery = (EventQuery) this.argument;
+        TransportContext eventQuery = (TransportContext) this.argument;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        EventType eventType = eventQuery.eventType;
-        QueryLimit queryLimit = eventStore.queryLimit;
+        Priority eventType = eventQuery.priority;
+        QueryLimit queryLimit = eventStore.config;
         // The requested event type is loaded first, up to the full limit, so other types can never
         // crowd it out.
         ArrayList events = eventStore.loadEvents(sQLiteDatabase, eventQuery, queryLimit.limit);
-        EventType[] values = EventType.values();
+        Priority[] values = Priority.values();
         int length = values.length;
         int i = 0;
         while (true) {
@@ -103,7 +105,7 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 arrayList = events;
                 break;
             }
-            EventType eventType2 = values[i];
+            Priority eventType2 = values[i];
             // Other types only fill the space left. For example, a limit of 100 with 80 already
             // loaded leaves room for 20; once no room is left the loop stops early.
             if (eventType2 != eventType) {
@@ -151,11 +153,11 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
             // Events with no metadata rows stay as loaded. The others are replaced in place
             // through the iterator by a rebuilt event that keeps the same id and query.
             if (hashMap.containsKey(j2)) {
-                MetadataBuilder builder = eventRecord.event.toBuilder();
+                EventMetadataBuilder builder = eventRecord.event.toBuilder();
                 for (MetadataEntry metadataEntry : (Set<MetadataEntry>) hashMap.get(j2)) {
                     builder.addMetadata(metadataEntry.name, metadataEntry.value);
                 }
-                listIterator.set(new EventRecord(j2, eventRecord.eventQuery, builder.build()));
+                listIterator.set(new EventRecord(j2, eventRecord.transportContext, builder.build()));
             }
         }
         return arrayList;
@@ -251,7 +253,7 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 ComponentInfo componentInfo = (ComponentInfo) obj2;
                 try {
                     Trace.beginSection(name);
-                    return componentInfo.factory.createComponent(componentContainer);
+                    return ((EventSink) componentInfo.factory).createComponent(componentContainer);
                 } finally {
                     Trace.endSection();
                 }

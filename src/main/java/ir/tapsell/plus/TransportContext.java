@@ -15,4 +15,11 @@ public final class TransportContext {
         this.extras = extras;
         this.priority = priority;
     }
+
+    /**
+     * The same backend and extras, at another priority.
+     */
+    public TransportContext withEventType(Priority priority) {
+        return new TransportContext(backendName, extras, priority);
+    }
 }

@@ -60,7 +60,7 @@ public final class sz1 implements OnApplyWindowInsetsListener, TaskContinuation,
     /**
      * Kind 18: target is the task holder that onSuccess(Object) completes.
      */
-    public sz1(TaskWrapper taskWrapper, TaskHolder taskHolder) {
+    public sz1(Object taskWrapper, TaskHolder taskHolder) {
         this.kind = 18;
         this.target = taskHolder;
     }
@@ -196,7 +196,7 @@ public final class sz1 implements OnApplyWindowInsetsListener, TaskContinuation,
         // held change event.
         switch (this.kind) {
             case 5:
-                obj = ((TokenCache) this.target).context;
+                obj = ((TokenCache) this.target).target;
                 return new ApiRequest((Context) obj, new RpcClient((byte) 0), new MultiTypeHelper((byte) 29), (byte) 7);
             default:
                 ChangeEvent selectionChangeEventSingleImpl = (ChangeEvent) ((EventHolder) this.target).event;
@@ -342,7 +342,7 @@ public final class sz1 implements OnApplyWindowInsetsListener, TaskContinuation,
     public void onSuccess(Object obj) {
         // The Void result carries nothing, so success just completes the holder's task.
         Void unused = (Void) obj;
-        ((TaskCompletionSource) ((TaskHolder) this.target).source).setResult(null);
+        ((TaskCompletionSource) ((TaskHolder) this.target).task).setResult(null);
     }
 
     /**

@@ -1,0 +1,19 @@
+package ir.tapsell.plus;
+
+import android.content.Context;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Play services' app set ID client as sz1 builds it: its context, and the executor its lookups run
+ * on.
+ */
+public final class ApiRequest {
+    public final Context context;
+    public final Object executor;
+
+    public ApiRequest(Context context, RpcClient rpcClient, MultiTypeHelper helper, byte kind) {
+        this.context = context;
+        this.executor = Executors.newSingleThreadExecutor();
+    }
+}
