@@ -5,6 +5,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.util.Preconditions;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,14 +17,14 @@ import java.util.List;
  */
 public final class MultiDataFetcher implements DataFetcher, DataFetcher.DataCallback {
     public final ArrayList fetchers;
-    public final com.bumptech.glide.util.pool.d pool;
+    public final Pools.Pool pool;
     public int currentIndex;
     public Priority priority;
     public DataFetcher.DataCallback callback;
     public List exceptions;
     public boolean isCancelled;
 
-    public MultiDataFetcher(ArrayList fetchers, com.bumptech.glide.util.pool.d pool) {
+    public MultiDataFetcher(ArrayList fetchers, Pools.Pool pool) {
         this.pool = pool;
         // An empty list is rejected because getDataClass and getDataSource both read the first
         // fetcher.
@@ -58,7 +59,7 @@ public final class MultiDataFetcher implements DataFetcher, DataFetcher.DataCall
     @Override
     public final void onLoadFailed(Exception exc) {
         List list = this.exceptions;
-        Preconditions.c(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         list.add(exc);
         tryNextFetcher();
     }
@@ -111,7 +112,7 @@ public final class MultiDataFetcher implements DataFetcher, DataFetcher.DataCall
                 loadData(this.priority, this.callback);
                 return;
             }
-            Preconditions.b(this.exceptions);
+            Preconditions.checkNotNull(this.exceptions);
             // A copy is passed so that releasing the pooled list in cleanup does not empty the
             // reported causes.
             this.callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(this.exceptions)));

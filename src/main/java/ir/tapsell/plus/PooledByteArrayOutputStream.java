@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -12,12 +14,12 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final byte kind;
     public final Object out;
 
-    public PooledByteArrayOutputStream(BufferPool bufferPool, int i) {
+    public PooledByteArrayOutputStream(ByteArrayPool bufferPool, int i) {
         super();
         this.kind = (byte) 0;
         this.out = bufferPool;
         // The pooled buffer is at least 256 bytes.
-        this.buf = bufferPool.acquire(Math.max(i, 256));
+        this.buf = bufferPool.getBuf(Math.max(i, 256));
     }
 
     private final synchronized void writeChunk(int i, int i2, byte[] bArr) {
@@ -26,16 +28,16 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     public void ensureCapacity(int i) {
-        BufferPool bufferPool = (BufferPool) this.out;
+        ByteArrayPool bufferPool = (ByteArrayPool) this.out;
         // Grows only when a write would not fit, to twice the needed size; for example, count 300
         // plus 100 bytes asks for 800.
         if (this.count + i <= this.buf.length) {
             return;
         }
-        byte[] newBuf = bufferPool.acquire((this.count + i) * 2);
+        byte[] newBuf = bufferPool.getBuf((this.count + i) * 2);
         System.arraycopy(this.buf, 0, newBuf, 0, this.count);
         // The old buffer goes back to the pool only after its bytes are copied.
-        bufferPool.release(this.buf);
+        bufferPool.returnBuf(this.buf);
         this.buf = newBuf;
     }
 
@@ -43,7 +45,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final void close() throws IOException {
         switch (this.kind) {
             case 0:
-                ((BufferPool) this.out).release(this.buf);
+                ((ByteArrayPool) this.out).returnBuf(this.buf);
                 // After release the buffer is cleared, so a later write throws
                 // NullPointerException.
                 this.buf = null;
@@ -59,7 +61,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                ((BufferPool) this.out).release(this.buf);
+                ((ByteArrayPool) this.out).returnBuf(this.buf);
                 return;
             default:
                 super.finalize();

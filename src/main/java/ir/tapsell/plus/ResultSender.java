@@ -8,4 +8,14 @@ public final class ResultSender {
     public static String appendValue(int value, String prefix) {
         return prefix + value;
     }
+
+    /** The four parts joined, as a message. */
+    public static String format(String first, int second, String third, int fourth) {
+        return first + second + third + fourth;
+    }
+
+    /** The four parts joined. */
+    public static String concat(String first, int second, String third, int fourth) {
+        return first + second + third + fourth;
+    }
 }

@@ -1,18 +1,25 @@
 package ir.tapsell.plus;
 
-public final class SafeContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class SafeContinuation extends ScopeCoroutine {
 
     private volatile int _decision$volatile;
     public static final long decisionOffset;
 
     @Override
-    public final void resumeWith(Object value) {
-        resume(value);
+    public final void afterCompletion(Object value) {
+        afterResume(value);
     }
 
     // Decision states: 0 = undecided, 1 = suspended, 2 = resumed.
     @Override
-    public final void resume(Object value) {
+    public final void afterResume(Object value) {
         int decision;
         // Loops because another thread can change the decision between the read and the
         // compare-and-swap.
@@ -22,7 +29,7 @@ public final class SafeContinuation extends BaseContinuation {
                 if (UnsafeHolder.unsafe.compareAndSwapInt(this, decisionOffset, 0, 2))
                     return;
             } else if (decision == 1) {
-                DispatchUtils.resumeCancellable(Analytics.intercept(delegate), ResultUtils.toResult(value));
+                DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(uCont), CompletionStateKt.recoverResult(value, uCont), null);
                 return;
             } else {
                 // Any other state means resume was already called once.
@@ -32,7 +39,7 @@ public final class SafeContinuation extends BaseContinuation {
         } while (true);
     }
 
-    public SafeContinuation(ContinuationParent parent, Resumable delegate) {
+    public SafeContinuation(CoroutineContext parent, Continuation delegate) {
         super(parent, delegate);
     }
 

@@ -1,19 +1,24 @@
 package ir.tapsell.plus;
 
 import android.animation.AnimatorSet;
+import android.animation.RectEvaluator;
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.MultiViewUpdateListener;
+import com.google.android.material.internal.ReversableAnimatedValueInterpolator;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.SearchBar;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the animation between the search bar and the target view. z flips every interpolator
- * through InterpolatorUtils.forDirection.
+ * through ReversableAnimatedValueInterpolator.of.
  */
 public final class SearchBarTransition {
     public final ArrayList endChildren;
@@ -34,13 +39,13 @@ public final class SearchBarTransition {
     public final AnimatorSet buildAnimation(boolean z) {
         AnimatorSet animatorSet = new AnimatorSet();
         View view = this.searchBar;
-        Rect startBounds = ViewBounds.boundsOf(view, this.startIndex);
+        Rect startBounds = ViewUtils.calculateRectFromBounds(view, this.startIndex);
         View view2 = this.targetView;
-        Rect endBounds = ViewBounds.boundsOf(view2, 0);
+        Rect endBounds = ViewUtils.calculateRectFromBounds(view2, 0);
         // rect starts as a copy of startBounds and is shared by the evaluator and the bounds
         // update handler.
         Rect rect = new Rect(startBounds);
-        ValueAnimator boundsAnimator = ValueAnimator.ofObject(new RectTypeEvaluator(rect), startBounds, endBounds);
+        ValueAnimator boundsAnimator = ValueAnimator.ofObject(new RectEvaluator(rect), startBounds, endBounds);
         boundsAnimator.addUpdateListener(new AnimatorUpdateHandler(this, rect, (byte) 2));
         AnimatorUpdateHandler listener = this.animatorListener;
         if (listener != null) {
@@ -49,27 +54,25 @@ public final class SearchBarTransition {
         // All three animators use the same duration and are started together, so they finish at
         // the same moment.
         boundsAnimator.setDuration(this.duration);
-        FastOutSlowInInterpolator fastOutSlowIn = Interpolators.fastOutSlowIn;
-        boundsAnimator.setInterpolator(InterpolatorUtils.forDirection(z, fastOutSlowIn));
-        ArrayList children = ViewBounds.childViews(view2);
-        ErrorLogger errorLogger = new ErrorLogger((byte) 18);
-        ChildViewsUpdater childUpdater = new ChildViewsUpdater(errorLogger, children);
+        TimeInterpolator fastOutSlowIn = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
+        boundsAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, fastOutSlowIn));
+        List children = ViewUtils.getChildren(view2);
+        MultiViewUpdateListener childUpdater = MultiViewUpdateListener.alphaListener(children);
         // A 0-to-1 fraction drives the target's child views through childUpdater.
         ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         fadeAnimator.addUpdateListener(childUpdater);
         fadeAnimator.setDuration(this.duration);
-        fadeAnimator.setInterpolator(InterpolatorUtils.forDirection(z, Interpolators.standard));
+        fadeAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, AnimationUtils.LINEAR_INTERPOLATOR));
         // End children travel the sum of the left and right gaps. For example, a target inset 20
         // px on the left and 30 px on the right starts at 50 and animates to 0.
         int left = view2.getLeft() - view.getLeft();
         ArrayList arrayList = this.endChildren;
         float right = view.getRight() - view2.getRight();
-        ErrorLogger errorLogger2 = new ErrorLogger((byte) 17);
-        ChildViewsUpdater endUpdater = new ChildViewsUpdater(errorLogger2, arrayList);
+        MultiViewUpdateListener endUpdater = MultiViewUpdateListener.translationXListener(arrayList);
         ValueAnimator shiftAnimator = ValueAnimator.ofFloat(left + right, 0.0f);
         shiftAnimator.addUpdateListener(endUpdater);
         shiftAnimator.setDuration(this.duration);
-        shiftAnimator.setInterpolator(InterpolatorUtils.forDirection(z, fastOutSlowIn));
+        shiftAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, fastOutSlowIn));
         animatorSet.playTogether(boundsAnimator, fadeAnimator, shiftAnimator);
         return animatorSet;
     }

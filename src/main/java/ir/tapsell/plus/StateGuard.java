@@ -6,6 +6,16 @@ import java.util.NoSuchElementException;
  * Outlines of the throws that several files share.
  */
 public final class StateGuard {
+    /** A chain or state that is not as it must be. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    /** A requirement that does not hold, with its message. */
+    public static void failWith(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** Past the end of an iteration. */
     public static void noSuchElement() {
         throw new NoSuchElementException();

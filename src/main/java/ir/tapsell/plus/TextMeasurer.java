@@ -3,6 +3,8 @@ package ir.tapsell.plus;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -18,10 +20,10 @@ public final class TextMeasurer {
     public final MeasureCallback callback = new MeasureCallback(this,(byte)1);
     public boolean measureDirty = true;
 
-    public TextStyle textStyle;
-    public WeakReference<TextOwner> owner = new WeakReference<TextOwner>(null);
+    public TextAppearance textStyle;
+    public WeakReference<TextDrawableDelegate> owner = new WeakReference<TextDrawableDelegate>(null);
 
-    public TextMeasurer(TextOwner owner) {
+    public TextMeasurer(TextDrawableDelegate owner) {
         this.owner = new WeakReference<>(owner);
     }
 
@@ -45,29 +47,29 @@ public final class TextMeasurer {
         measureDirty = false;
     }
 
-    public final void setTextStyle(TextStyle instance, Context context) {
+    public final void setTextStyle(TextAppearance instance, Context context) {
         // Passing the same style instance does nothing. A different one, even null, still notifies
         // the owner.
         if (textStyle != instance) {
             textStyle = instance;
-            Reference<TextOwner> owner = this.owner;
+            Reference<TextDrawableDelegate> owner = this.owner;
             TextPaint textPaint = null;
             if( instance != null) {
                 textPaint = paint;
                 MeasureCallback callback = this.callback;
-                instance.prepare(context, textPaint, callback);
-                TextOwner iconHell = owner.get();
+                instance.updateMeasureState(context, textPaint, callback);
+                TextDrawableDelegate iconHell = owner.get();
                 if (iconHell != null) {
                     // The owner's drawable state is put on the paint between the prepare and
                     // restore calls.
                     textPaint.drawableState = iconHell.getState();
                 }
-                instance.restore(context, textPaint, callback);
+                instance.updateDrawState(context, textPaint, callback);
                 // Only a non-null style marks the cache stale. Setting null keeps the old
                 // measurements.
                 measureDirty = true;
             }
-            TextOwner iconHell = owner.get();
+            TextDrawableDelegate iconHell = owner.get();
             if (iconHell != null) {
                 iconHell.onTextSizeChange();
                 iconHell.onStateChange(iconHell.getState());

@@ -10,7 +10,7 @@ public final class WriteThroughEntry extends AbstractMap.SimpleEntry {
     public final SyncedMap owner;
 
     public WriteThroughEntry(SyncedMap myLinkedHashMap, LinkedNode linkedNode) {
-        super(linkedNode.key, linkedNode.value());
+        super(linkedNode.key, linkedNode.getValue());
         this.owner = myLinkedHashMap;
     }
 

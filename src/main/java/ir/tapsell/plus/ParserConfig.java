@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The parser settings a StringLengthValidator is made with.
+ */
+public final class ParserConfig {
+}
