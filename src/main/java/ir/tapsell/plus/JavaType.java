@@ -1,10 +1,18 @@
 package ir.tapsell.plus;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.type.WritableTypeId;
+import com.fasterxml.jackson.databind.JsonSerializable;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
 import java.io.Serializable;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
+import java.io.IOException;
 
 /**
  * Describes a resolved type: its raw class, bindings, supertypes and optional handlers. Equality
@@ -289,17 +297,17 @@ public abstract class JavaType extends TaskUtils implements JsonSerializable, Se
     }
 
     @Override
-    public final void serialize(JsonGenerator g, SerializerProvider serializers, TypeSerializer type) {
+    public final void serializeWithType(JsonGenerator g, SerializerProvider serializers, TypeSerializer type) throws IOException {
         // The raw class name is written as a string type id, wrapped by the serializer's prefix
         // and suffix.
-        ValueWriter typeId = new ValueWriter(JsonToken.VALUE_STRING, this);
+        WritableTypeId typeId = new WritableTypeId(this, JsonToken.VALUE_STRING);
         type.writeTypePrefix(g, typeId);
-        writeTypeName(g, serializers);
+        serialize(g, serializers);
         type.writeTypeSuffix(g, typeId);
     }
 
     @Override
-    public final void writeTypeName(JsonGenerator g, SerializerProvider serializers) {
+    public final void serialize(JsonGenerator g, SerializerProvider serializers) throws IOException {
         g.writeString(getRawName());
     }
 

@@ -1,0 +1,11 @@
+package ir.tapsell.plus;
+
+/**
+ * Outlines of the throws that several files share.
+ */
+public final class Failures {
+    /** An operation this type does not support. */
+    public static void unsupportedOperation() {
+        throw new UnsupportedOperationException();
+    }
+}
