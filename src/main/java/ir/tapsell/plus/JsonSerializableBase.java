@@ -1,6 +1,5 @@
 package ir.tapsell.plus;
 
-import com.google.gson.internal.bind.JsonElementTypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -20,7 +19,7 @@ public abstract class JsonSerializableBase {
       JsonWriter writer = new JsonWriter(new StringBuilderWriter(sb));
       // Lenient strictness lets the writer emit values strict mode refuses, such as NaN or
       // infinite numbers.
-      writer.setStrictness(Strictness.LENIENT);
+      writer.setLenient(true);
       JsonElementTypeAdapter.g(writer, this);
       return sb.toString();
     } catch (IOException e) {

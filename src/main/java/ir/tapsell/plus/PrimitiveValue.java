@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import com.google.gson.internal.LazilyParsedNumber;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -69,8 +71,8 @@ public final class PrimitiveValue extends JsonSerializableBase {
             return (Number) value;
         }
         if (value instanceof String) {
-            // A String is wrapped in a LazyNumber rather than parsed here.
-            return new LazyNumber((String) value);
+            // A String is wrapped in a LazilyParsedNumber rather than parsed here.
+            return new LazilyParsedNumber((String) value);
         }
         ErrorUtils.fail("Primitive is neither a number nor a string");
         return null;

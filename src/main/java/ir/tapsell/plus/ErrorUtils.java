@@ -1,0 +1,11 @@
+package ir.tapsell.plus;
+
+/**
+ * Outlines of throws.
+ */
+public final class ErrorUtils {
+    /** A state that must not occur, with its message. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}
