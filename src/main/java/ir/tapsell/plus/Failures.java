@@ -8,4 +8,9 @@ public final class Failures {
     public static void unsupportedOperation() {
         throw new UnsupportedOperationException();
     }
+
+    /** A state the caller cannot go on from. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -18,4 +18,9 @@ public final class ResultSender {
     public static String concat(String first, int second, String third, int fourth) {
         return first + second + third + fourth;
     }
+
+    /** base plus factor times the distance from b to a. */
+    public static float blend(float a, float b, float factor, float base) {
+        return (a - b) * factor + base;
+    }
 }

@@ -1,5 +1,8 @@
 package ir.tapsell.plus;
 
+import java.io.File;
+import java.io.IOException;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -19,5 +22,15 @@ public final class StateGuard {
     /** Past the end of an iteration. */
     public static void noSuchElement() {
         throw new NoSuchElementException();
+    }
+
+    /** An argument the caller cannot take. */
+    public static void invalidArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A file operation that failed: the message followed by the file. */
+    public static void fileFailure(File file, String message) throws IOException {
+        throw new IOException(message + file);
     }
 }
