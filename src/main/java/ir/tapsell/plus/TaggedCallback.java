@@ -76,12 +76,12 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
 
     @Override
     public final Object then(Task sessionConfigs) {
-        SharedState settingsCache = (SharedState) this.target;
+        ArrayMap settingsCache = (ArrayMap) this.target;
         String str = (String) this.argument;
         // Removal happens under the cache's own lock so it cannot race other users of the
         // secondary map. The configs are returned unchanged.
         synchronized (settingsCache) {
-            ((ArrayMap) settingsCache.secondary).remove(str);
+            settingsCache.remove(str);
             return sessionConfigs;
         }
     }
