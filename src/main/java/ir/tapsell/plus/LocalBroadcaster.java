@@ -8,10 +8,17 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * One name the minifier gave to several libraries' private helpers: Firebase Messaging's
- * hand-over of a message to the app's messaging service (dispatch), Firebase Installations'
- * lock across processes (getInstance, release), and AndroidX media's binder to a browser service.
+ * hand-over of a message to the app's messaging service (dispatch) and its broadcast of a new
+ * token to the app (sendBroadcast), Firebase Installations' lock across processes (getInstance,
+ * release), and AndroidX media's binder to a browser service.
  */
 public class LocalBroadcaster {
+    private final Context context;
+
+    public LocalBroadcaster(Context context) {
+        this.context = context;
+    }
+
     /**
      * Binds to the app's messaging service to hand it the message intent; Firebase Messaging stays
      * a stand-in here, with no such binding, so the task fails.
@@ -27,5 +34,11 @@ public class LocalBroadcaster {
 
     /** Releases the lock. */
     public void release() {
+    }
+
+    /** Sends the intent to the app's own receivers. */
+    public void sendBroadcast(Intent intent) {
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }
