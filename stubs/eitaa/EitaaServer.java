@@ -64,7 +64,6 @@ public class EitaaServer {
     private static final class Account {
         long id;
         long accessHash;
-        String phone;
         String firstName;
         String lastName;
         Picture photo;
@@ -123,11 +122,6 @@ public class EitaaServer {
         http.createContext("/eitaa/index.php", this::exchange);
         http.start();
         System.out.println("[eitaa] listening on http://127.0.0.1:" + http.getAddress().getPort() + "/eitaa/index.php");
-    }
-
-    /** The port listened on (start(0) picks a free one). */
-    public synchronized int port() {
-        return http.getAddress().getPort();
     }
 
     /** Not synchronized: stopping waits for running exchanges, which take this lock. */
@@ -450,7 +444,6 @@ public class EitaaServer {
         Account a = new Account();
         a.id = nextUserId++;
         a.accessHash = random.nextLong();
-        a.phone = phone;
         a.firstName = firstName;
         a.lastName = lastName;
         a.salt = new byte[8];

@@ -51,7 +51,7 @@ public class TapsellPlus {
             ready = loaded.remove(responseId);
         }
         if (!ready) {
-            listener.onError(new TapsellPlusErrorModel("no ad loaded for " + responseId));
+            listener.onError(new TapsellPlusErrorModel());
             return;
         }
         TapsellPlusAdModel model = new TapsellPlusAdModel(responseId);

@@ -3,8 +3,6 @@ package ir.tapsell.plus;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.material.overflow.OverflowLinearLayout;
-
 public final class OverflowMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final MenuItem menuItem;
     public final View view;
