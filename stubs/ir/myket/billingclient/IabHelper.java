@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ir.myket.billingclient.util.IAB;
+import ir.myket.billingclient.util.IABLogger;
 import ir.myket.billingclient.util.IabResult;
 import ir.myket.billingclient.util.Inventory;
 import ir.myket.billingclient.util.Purchase;
@@ -15,11 +16,12 @@ import ir.myket.billingclient.util.Purchase;
 /**
  * Stand-in for Myket's in-app billing helper (ir.myket.billingclient.IabHelper), with the members
  * the app calls under the names it calls them: n = startSetup, i = launchPurchaseFlow, d =
- * consumeAsync; fields b (the store connection), c (disposed), d (context). Setup succeeds only
+ * consumeAsync; fields a (the debug log), b (the store connection), c (disposed), d (context). Setup succeeds only
  * when the Myket app is installed; purchases end unpaid unless a test pays them (IAB). Results
  * arrive on the main thread. No key is checked.
  */
 public class IabHelper {
+    public final IABLogger a = new IABLogger();
     public IAB b;
     public boolean c;
     public Context d;
@@ -59,10 +61,12 @@ public class IabHelper {
     }
 
     public void i(Activity activity, String sku, OnIabPurchaseFinishedListener listener) {
-        Purchase purchase = b == null ? null : b.buy(sku);
-        IabResult result = purchase != null ? new IabResult(IabResult.OK, "Success")
-                : new IabResult(IabResult.USER_CANCELLED, "User canceled.");
-        main.post(() -> listener.onIabPurchaseFinished(result, purchase));
+        if (b != null) {
+            b.k(d, activity, sku, listener);
+            return;
+        }
+        IabResult result = new IabResult(IabResult.USER_CANCELLED, "User canceled.");
+        main.post(() -> listener.onIabPurchaseFinished(result, null));
     }
 
     public void d(Purchase purchase, OnConsumeFinishedListener listener) {

@@ -1,7 +1,12 @@
 // Stand-in for Myket in-app billing's IAB (ir.myket.billingclient, served by no registry).
 package ir.myket.billingclient.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import ir.myket.billingclient.IabHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +49,17 @@ public class IAB {
     /** Disconnects (dispose); later requests through this connection fail. */
     public void b(Context context) {
         connected = false;
+    }
+
+    /**
+     * The purchase flow (k): the listener hears on the main thread of the purchase, or that the
+     * user left it unpaid.
+     */
+    public void k(Context context, Activity activity, String sku, IabHelper.OnIabPurchaseFinishedListener listener) {
+        Purchase purchase = buy(sku);
+        IabResult result = purchase != null ? new IabResult(IabResult.OK, "Success")
+                : new IabResult(IabResult.USER_CANCELLED, "User canceled.");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onIabPurchaseFinished(result, purchase));
     }
 
     /** The purchase of the SKU if it is paid, else null (the user left unpaid). */

@@ -293,14 +293,21 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
 
     private void loadProfile(Account account, ViewHolder holder) {
         v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
-        eita.fetchSelfUser(activity, (Result result) -> {
-            // The profile image is requested only when the first call returns "ok" with a
-            // TL_userFull; otherwise the placeholder stays.
-            if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
-                eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
-                        new AccountDialogImageListener(this, account, holder));
-            }
-        });
+        eita.fetchSelfUser(activity, (Result result) -> onSelfUserLoaded(eita, account, holder, result));
+    }
+
+    /** BillingSetupListener kind 0: the account's user info has come back. */
+    public static void invokeLoadProfileCallback(AccountDialogAdapter adapter, v10 eita, Account account, ViewHolder holder, Result result) {
+        adapter.onSelfUserLoaded(eita, account, holder, result);
+    }
+
+    private void onSelfUserLoaded(v10 eita, Account account, ViewHolder holder, Result result) {
+        // The profile image is requested only when the first call returns "ok" with a
+        // TL_userFull; otherwise the placeholder stays.
+        if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
+            eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
+                    new AccountDialogImageListener(this, account, holder));
+        }
     }
 
     public static Activity getActivity(AccountDialogAdapter adapter) {

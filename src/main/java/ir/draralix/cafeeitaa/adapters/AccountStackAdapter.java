@@ -107,13 +107,20 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
 
     private void loadProfile(Account account, ViewHolder holder) {
         v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
-        eita.fetchSelfUser(activity, (Result result) -> {
-            // The image is requested only after an "ok" result carrying a TL_userFull.
-            if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
-                eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
-                        new AccountStackImageListener(this, account, holder));
-            }
-        });
+        eita.fetchSelfUser(activity, (Result result) -> onSelfUserLoaded(eita, account, holder, result));
+    }
+
+    /** BillingSetupListener kind 1: the account's user info has come back. */
+    public static void invokeLoadProfileCallback(AccountStackAdapter adapter, v10 eita, Account account, ViewHolder holder, Result result) {
+        adapter.onSelfUserLoaded(eita, account, holder, result);
+    }
+
+    private void onSelfUserLoaded(v10 eita, Account account, ViewHolder holder, Result result) {
+        // The image is requested only after an "ok" result carrying a TL_userFull.
+        if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
+            eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),
+                    new AccountStackImageListener(this, account, holder));
+        }
     }
 
     public static Activity getActivity(AccountStackAdapter adapter) {

@@ -59,6 +59,11 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
 
     }
 
+    /** BillingSetupListener kind 2: the account's user info has come back. */
+    public static void loadProfileImage(AdvanceAdapter adapter, v10 api, ViewHolder holder, String id, Result result) {
+        adapter.loadProfileImage(api, holder, id, result);
+    }
+
     private void loadProfileImage(v10 api, ViewHolder holder, String id, Result result) {
         if (result.getStatus().equals("ok"))
             if (result.getMessage() instanceof TLRPC.TL_userFull) {

@@ -16,6 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Account;
+import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.v10;
@@ -91,13 +92,20 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
                 account.getAccess(),
                 account.getImei()
         );
-        eitaApiHelper.fetchSelfUser(activity, result -> {
-            if (result.getStatus().equals("ok") && (result.getMessage() instanceof TLRPC.TL_userFull)) {
-                TLRPC.TL_userFull user = (TLRPC.TL_userFull) result.getMessage();
-                ImageLocation imageLocation = ImageLocation.getForUserOrChat(user.user, 1);
-                eitaApiHelper.fetchPhotoPeer(activity, imageLocation, new SelectAccountImageListener(this, userId, holder));
-            }
-        });
+        eitaApiHelper.fetchSelfUser(activity, result -> onProfileLoaded(eitaApiHelper, userId, holder, result));
+    }
+
+    /** BillingSetupListener's default kind: the account's user info has come back. */
+    public static void onProfileLoaded(SelectAccountAdapter adapter, v10 eitaApiHelper, String userId, ViewHolder holder, Result result) {
+        adapter.onProfileLoaded(eitaApiHelper, userId, holder, result);
+    }
+
+    private void onProfileLoaded(v10 eitaApiHelper, String userId, ViewHolder holder, Result result) {
+        if (result.getStatus().equals("ok") && (result.getMessage() instanceof TLRPC.TL_userFull)) {
+            TLRPC.TL_userFull user = (TLRPC.TL_userFull) result.getMessage();
+            ImageLocation imageLocation = ImageLocation.getForUserOrChat(user.user, 1);
+            eitaApiHelper.fetchPhotoPeer(activity, imageLocation, new SelectAccountImageListener(this, userId, holder));
+        }
     }
 
     @Override
