@@ -5,12 +5,14 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
+import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdTypeEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.ShowParameter;
 
 public abstract class AdNetworkImp {
     public String networkName;
+    public AdNetworkEnum adNetwork;
     public final HashMap<String, ZoneAdHandler> adHandlers = new HashMap<>();
     public final HashMap<String, Object> adResponses = new HashMap<>();
 

@@ -3,6 +3,7 @@ package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
@@ -10,6 +11,17 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
+    }
+
+    /**
+     * Handles one intent of the service: a new token, or else a push message.
+     */
+    public void b(Intent intent) {
+        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+            onNewToken(intent.getStringExtra("token"));
+        } else {
+            onMessageReceived(new RemoteMessage(intent.getExtras() != null ? intent.getExtras() : new Bundle()));
+        }
     }
 
     /**

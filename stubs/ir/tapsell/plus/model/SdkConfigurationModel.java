@@ -4,6 +4,7 @@ package ir.tapsell.plus.model;
 public class SdkConfigurationModel {
     private String sentryURL;
     private boolean stackTraceEnabled;
+    private long adRequestDebounceTime;
 
     public String getSentryURL() {
         return sentryURL;
@@ -11,6 +12,10 @@ public class SdkConfigurationModel {
 
     public void setSentryURL(String sentryURL) {
         this.sentryURL = sentryURL;
+    }
+
+    public long getAdRequestDebounceTime() {
+        return adRequestDebounceTime;
     }
 
     public boolean isStackTraceEnabled() {

@@ -29,8 +29,10 @@ import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import ir.draralix.cafeeitaa.MainActivity;
@@ -49,13 +51,16 @@ import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.SdkConfigurationModel;
 import ir.tapsell.plus.model.ZoneModel;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
-import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
+import ir.tapsell.plus.model.request.StandardBannerAdRequestParameters;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
 import ir.tapsell.plus.network.NetworkHelper;
 import ir.tapsell.sdk.bannerads.TapsellBannerView;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
@@ -133,8 +138,94 @@ public final class DeferredTask implements Runnable {
         AppLovinBannerAdapter.showBanner(
                 ((AppLovinSdk) secondArg),
                 ((AppLovinAdSize) firstArg),
-                ((StandardBannerAdRequestParams) thirdArg)
+                ((StandardBannerAdRequestParameters) thirdArg)
         );
+    }
+
+    // The libraries' own lambdas that kinds 7, 9, 10, 11, 16, 18, 20, 21 and 22 are (private to the
+    // libraries), done through their public members.
+
+    /** media3 audio: the listener hears of the new input format on the dispatcher's thread. */
+    private static void audioInputFormatChanged(AudioRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+        dispatcher.inputFormatChanged(format, evaluation);
+    }
+
+    /** media3 video: the listener hears of the new input format on the dispatcher's thread. */
+    private static void videoInputFormatChanged(VideoRendererEventListener.EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
+        dispatcher.inputFormatChanged(format, evaluation);
+    }
+
+    /** androidx.fragment: an operation still awaiting its container changes gets its final state. */
+    private static void applyContainerChanges(ArrayList awaiting, SpecialEffectsController.Operation operation, DefaultSpecialEffectsController controller) {
+        if (awaiting.contains(operation)) {
+            awaiting.remove(operation);
+            operation.getFinalState().applyState(operation.getFragment().getView());
+        }
+    }
+
+    /** androidx.fragment: the epicenter takes the view's bounds on screen (a protected member). */
+    private static void boundsOnScreen(FragmentTransitionImpl impl, View view, Rect epicenter) {
+        try {
+            Method getBoundsOnScreen = FragmentTransitionImpl.class.getDeclaredMethod("getBoundsOnScreen", View.class, Rect.class);
+            getBoundsOnScreen.setAccessible(true);
+            getBoundsOnScreen.invoke(impl, view, epicenter);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** media3 DRM: the listener hears of the session manager's error. */
+    private static void drmSessionManagerError(DrmSessionEventListener.EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+        listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, error);
+    }
+
+    /** media3 source: the listener hears of the downstream format change. */
+    private static void downstreamFormatChanged(MediaSourceEventListener.EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData mediaLoadData) {
+        listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, mediaLoadData);
+    }
+
+    /** media3 ads: the source takes the new ad playback states (on its playback thread). */
+    private static void setAdPlaybackStates(ServerSideAdInsertionMediaSource source, ImmutableMap adPlaybackStates, Timeline contentTimeline) {
+        source.setAdPlaybackStates(adPlaybackStates, contentTimeline);
+    }
+
+    /**
+     * media3's asynchronous transform: once the input is done, the output follows the future the
+     * function makes of its value, or fails or is cancelled as the input did.
+     */
+    private static void transformDone(ListenableFuture input, SettableFuture output, AsyncFunction function) {
+        Object value;
+        try {
+            value = Futures.getDone(input);
+        } catch (CancellationException e) {
+            output.cancel(false);
+            return;
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            output.setException(cause == null ? e : cause);
+            return;
+        } catch (RuntimeException | Error e) {
+            output.setException(e);
+            return;
+        }
+        try {
+            output.setFuture(function.apply(value));
+        } catch (Throwable e) {
+            output.setException(e);
+        }
+    }
+
+    /** media3: unless the output was cancelled, runs the runnable and completes the output with value. */
+    private static void runAndSet(SettableFuture output, Runnable runnable, Object value) {
+        if (output.isCancelled()) {
+            return;
+        }
+        try {
+            runnable.run();
+            output.set(value);
+        } catch (Throwable e) {
+            output.setException(e);
+        }
     }
 
     @Override
@@ -167,7 +258,7 @@ public final class DeferredTask implements Runnable {
                         }
                         TapsellPlusManager.SdkConfigCallback sdkConfigCallback = new TapsellPlusManager.SdkConfigCallback();
                         MediaType mediaType = NetworkHelper.MEDIA_TYPE;
-                        AdLogger.log(Log.INFO, AdLogger.tagFor("WebServices"), "getSdkConfigurations", null);
+                        AdLogger.log(Log.INFO, AdLogger.getTag("WebServices"), "getSdkConfigurations", null);
                         String url = "https://plus.tapsell.ir/config?secretKey=" + appId;
                         Request request = new Request.Builder().url(url).header("content-type", "application/json")
                                 .header("platform", "android").header("sdk-version-name", "2.3.3")
@@ -200,7 +291,7 @@ public final class DeferredTask implements Runnable {
                     AdNetworkEnum anEnum = anImp.adNetwork;
                     String errorString = "This App Is Not Supported by " + anImp.adNetwork;
                     AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, anEnum, errorString);
-                    ((ShowManager.ShowWaterfallCallback) showListener).onError(adNetworkError2);
+                    ((ShowWaterfallCallback) showListener).onError(adNetworkError2);
                 }
                 break;
             // Logs, reports to the waterfall callback, and then sends the same message through
@@ -209,10 +300,10 @@ public final class DeferredTask implements Runnable {
                     AdNetworkEnum adNetworkEnum = (AdNetworkEnum) t.firstArg;
                     String zoneId = (String) t.secondArg;
                     ShowListener showListener = (ShowListener) t.thirdArg;
-                    AdLogger.log(Log.DEBUG, AdLogger.tagFor("AdNetworkManager"), "deliver error Ad Networks Not initialized!", null);
+                    AdLogger.log(Log.DEBUG, AdLogger.getTag("AdNetworkManager"), "deliver error Ad Networks Not initialized!", null);
                     String errorString = "Ad Networks Not initialized!";
                     AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, adNetworkEnum, errorString);
-                    ((ShowManager.ShowWaterfallCallback) showListener).onError(adNetworkError2);
+                    ((ShowWaterfallCallback) showListener).onError(adNetworkError2);
                     NetworkHelper.logError(null, "Ad Networks Not initialized!");
                 }
                 break;
@@ -239,12 +330,12 @@ public final class DeferredTask implements Runnable {
                 if (b != null) {
                     LocalBroadcaster owner = (LocalBroadcaster) secondArg;
                     AccountJoinActivity j =  ((AccountJoinActivity) owner.activity);
-                    Glide.b(j).e(j).d(b).x(img);
+                    Glide.with(j).load(b).into(img);
                 }
             }
             break;
             case 7: {
-                AudioRendererEventListener.EventDispatcher.g(
+                audioInputFormatChanged(
                         (AudioRendererEventListener.EventDispatcher) t.secondArg,
                         (Format) t.firstArg,
                         (DecoderReuseEvaluation) t.thirdArg
@@ -260,7 +351,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 9: {
-                DefaultSpecialEffectsController.c(
+                applyContainerChanges(
                         (ArrayList) t.secondArg,
                         (SpecialEffectsController.Operation) t.firstArg,
                         (DefaultSpecialEffectsController) t.thirdArg
@@ -268,7 +359,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 10: {
-                DefaultSpecialEffectsController.i(
+                boundsOnScreen(
                         (FragmentTransitionImpl) t.secondArg,
                         (View) t.firstArg,
                         (Rect) t.thirdArg
@@ -276,7 +367,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 11: {
-                DrmSessionEventListener.EventDispatcher.e(
+                drmSessionManagerError(
                         (DrmSessionEventListener.EventDispatcher) t.secondArg,
                         (DrmSessionEventListener) t.firstArg,
                         (Exception) t.thirdArg
@@ -318,10 +409,10 @@ public final class DeferredTask implements Runnable {
                 // Only the task that flips the shared flag from false to true posts the order
                 // check. Later tasks with the same flag do nothing.
                 if (lockAd.compareAndSet(!true, true)) {
-                    MainActivity main = (MainActivity) ((AnnotationMap) t.secondArg).activity;
+                    MainActivity main = (MainActivity) ((t7) t.secondArg).activity;
                     main.runOnUiThread(
                             new OrderCheckTask(
-                                    ((AnnotationMap) t.secondArg),
+                                    ((t7) t.secondArg),
                                     mAdOrder,
                                     (byte)4
                             )
@@ -330,7 +421,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 16: {
-                MediaSourceEventListener.EventDispatcher.e(
+                downstreamFormatChanged(
                         (MediaSourceEventListener.EventDispatcher) t.secondArg,
                         (MediaSourceEventListener) t.firstArg,
                         (MediaLoadData) t.thirdArg
@@ -346,7 +437,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 18: {
-                ServerSideAdInsertionMediaSource.a(
+                setAdPlaybackStates(
                         (ServerSideAdInsertionMediaSource) t.secondArg,
                         (ImmutableMap) t.firstArg,
                         (Timeline) t.thirdArg
@@ -377,7 +468,7 @@ public final class DeferredTask implements Runnable {
                     // The listener is optional. bannerShown is set whether or not one is attached.
                     final ShowListener listener = adapter.showListener;
                     if (listener != null) {
-                        listener.onShown();
+                        listener.onAdShown();
                     }
                     adapter.bannerShown = true;
                 }
@@ -389,7 +480,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 20: {
-                Util.c(
+                transformDone(
                         (ListenableFuture) t.secondArg,
                         (SettableFuture) t.firstArg,
                         (AsyncFunction) t.thirdArg
@@ -397,11 +488,11 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 21: {
-                Util.a((SettableFuture) t.secondArg, ((Runnable) t.firstArg), t.thirdArg);
+                runAndSet((SettableFuture) t.secondArg, ((Runnable) t.firstArg), t.thirdArg);
             }
             break;
             case 22: {
-                VideoRendererEventListener.EventDispatcher.h(
+                videoInputFormatChanged(
                         (VideoRendererEventListener.EventDispatcher) t.secondArg,
                         (Format) t.firstArg,
                         (DecoderReuseEvaluation) t.thirdArg
@@ -416,7 +507,7 @@ public final class DeferredTask implements Runnable {
                 AdNetworkEnum anEnum = anImp.adNetwork;
                 String errorString = "This App Is Not Supported by " + anImp.adNetwork;
                 AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, anEnum, errorString);
-                ((RequestListener) t.firstArg).onError(adNetworkError2);
+                ((RequestListener) t.firstArg).onRequestError(adNetworkError2);
             }
             break;
             case 24: {
@@ -439,7 +530,7 @@ public final class DeferredTask implements Runnable {
             break;
             case 26: {
                 ((StandardBannerAdapter) t.firstArg).loadStandardBanner(
-                    (StandardBannerAdRequestParams) t.thirdArg,
+                    (StandardBannerAdRequestParameters) t.thirdArg,
                     (String) t.secondArg
                 );
             }

@@ -14,6 +14,8 @@ import com.google.android.gms.tasks.Tasks;
  */
 public class LocalBroadcaster {
     private final Context context;
+    /** The screen a downloaded picture is shown on (DeferredTask kind 6). */
+    public Object activity;
 
     public LocalBroadcaster(Context context) {
         this.context = context;

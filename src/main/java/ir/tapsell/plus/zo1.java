@@ -1,13 +1,12 @@
 package ir.tapsell.plus;
 
-import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.models.CheckOrder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs when the main screen has checked every order of a CheckOrder: sends the results to the
- * server on the main thread, once however often it runs.
+ * server on the main thread, once however often it runs (DeferredTask kind 15).
  */
 public final class zo1 implements Runnable {
     public final AtomicBoolean lock;
@@ -22,9 +21,6 @@ public final class zo1 implements Runnable {
 
     @Override
     public void run() {
-        if (lock.compareAndSet(false, true)) {
-            MainActivity main = (MainActivity) holder.activity;
-            main.runOnUiThread(() -> MainActivity.submitCheckedOrders(main, checkOrder.getOrderType(), checkOrder.getOrders()));
-        }
+        new DeferredTask(holder, lock, checkOrder, (byte) 15).run();
     }
 }

@@ -21,6 +21,7 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
+import ir.tapsell.plus.DeferredTask;
 import ir.tapsell.plus.ErrorReporter;
 import ir.tapsell.plus.TaggedCallback;
 import ir.tapsell.plus.dv;
@@ -64,7 +65,7 @@ public class AccountJoinActivity extends BaseActivity {
     }
 
     public static void postResolveResult(AccountJoinActivity activity, Result result, String link) {
-        activity.runOnUiThread(() -> onChannelResolved(activity, result, link));
+        activity.runOnUiThread(new DeferredTask(link, activity, result, (byte) 5));
     }
 
     public static void onChannelResolved(AccountJoinActivity activity, Result result, String link) {

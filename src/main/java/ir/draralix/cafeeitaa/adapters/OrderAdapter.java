@@ -85,6 +85,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         }else activity.runOnUiThread(() -> resolveChatInvite(order,holder));
     }
 
+    /** DeferredTask kind 17: the order's channel is looked up for its picture. */
+    public static void resolveChatInvite(ViewHolder holder, OrderAdapter adapter, Orders order) {
+        adapter.resolveChatInvite(order, holder);
+    }
+
     /**
      * Picks the request by whether an access hash is present. The callback then decides which
      * image listener loads the avatar.

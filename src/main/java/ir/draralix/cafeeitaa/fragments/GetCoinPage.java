@@ -496,6 +496,11 @@ public class GetCoinPage extends BaseFragment {
         }
     }
 
+    /** DeferredTask kind 13: auto-collect starts with the chosen types. */
+    public static void startAutoCollect(GetCoinPage page, List<String> types, Dialog inappDialogRef) {
+        page.startAutoCollect(types, inappDialogRef);
+    }
+
     private void startAutoCollect(List<String> types, Dialog inappDialogRef) {
         if (getActivity() == null || !isAdded()) return;
         z5.w = 0;
@@ -603,6 +608,11 @@ public class GetCoinPage extends BaseFragment {
 
     private void updateOrder(String getCoinFlag, String errorText){
         runOnUi(() -> sendUpdateOrder(getCoinFlag, errorText));
+    }
+
+    /** DeferredTask kind 14: the order's outcome goes to the server. */
+    public static void sendUpdateOrder(GetCoinPage page, String getCoinFlag, String errorText) {
+        page.sendUpdateOrder(getCoinFlag, errorText);
     }
 
     private void sendUpdateOrder(String getCoinFlag, String errorText) {
