@@ -5,12 +5,18 @@ import android.content.Context;
 import java.util.concurrent.Executors;
 
 /**
- * Play services' app set ID client as sz1 builds it: its context, and the executor its lookups run
- * on.
+ * Play services' app set ID client as sz1 builds it, and Play services' messenger client, one per
+ * process (instance), as SharedState builds it: its context, and the executor its lookups run on.
  */
 public final class ApiRequest {
+    public static ApiRequest instance;
     public final Context context;
     public final Object executor;
+
+    public ApiRequest(Context context) {
+        this.context = context;
+        this.executor = new ExecutorWrapper(Executors.newSingleThreadExecutor());
+    }
 
     public ApiRequest(Context context, RpcClient rpcClient, MultiTypeHelper helper, byte kind) {
         this.context = context;

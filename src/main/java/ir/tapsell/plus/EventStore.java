@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.ArrayList;
 
 /**
@@ -14,20 +16,23 @@ import java.util.ArrayList;
 public final class EventStore {
     public static final Encoding DEFAULT_ENCODING = new Encoding("proto");
 
-    public final ExtensionHook clock;
+    /** The wall clock, and the clock of time since boot. */
+    public final Clock clock;
+    public final Clock monotonicClock;
     public final QueryLimit config;
+    private final StoreBackend backend;
     public final InstanceProvider tokenSupplier;
-    private final SQLiteDatabase database;
 
-    public EventStore(SQLiteDatabase database, ExtensionHook clock, QueryLimit config, InstanceProvider tokenSupplier) {
-        this.database = database;
+    public EventStore(Clock clock, Clock monotonicClock, QueryLimit config, StoreBackend backend, InstanceProvider tokenSupplier) {
         this.clock = clock;
+        this.monotonicClock = monotonicClock;
         this.config = config;
+        this.backend = backend;
         this.tokenSupplier = tokenSupplier;
     }
 
     public SQLiteDatabase getDatabase() {
-        return database;
+        return backend.getWritableDatabase();
     }
 
     /**

@@ -19,6 +19,7 @@ import com.android.volley.Header;
 import com.android.volley.toolbox.HttpResponse;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.firebase.components.ComponentRegistrar;
 
 import java.io.DataOutputStream;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Many unrelated interfaces share this class. Methods that switch on type behave by type, and the
  * rest behave the same for every instance.
  */
-public final class MultiTypeHelper implements ComponentRegistry, EventSink, StackTraceTrimmer, RequestManagerTreeNode, ColorInterpolator, CircleTransform, ShapeBuilder, ViewInsetHandler, ScaleAnimator, ProcessInfoProvider, ComponentLoader, ExtensionHook {
+public final class MultiTypeHelper implements ComponentRegistry, EventSink, StackTraceTrimmer, RequestManagerTreeNode, ColorInterpolator, CircleTransform, ShapeBuilder, ViewInsetHandler, ScaleAnimator, ProcessInfoProvider, ComponentLoader, Clock {
     public static final MultiTypeHelper TYPE_FIVE;
     public static final MultiTypeHelper TYPE_FOUR;
     public static final MultiTypeHelper TYPE_ONE;
@@ -295,7 +296,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     @Override
-    public long now() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 

@@ -20,7 +20,19 @@ import com.google.android.gms.cloudmessaging.zzd;
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.util.NameTransformer;
+import com.fasterxml.jackson.databind.util.TokenBuffer;
+import com.google.gson.TypeAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +59,7 @@ import org.json.JSONObject;
  * types it expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public class SharedState implements TaskContinuation, InstanceProvider, TypeResolverSource, BinderConsumer, ChunkReader, OnApplyWindowInsetsListener, ConfigListener, SuccessStep, Contextual {
+public class SharedState implements TaskContinuation, InstanceProvider, TypeResolverSource, BinderConsumer, ChunkReader, OnApplyWindowInsetsListener, OnCompleteListener, SuccessContinuation {
     public Object primary;
     public Object secondary;
 
@@ -96,14 +108,14 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
     public SharedState() {
     }
 
-    public static NamedProperty createUnwrappedProperty(int i) {
-        return new NamedProperty(ResultSender.join(i, "@JsonUnwrapped/"), null);
+    public static PropertyName createUnwrappedProperty(int i) {
+        return new PropertyName(ResultSender.appendValue(i, "@JsonUnwrapped/"), null);
     }
 
     /**
      * The output keeps the input's size and positions, and null entries stay null.
      */
-    public static ArrayList mapList(ArrayList arrayList, NameTransform transform) {
+    public static ArrayList mapList(ArrayList arrayList, NameTransformer transform) {
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -118,7 +130,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
     }
 
     @Override
-    public Object onResult(l22 task) {
+    public Object handleTaskResult(Task task) {
         MessagingRpc rpc = (MessagingRpc) this.primary;
         Bundle bundle = (Bundle) this.secondary;
         // A failed task, or a reply without the "google.messenger" key, is passed through
@@ -126,18 +138,18 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         if (!task.i()) {
             return task;
         }
-        Bundle bundle2 = (Bundle) task.g();
+        Bundle bundle2 = (Bundle) task.getResult();
         if (bundle2 == null || !bundle2.containsKey("google.messenger")) {
             return task;
         }
-        return rpc.send(bundle).j(ExecutorPool.shared, ResponseContinuation.instance);
+        return rpc.send(bundle).continueWithTask(ExecutorPool.shared, ResponseContinuation.instance);
     }
 
     @Override
     public void accept(Object obj, Object obj2) {
         try {
             MessagingApi api = (MessagingApi) this.primary;
-            op1 completion = (op1) obj2;
+            TaskCompletionSource completion = (TaskCompletionSource) obj2;
             MessagingClient client = (MessagingClient) obj;
             ResultBinder binder = new ResultBinder(api, completion);
             Context context = api.context;
@@ -187,7 +199,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
     }
 
     @Override
-    public zs1 resolveAdapter(Type type) {
+    public TypeAdapter resolveAdapter(Type type) {
         return ((TypeBuilder) this.primary).resolve(null, type, (TypeContext) this.secondary);
     }
 
@@ -209,24 +221,24 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
      * secondary is reset to null. All of this happens under the instance lock that the lookups
      * also take.
      */
-    public void putInCache(zs1 type, ServiceHandler serviceHandler) {
+    public void putInCache(JavaType type, JsonSerializer serviceHandler) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putValue(new CacheKey(type, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(type, true), serviceHandler, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
     }
 
-    public void putInCacheByClass(Class cls, ServiceHandler serviceHandler) {
+    public void putInCacheByClass(Class cls, JsonSerializer serviceHandler) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putValue(new CacheKey(cls, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(cls, true), serviceHandler, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
     }
 
     @Override
-    public l22 saveSettings(Object obj) {
+    public com.google.android.gms.tasks.Task then(Object obj) {
         try {
             SettingsController controller = (SettingsController) this.secondary;
             Void ignored = (Void) obj;
@@ -246,7 +258,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                     // expires_at is added before writing, so the cache file carries the expiry. A
                     // write failure is only logged, and the steps below still run.
                     jSONObject.put("expires_at", expiresAt);
-                    writer = new FileWriter((File) cache.cacheFile);
+                    writer = new FileWriter((File) cache.target);
                     writer.write(jSONObject.toString());
                     writer.flush();
                 } catch (Exception e) {
@@ -263,9 +275,9 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 edit.putString("existing_instance_identifier", str);
                 edit.apply();
                 ((AtomicReference) controller.settings).set(parseSettings);
-                ((op1) ((AtomicReference) controller.settingsTask).get()).d(parseSettings);
+                ((TaskCompletionSource) ((AtomicReference) controller.settingsTask).get()).trySetResult(parseSettings);
             }
-            return p02.l(null);
+            return Tasks.forResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -273,7 +285,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
 
     @Override
     public Object get() {
-        return new nb1(new RpcClient((byte) 0), new MultiTypeHelper((byte) 29), QueryLimit.standard, (StoreBackend) ((InstanceProvider) this.primary).get(), (InstanceProvider) this.secondary);
+        return new EventStore(new RpcClient((byte) 0), new MultiTypeHelper((byte) 29), QueryLimit.DEFAULT, (StoreBackend) ((InstanceProvider) this.primary).get(), (InstanceProvider) this.secondary);
     }
 
     public void writeObject(Object obj, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
@@ -302,39 +314,39 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         return file2;
     }
 
-    public void serializeAll(wm jsonParser, jx deserializationContext, Object obj, BufferedTokens tokens) {
+    public void serializeAll(JsonParser jsonParser, DeserializationContext deserializationContext, Object obj, TokenBuffer tokens) throws IOException {
         Iterator it = ((ArrayList) this.secondary).iterator();
         while (it.hasNext()) {
             PropertySetter property = (PropertySetter) it.next();
             // Each property reads from a fresh parser over the same buffered tokens, moved to its
             // first token before reading.
-            BufferedParser bufferedParser = tokens.asParser(jsonParser.F0());
+            JsonParser bufferedParser = tokens.asParser(jsonParser.getCodec());
             bufferedParser.nextToken();
             property.readAndSet(bufferedParser, deserializationContext, obj);
         }
     }
 
     @Override
-    public void removeCallback(l22 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // Removes the completion from the secondary map of the other instance.
         SharedState sharedState = (SharedState) this.secondary;
-        op1 completion = (op1) this.primary;
+        TaskCompletionSource completion = (TaskCompletionSource) this.primary;
         ((Map) sharedState.secondary).remove(completion);
     }
 
-    public ServiceHandler getFromCache(zs1 type) {
-        ServiceHandler serviceHandler;
+    public JsonSerializer getFromCache(JavaType type) {
+        JsonSerializer serviceHandler;
         synchronized (this) {
             // Lookup keys are built with false, while puts use true.
-            serviceHandler = (ServiceHandler) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
+            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
         }
         return serviceHandler;
     }
 
-    public ServiceHandler getFromCacheByClass(Class cls) {
-        ServiceHandler serviceHandler;
+    public JsonSerializer getFromCacheByClass(Class cls) {
+        JsonSerializer serviceHandler;
         synchronized (this) {
-            serviceHandler = (ServiceHandler) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
+            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
         }
         return serviceHandler;
     }
@@ -356,19 +368,19 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((op1) entry2.getKey()).c(new StatusException(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        StackTraceTrimmer stackTraceTrimmer = (StackTraceTrimmer) this.primary;
+        ViewInsetHandler stackTraceTrimmer = (ViewInsetHandler) this.primary;
         InsetPadding insetPadding = (InsetPadding) this.secondary;
         // A copy is passed so applyInsets cannot alter the stored initial padding.
         InsetPadding insetPadding2 = new InsetPadding();
@@ -376,7 +388,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         insetPadding2.top = insetPadding.top;
         insetPadding2.end = insetPadding.end;
         insetPadding2.bottom = insetPadding.bottom;
-        return stackTraceTrimmer.applyInsets(view, windowInsetsCompat, insetPadding2);
+        return stackTraceTrimmer.applyWindowInsets(view, windowInsetsCompat, insetPadding2);
     }
 
     /**

@@ -354,7 +354,7 @@ public final class TransportTaskRunner implements v21, Continuation, Synchroniza
                     var3.add(logEventDroppedBatch);
                 }
 
-                long eventMillis = this_.clock.now();
+                long eventMillis = this_.clock.getTime();
 
                 SQLiteDatabase sqLiteDatabase = this_.getDatabase();
                 // getLong(0) needs global_log_event_state to have at least one row. The pair holds

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * The encoder registered for one class.
+ */
+public interface TypedValueEncoder extends ValueEncoder {
+}
