@@ -1,11 +1,15 @@
 package ir.tapsell.plus;
 
-public final class SuspendCallState extends ContinuationBase {
-    public SuspendFlow flow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class SuspendCallState extends ContinuationImpl {
+    public Flow flow;
     public Object result;
     public int label;
 
-    public SuspendCallState(ContinuationParent continuationParent) {
+    public SuspendCallState(Continuation continuationParent) {
         super(continuationParent);
     }
 

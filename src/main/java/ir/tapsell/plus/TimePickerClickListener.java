@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 
+import java.lang.reflect.Method;
+
 public final class TimePickerClickListener implements View.OnClickListener {
 
     public final byte type;
@@ -20,10 +22,25 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // picker and the clicked view.
         switch (this.type) {
             case 0:
-                MaterialTimePicker.c(this.picker, view);
+                invokeClickLambda("lambda$onCreateView$1", this.picker, view);
                 return;
             default:
-                MaterialTimePicker.d(this.picker, view);
+                invokeClickLambda("lambda$onCreateView$2", this.picker, view);
+        }
+    }
+
+    /**
+     * The picker keeps both clicks in private lambdas of onCreateView, which the minified build
+     * calls c and d: $1 (c) tells the negative-button listeners and dismisses, $2 (d) switches
+     * between clock and keyboard input. Reached by reflection.
+     */
+    private static void invokeClickLambda(String name, MaterialTimePicker picker, View view) {
+        try {
+            Method onClick = MaterialTimePicker.class.getDeclaredMethod(name, View.class);
+            onClick.setAccessible(true);
+            onClick.invoke(picker, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
