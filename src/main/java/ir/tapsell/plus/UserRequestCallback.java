@@ -1,6 +1,5 @@
 package ir.tapsell.plus;
 
-import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.RequestDelegate;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
@@ -18,12 +17,9 @@ public final class UserRequestCallback implements RequestDelegate {
         this.mode = mode;
     }
 
+    /** The reply goes to the callback as it came: ChannelRequestCallback's mode 0. */
     @Override
     public void run(TLObject response, TLRPC.TL_error error) {
-        if (error != null) {
-            v10.handleFailure(error.code, error.text, callback);
-            return;
-        }
-        v10.deliverResult(callback, response == null ? new Result("fail", "server_connection", 505) : new Result("ok", response, 200));
+        new ChannelRequestCallback(null, callback, (byte) 0).run(response, error);
     }
 }
