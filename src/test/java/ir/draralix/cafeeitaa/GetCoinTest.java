@@ -4,8 +4,13 @@ import static ir.draralix.cafeeitaa.StartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -29,6 +35,9 @@ import eitaa.EitaaServer;
 import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
 import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
+import ir.draralix.cafeeitaa.helper.AutoCollectService;
+import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
+import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.z5;
@@ -150,6 +159,36 @@ public class GetCoinTest {
         assertEquals("2", ((TextView) auto.findViewById(R.id.collected_coin_iv)).getText().toString());
         auto.findViewById(R.id.auto_btn).performClick();
         assertFalse(z5.u);
+    }
+
+    @Test
+    public void outsideTheAppAutoCollectJoinsShowsItsCountAndStopsFromTheNotification() throws Exception {
+        OrderEndpoints.Order news = channelOrder("news");
+        GetCoinPage page = page("channel_member");
+        shadowOf(page.getActivity().getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        page.getView().findViewById(R.id.multi_account).performClick();
+        Dialog auto = ShadowDialog.getLatestDialog();
+        auto.findViewById(R.id.tab_bg).performClick();
+        auto.findViewById(R.id.bg_btn).performClick();
+        Intent started = shadowOf(page.getActivity()).getNextStartedService();
+        AutoCollectService service = Robolectric.buildService(AutoCollectService.class, started).create().startCommand(0, 1).get();
+        NotificationManager notifications = service.getSystemService(NotificationManager.class);
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Notification shown = shadowOf(notifications).getNotification(7788);
+            return shown != null && shadowOf(shown).getContentText().toString().startsWith("سکه جمع‌شده: 2 ");
+        });
+        assertEquals(102, user.coin);
+        assertEquals(1, news.orderReceive);
+        TLRPC.TL_contacts_resolveUsername resolve = new TLRPC.TL_contacts_resolveUsername();
+        resolve.username = "news";
+        CompletableFuture<TLObject> reply = new CompletableFuture<>();
+        new ConnectionsManager(dv.J().k().getAuth(), "imei-1", "", null).sendRequest(resolve, (response, error) -> reply.complete(response));
+        assertFalse(((TLRPC.TL_channel) ((TLRPC.contacts_ResolvedPeer) reply.get(10, TimeUnit.SECONDS)).chats.get(0)).left);
+
+        service.onStartCommand(shadowOf(shadowOf(notifications).getNotification(7788).actions[0].actionIntent).getSavedIntent(), 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(z5.v);
     }
 
     private GetCoinPage page(String type) throws Exception {

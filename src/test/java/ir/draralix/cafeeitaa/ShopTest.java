@@ -139,6 +139,32 @@ public class ShopTest {
     }
 
     @Test
+    public void premiumWheelOpensOnlyForAPaidPurchaseAndCreditsItsSliceOnce() throws Exception {
+        openShop(); // the catalogue names the wheel's product
+        FreeCoinActivity activity = Robolectric.buildActivity(FreeCoinActivity.class).setup().get();
+        await(() -> FreeCoinActivity.freeCoinInfo != null);
+        activity.findViewById(R.id.premium_lucky).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("پرداخت ناموفق!", toast());
+        assertEquals(100, user.coin);
+
+        IAB.payNextPurchase();
+        activity.findViewById(R.id.premium_lucky).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.play) != null);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        await(() -> !wheel.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.noticeDescription) != null);
+        int won = user.coin - 100;
+        assertTrue(FreeCoinActivity.freeCoinInfo.getPremiumLucky().stream().anyMatch(slice -> slice.getCoin() == won));
+        assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
+        assertEquals(user.coin, dv.J().k().getCoin());
+        await(() -> new IAB().owned().isEmpty());
+    }
+
+    @Test
     public void anInviteCodeIsAcceptedOnceAndOwnOrWrongCodesAreRefused() throws Exception {
         BackendServer.User inviter = backend.addUser("2001", "989120000000", 0);
         Intent intent = new Intent(Application.appContext, InviteActivity.class)
