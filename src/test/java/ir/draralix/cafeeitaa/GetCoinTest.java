@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -36,8 +35,6 @@ import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
 import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.helper.AutoCollectService;
-import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
-import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.z5;
@@ -182,9 +179,7 @@ public class GetCoinTest {
         assertEquals(1, news.orderReceive);
         TLRPC.TL_contacts_resolveUsername resolve = new TLRPC.TL_contacts_resolveUsername();
         resolve.username = "news";
-        CompletableFuture<TLObject> reply = new CompletableFuture<>();
-        new ConnectionsManager(dv.J().k().getAuth(), "imei-1", "", null).sendRequest(resolve, (response, error) -> reply.complete(response));
-        assertFalse(((TLRPC.TL_channel) ((TLRPC.contacts_ResolvedPeer) reply.get(10, TimeUnit.SECONDS)).chats.get(0)).left);
+        assertFalse(((TLRPC.TL_channel) ((TLRPC.contacts_ResolvedPeer) StartTest.rpc(dv.J().k().getAuth(), resolve)).chats.get(0)).left);
 
         service.onStartCommand(shadowOf(shadowOf(notifications).getNotification(7788).actions[0].actionIntent).getSavedIntent(), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());

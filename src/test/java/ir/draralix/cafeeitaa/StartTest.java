@@ -70,9 +70,9 @@ public class StartTest {
         sendCode.phone_number = phone;
         TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
         signIn.phone_number = phone;
-        signIn.phone_code_hash = ((TLRPC.auth_SentCode) rpc(sendCode)).phone_code_hash;
+        signIn.phone_code_hash = ((TLRPC.auth_SentCode) rpc("", sendCode)).phone_code_hash;
         signIn.phone_code = eitaa.lastCode(phone);
-        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(signIn);
+        TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc("", signIn);
 
         BackendServer.User user = backend.addUser(String.valueOf(auth.user.id), phone.replace("+", ""), coin);
         Account account = new Account();
@@ -90,10 +90,10 @@ public class StartTest {
         return account;
     }
 
-    /** One request to the Eitaa stand-in outside any account: the reply, or its TL_error. */
-    static TLObject rpc(TLObject request) throws Exception {
+    /** One request to the Eitaa stand-in in the session ("" for none): the reply, or its TL_error. */
+    static TLObject rpc(String session, TLObject request) throws Exception {
         CompletableFuture<TLObject> reply = new CompletableFuture<>();
-        new ConnectionsManager("", "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
+        new ConnectionsManager(session, "imei-1", "", null).sendRequest(request, (response, error) -> reply.complete(error != null ? error : response));
         return reply.get(10, TimeUnit.SECONDS);
     }
 
