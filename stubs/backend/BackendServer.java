@@ -49,6 +49,8 @@ public class BackendServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The earn-coins side (its order store is OrderEndpoints'). */
     public final GetCoinEndpoints getCoin;
+    /** The coin shop, the lucky wheels and invitations. */
+    public final ShopEndpoints shop;
     /** The home screen's questions and gift codes. */
     public final HomeEndpoints home;
     /** The main screen's order checks and push tokens. */
@@ -97,7 +99,7 @@ public class BackendServer {
             return splash;
         });
         new TransferEndpoints(this);
-        new ShopEndpoints(this);
+        shop = new ShopEndpoints(this);
         getCoin = new GetCoinEndpoints(this, new OrderEndpoints(this));
         home = new HomeEndpoints(this);
         main = new MainEndpoints(this);

@@ -1,5 +1,6 @@
 // Stand-in for the Tapsell Plus ad SDK's entry point (ir.tapsell.plus.TapsellPlus): no ad network, a plain local start;
-// a rewarded video "loads" for any zone and "plays" to its end at once (opened, rewarded, closed).
+// a rewarded video "loads" for any zone and "plays" to its end at once (opened, rewarded, closed),
+// unless a test's own call to setNextVideo says otherwise.
 package ir.tapsell.plus;
 
 import android.app.Activity;
@@ -28,6 +29,15 @@ public class TapsellPlus {
     public static void setGDPRConsent(Context context, boolean consent) {
     }
 
+    /** What the next rewarded video does instead of playing to its end: set only by a test's own call. */
+    public enum NextVideo { UNAVAILABLE, FAILS_TO_PLAY, CLOSED_EARLY }
+
+    private static NextVideo nextVideo;
+
+    public static void setNextVideo(NextVideo next) {
+        nextVideo = next;
+    }
+
     /** Rewarded ads requested and not yet shown, by response id. */
     private static final Set<String> loaded = new HashSet<>();
 
@@ -35,6 +45,11 @@ public class TapsellPlus {
     public static void requestRewardedVideoAd(Activity activity, String zoneId, AdRequestCallback callback) {
         if (zoneId == null || zoneId.isEmpty()) {
             callback.error("zone id is empty");
+            return;
+        }
+        if (nextVideo == NextVideo.UNAVAILABLE) {
+            nextVideo = null;
+            callback.error("no ad available");
             return;
         }
         String responseId = UUID.randomUUID().toString();
@@ -50,13 +65,15 @@ public class TapsellPlus {
         synchronized (loaded) {
             ready = loaded.remove(responseId);
         }
-        if (!ready) {
+        NextVideo next = nextVideo;
+        nextVideo = null;
+        if (!ready || next == NextVideo.FAILS_TO_PLAY) {
             listener.onError(new TapsellPlusErrorModel());
             return;
         }
         TapsellPlusAdModel model = new TapsellPlusAdModel(responseId);
         listener.onOpened(model);
-        listener.onRewarded(model);
+        if (next != NextVideo.CLOSED_EARLY) listener.onRewarded(model);
         listener.onClosed(model);
     }
 }

@@ -38,8 +38,11 @@ public final class yb0 implements de1 {
         String type = this.type;
         GetCoinPage page = this.page;
         // Re-enabled before the error is inspected, so the buttons work again whatever the failure
-        // was.
+        // was. A detached fragment has no context for the strings below, so the error is dropped.
         GetCoinPage.enableButtonsFromPage(page);
+        if (!page.isAdded() || page.getActivity() == null) {
+            return;
+        }
         if (error.equals("login_required")) {
             page.PopUpDialog(page.getString(R.string.error), page.getString(R.string.login_required), null, page.getString(R.string.re_login), page.getString(R.string.close), new t4(this, (byte) 9), null, false);
         } else if (error.equals("server_connection")) {

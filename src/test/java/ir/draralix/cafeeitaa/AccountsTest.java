@@ -3,10 +3,15 @@ package ir.draralix.cafeeitaa;
 import static ir.draralix.cafeeitaa.StartTest.await;
 import static ir.draralix.cafeeitaa.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -26,11 +32,13 @@ import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.RecyclerActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
 import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
+import ir.draralix.cafeeitaa.adapters.SelectAccountAdapter;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.v4;
 
 import java.util.List;
+import java.util.Map;
 
 /** Several Eitaa accounts: adding one from Home's accounts dialog, switching, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,12 +142,34 @@ public class AccountsTest {
         assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
     }
 
+    private static int centre(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void manageAccountsJoinsEveryChosenAccountToTheConfirmedChannel() throws Exception {
         LoginTest.signIn(eitaa, "989120000001");
         LoginTest.signIn(eitaa, "989120000002");
         eitaa.addChannel("cafe_news", "Cafe News", true, 5);
         AccountJoinActivity join = Robolectric.buildActivity(AccountJoinActivity.class).setup().get();
+        // A row bound to another account before its own picture came shows only the other's picture.
+        RecyclerView rows = join.findViewById(R.id.accounts_rv);
+        List<Account> accounts = dv.J().I();
+        Map<String, Bitmap> pictures = SelectAccountAdapter.getProfileCache();
+        await(() -> pictures.containsKey(accounts.get(0).getUserId()) && pictures.containsKey(accounts.get(1).getUserId()));
+        pictures.remove(accounts.get(0).getUserId());
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        rows.getAdapter().bindViewHolder(row, 1);
+        await(() -> pictures.containsKey(accounts.get(0).getUserId()));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(centre(pictures.get(accounts.get(1).getUserId())),
+                centre(((BitmapDrawable) ((ImageView) row.itemView.findViewById(R.id.profile_iv)).getDrawable()).getBitmap()));
+
         ((android.widget.EditText) join.findViewById(R.id.channel_et)).setText("https://eitaa.com/cafe_news");
         join.findViewById(R.id.check_channel_bt).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_accept) != null);

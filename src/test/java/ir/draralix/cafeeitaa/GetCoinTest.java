@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 import backend.OrderEndpoints;
@@ -36,6 +39,7 @@ import ir.draralix.cafeeitaa.fragments.GetCoinFragment;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.helper.AutoCollectService;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.dv;
 import ir.tapsell.plus.z5;
 
@@ -46,6 +50,7 @@ public class GetCoinTest {
     private BackendServer backend;
     private final EitaaServer eitaa = new EitaaServer();
     private BackendServer.User user, owner;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void signIn() throws Exception {
@@ -59,6 +64,7 @@ public class GetCoinTest {
     @After
     public void stop() {
         z5.u = z5.v = false;
+        TapsellPlus.setNextVideo(null);
         backend.stop();
         eitaa.stop();
     }
@@ -98,14 +104,26 @@ public class GetCoinTest {
         page.getView().findViewById(R.id.next_bt).performClick();
         await(() -> "sport".equals(text(page, R.id.username_tv)));
 
-        page.getView().findViewById(R.id.report_bt).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("گزارش محتوا!", ((TextView) confirm.findViewById(R.id.noticeTitle)).getText().toString());
-        confirm.findViewById(R.id.noticeSubmit).performClick();
+        report(page);
         await(() -> "news".equals(text(page, R.id.username_tv)));
         assertTrue(backend.getCoin.reports.get(sport.id).contains(user));
         assertEquals(0, sport.orderReceive);
         assertEquals(100, user.coin);
+
+        // With the queue empty the button still answers, and a report names no order.
+        report(page);
+        await(() -> "سفارشی جهت نمایش یافت نشد!".equals(toast()));
+        assertTrue(page.getView().findViewById(R.id.report_bt).isClickable());
+        report(page);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, backend.getCoin.reports.get(news.id).size());
+    }
+
+    private static void report(GetCoinPage page) {
+        page.getView().findViewById(R.id.report_bt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("گزارش محتوا!", title(confirm));
+        confirm.findViewById(R.id.noticeSubmit).performClick();
     }
 
     @Test
@@ -133,8 +151,48 @@ public class GetCoinTest {
         GetCoinPage page = page("channel_member");
         page.getView().findViewById(R.id.video_ad).performClick();
         await(() -> user.coin == 105 && dv.J().k().getCoin() == 105);
-        assertEquals("5 سکه به حساب شما افزوده شد",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
+        assertEquals("5 سکه به حساب شما افزوده شد", toast());
+
+        // A video closed before its end earns nothing; one that is missing or fails to play says so.
+        TapsellPlus.setNextVideo(TapsellPlus.NextVideo.CLOSED_EARLY);
+        page.getView().findViewById(R.id.video_ad).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TapsellPlus.setNextVideo(TapsellPlus.NextVideo.UNAVAILABLE);
+        page.getView().findViewById(R.id.video_ad).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("در دریافت ویدیو تبلیغاتی خطایی رخ داد لطفا مجددا تلاش نمایید", toast());
+        TapsellPlus.setNextVideo(TapsellPlus.NextVideo.FAILS_TO_PLAY);
+        page.getView().findViewById(R.id.video_ad).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("خطایی در پخش ویدیو رخ داده است لطفا مجددا تلاش نمایید", toast());
+        assertEquals(105, user.coin);
+    }
+
+    @Test
+    public void aCollectAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        channelOrder("news");
+        GetCoinPage page = page("channel_member");
+        await(() -> "news".equals(text(page, R.id.username_tv)));
+        // The account is signed out on the server meanwhile; its answer is held until the screen is gone.
+        CountDownLatch asked = new CountDownLatch(1), closed = new CountDownLatch(1);
+        backend.on("dXBkYXRlT3JkZXIucGhw", (account, form) -> {
+            asked.countDown();
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return BackendServer.signedIn(null);
+        });
+        page.getView().findViewById(R.id.do_order_bt).performClick();
+        await(() -> asked.getCount() == 0);
+        main.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        closed.countDown();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.isAdded());
+        assertEquals(100, user.coin);
     }
 
     @Test
@@ -187,10 +245,10 @@ public class GetCoinTest {
     }
 
     private GetCoinPage page(String type) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         GetCoinPage[] found = new GetCoinPage[1];
         await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments())
                 if (f instanceof GetCoinFragment)
                     for (Fragment p : f.getChildFragmentManager().getFragments())
                         if (p instanceof GetCoinPage && GetCoinPage.getOrderType((GetCoinPage) p).equals(type) && p.getView() != null)

@@ -114,12 +114,15 @@ public class ShopTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.coin_tv) != null);
         Dialog receipt = ShadowDialog.getLatestDialog();
         assertEquals("1000", text(receipt, R.id.coin_tv));
+        assertTrue(text(receipt, R.id.date_tv).matches(".* \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(1100, dv.J().k().getCoin());
         await(() -> new IAB().owned().isEmpty());
     }
 
     @Test
     public void freeWheelSpinsOnceADay() throws Exception {
+        // A wheel of one slice, which is also its last.
+        while (backend.shop.freeWheel.size() > 1) backend.shop.freeWheel.remove(1);
         FreeCoinActivity activity = Robolectric.buildActivity(FreeCoinActivity.class).setup().get();
         await(() -> FreeCoinActivity.freeCoinInfo != null);
         activity.findViewById(R.id.free_lucky).performClick();
@@ -128,7 +131,7 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         await(() -> !wheel.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.noticeDescription) != null);
         int won = user.coin - 100;
-        assertTrue(won > 0);
+        assertEquals(backend.shop.freeWheel.get(0).getAsJsonObject().get("coin").getAsInt(), won);
         assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
         assertEquals(user.coin, dv.J().k().getCoin());
 

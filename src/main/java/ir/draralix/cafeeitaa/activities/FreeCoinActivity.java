@@ -207,7 +207,7 @@ public class FreeCoinActivity extends BaseActivity {
 
     private static void onSpinClick(LuckyWheelView parent, View view) {
         Random radr = new Random();
-        parent.pielView.rotateTo(radr.nextInt(parent.pielView.getLuckyItemListSize() - 1), new Random().nextInt() * 3 % 2, true);
+        parent.pielView.rotateTo(radr.nextInt(parent.pielView.getLuckyItemListSize()), new Random().nextInt() * 3 % 2, true);
     }
 
     private Dialog dialog;

@@ -112,6 +112,7 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Account account = accounts.get(position);
         String userId = account.getUserId();
+        holder.userId = userId;
         holder.username_iv.setText(account.getPhone());
 
         // The coin row can be missing from the item layout, so it is null-checked before use.
@@ -137,7 +138,7 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
         holder.account_bt.setOnClickListener(view -> {
             if (isSelected(account)) {
                 for (int i = 0; i < selected.size(); i++) {
-                    if (selected.get(i).getUserId().equals(userId)) {
+                    if (userId.equals(selected.get(i).getUserId())) {
                         selected.remove(i);
                         break;
                     }
@@ -182,6 +183,8 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
         CircleImageView profile_iv;
         View tick_lyt, account_bt, coin_lyt;
         AppCompatTextView username_iv, coin_tv;
+        /** The user id of the account the row shows now. */
+        String userId;
 
         public ViewHolder(View itemView) {
             super(itemView);

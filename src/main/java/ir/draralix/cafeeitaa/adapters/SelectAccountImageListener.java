@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 
+import java.util.Objects;
+
 /**
  * Shows a downloaded picture in a select-account row and caches it under imageKey.
  */
@@ -30,10 +32,13 @@ public final class SelectAccountImageListener implements ImageResultListener {
         final Bitmap scaledImage = Bitmaps.scaleBitmapIfNeeded(bitmapImage, 256);
 
         // A null key or bitmap skips caching, but the row still gets the bitmap, possibly null,
-        // via mode byte 3.
+        // via mode byte 3, unless it has been bound to another account meanwhile.
         if (imageKey != null && scaledImage != null)
             SelectAccountAdapter.getProfileCache().put(imageKey, scaledImage);
 
-        SelectAccountAdapter.getActivity(adapter).runOnUiThread(new ImageApplyRunnable(viewHolder, scaledImage, (byte) 3));
+        ImageApplyRunnable apply = new ImageApplyRunnable(viewHolder, scaledImage, (byte) 3);
+        SelectAccountAdapter.getActivity(adapter).runOnUiThread(() -> {
+            if (Objects.equals(imageKey, viewHolder.userId)) apply.run();
+        });
     }
 }

@@ -357,6 +357,8 @@ public class GetCoinPage extends BaseFragment {
                             @Override
                             public void error(String error) {
                                 super.error(error);
+                                HideProgress();
+                                Toast("در دریافت ویدیو تبلیغاتی خطایی رخ داد لطفا مجددا تلاش نمایید");
                             }
 
                             @Override
@@ -367,6 +369,7 @@ public class GetCoinPage extends BaseFragment {
                                             @Override
                                             public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
                                                 super.onError(tapsellPlusErrorModel);
+                                                HideProgress();
                                                 Toast("خطایی در پخش ویدیو رخ داده است لطفا مجددا تلاش نمایید");
                                             }
 
@@ -386,6 +389,7 @@ public class GetCoinPage extends BaseFragment {
                                             public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
                                                 super.onClosed(tapsellPlusAdModel);
                                                 if (adVisited) {
+                                                    adVisited = false;
                                                     ShowProgress();
                                                     triggerAdvertise();
                                                 }
@@ -761,6 +765,10 @@ public class GetCoinPage extends BaseFragment {
     }
 
     private void sendReportOrder() {
+        if (orders.isEmpty()) {
+            HideProgress();
+            return;
+        }
         u12 apiRequest = new u12(getActivity(), pr1.a("cmVwb3J0T3JkZXIucGhw"));
         apiRequest.b("order_id", orders.get(0).getOrderId());
         apiRequest.u(new dc0(this), appData.getAuthToken());

@@ -55,7 +55,7 @@ public class PaymentResult {
                     e.printStackTrace();
                 }
             }
-            return date != null ? pr1.c(date) + " " + create_at.split(" ")[0] : create_at;
+            return date != null ? pr1.c(date) + " " + create_at.split(" ")[1] : create_at;
         }
 
         public final String getOrderId() {
