@@ -236,10 +236,10 @@ public final class DeferredTask implements Runnable {
                     final String secretKey = (String) t.secondArg;
                     final Context context = (Context) t.firstArg;
                     final TapsellPlusInitListener tapsellPlusInitListener = (TapsellPlusInitListener) t.thirdArg;
-                    // The id is stored in memory and in preferences before the config check, so
-                    // the fallback below can restore it.
+                    // The id is stored in memory, and in preferences unless it is null, so the
+                    // fallback below can restore a stored id.
                     AppInfoManager.getInstance().appId = secretKey;
-                    {
+                    if (secretKey != null) {
                         PreferencesManager.getInstance().putString("PREF_APP_ID", secretKey);
                     }
 

@@ -247,8 +247,8 @@ public final class ErrorReporter implements ExtractorsFactory,
     if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
       Log.d("FirebaseCrashlytics", "AnalyticsConnector now available.", null);
     }
+    // The connector must be there; this app has no analytics to subscribe to it.
     event.get().getClass();
-    throw new ClassCastException();
   }
 
   // Rethrows any throwable without declaring it as checked.

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public class GdprConsentManager  {
 
-    public static GdprConsentManager instance;
+    public static volatile GdprConsentManager instance;
     public ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
 
     public GdprConsentManager() {

@@ -56,8 +56,8 @@ public final class InstallationRunnable implements Runnable {
         PersistedInstallationEntry updatedInstallationEntry;
         try {
 
-          // REGISTER_ERROR and UNREGISTERED entries go to generateAuthToken. Any other entry
-          // returns early unless needsRefresh is true, then goes to registerInstallation.
+          // REGISTER_ERROR and UNREGISTERED entries go to registerInstallation. Any other entry
+          // returns early unless its auth token has expired, then goes to generateAuthToken.
           if (persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.REGISTER_ERROR ||
                   persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.UNREGISTERED) {
 

@@ -19,10 +19,10 @@ public abstract class InstallationsHandler {
 
     public abstract void performRefresh();
 
-    /** Registers the installation with the Firebase servers. */
+    /** Fetches a new auth token for a registered installation. */
     public abstract PersistedInstallationEntry generateAuthToken(PersistedInstallationEntry entry) throws FirebaseInstallationsException;
 
-    /** Fetches a new auth token for a registered installation. */
+    /** Registers the installation with the Firebase servers. */
     public abstract PersistedInstallationEntry registerInstallation(PersistedInstallationEntry entry) throws FirebaseInstallationsException;
 
     public abstract void handleFailure(Exception exception);

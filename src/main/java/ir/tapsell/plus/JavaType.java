@@ -132,7 +132,7 @@ public abstract class JavaType extends TaskUtils implements JsonSerializable, Se
     }
 
     public boolean hasValueHandler() {
-        return typeHandler != null || valueHandler != null;
+        return valueHandler != null;
     }
 
     public final boolean isSubtypeOf(Class<?> cls) {

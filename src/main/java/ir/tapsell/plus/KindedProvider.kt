@@ -369,7 +369,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
                 val centerY = (itemView.top + itemView.bottom) / 2
                 val halfWidth = width / 2
                 val top = centerY - contentHeight / 2
-                val bottom = centerY + centerX / 2
+                val bottom = centerY + contentHeight / 2
                 RectF((centerX - halfWidth).toFloat(), top.toFloat(), (centerX + halfWidth).toFloat(), bottom.toFloat())
             }
         }

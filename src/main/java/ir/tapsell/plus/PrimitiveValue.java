@@ -121,11 +121,11 @@ public final class PrimitiveValue extends JsonSerializableBase {
 
     @Override public int hashCode() {
         if (value == null) return 0x1f;
-        // Non-numbers use their own hash. Integrals hash their long value, and other numbers hash
-        // the bits of their double.
+        // Non-numbers use their own hash. Numbers hash the bits of their double (both zeros as 0),
+        // as equals compares mixed numbers as doubles, so Integer 1 and Double 1.0 hash alike.
         if (!isIntegral(this) && !(value instanceof Number)) return value.hashCode();
-        long bits = isIntegral(this) ? asNumber().longValue()
-            : Double.doubleToLongBits(asNumber().doubleValue());
+        double number = asNumber().doubleValue();
+        long bits = number == 0 ? 0 : Double.doubleToLongBits(number);
         // Folds the high half into the low half. For example, 1L << 32 hashes to 1.
         return (int) (bits ^ (bits >>> 32));
     }

@@ -234,7 +234,7 @@ public class SetOrderActivity extends BaseActivity implements q21 {
                 sendOrder();
             } else {
                 HideProgress();
-                Toast("تعداد پست های انتخابی بیشتر از پست های کانال است\n تعداد پست های کانال : " + (m.messages.size() - 1));
+                Toast("تعداد پست های انتخابی بیشتر از پست های کانال است\n تعداد پست های کانال : " + m.messages.size());
             }
         } else {
             HideProgress();

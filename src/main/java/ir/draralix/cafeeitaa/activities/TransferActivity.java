@@ -45,8 +45,8 @@ public class TransferActivity extends BaseActivity {
     private void init() {
         // This is the same value validateCoinAmount compares tr_coin against.
         user_coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
-        // The tax notice is shown only when the percentage is greater than 1.
-        if (appData.getSettings().getTransferTaxPercent() > 1)
+        // The tax notice is shown whenever a percentage is charged.
+        if (appData.getSettings().getTransferTaxPercent() > 0)
         {
             description_tv.setText("* مالیات انتقال سکه "+appData.getSettings().getTransferTaxPercent()+" درصد می باشد که از حساب شما کسر میشود");
             description_tv.setVisibility(View.VISIBLE);

@@ -171,6 +171,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         boolean isCurrent = account.getUserId() != null && account.getUserId().equals(appData.d());
         holder.current_tick.setVisibility(isCurrent ? View.VISIBLE : View.GONE);
 
+        holder.userId = account.getUserId();
         Bitmap bitmap = AccountStackAdapter.PROFILE_CACHE.get(account.getUserId());
         if (bitmap != null) {
             Glide.with(holder.profile_iv).load(bitmap).into(holder.profile_iv);
@@ -322,6 +323,8 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         View current_tick, row_lyt, delete_bt;
         CircleImageView profile_iv;
         AppCompatTextView phone_tv, coin_tv;
+        /** The user id of the account the row shows now. */
+        String userId;
 
         public ViewHolder(View itemView) {
             super(itemView);

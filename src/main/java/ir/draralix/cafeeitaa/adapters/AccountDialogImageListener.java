@@ -6,6 +6,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 
+import java.util.Objects;
+
 /**
  * Applies a downloaded profile picture to one account-dialog row and keeps a small copy for reuse.
  */
@@ -35,6 +37,10 @@ public final class AccountDialogImageListener implements ImageResultListener {
         // id or bitmap skips only the cache write; the row update still runs.
         if (account.getUserId() != null && bitmapSmall != null)
             AccountStackAdapter.PROFILE_CACHE.put(account.getUserId(), bitmapSmall);
-        AccountDialogAdapter.getActivity(adapter).runOnUiThread(new ImageApplyRunnable(viewHolder, bitmapSmall, (byte) 0));
+        // The row is left alone if it has been bound to another account meanwhile.
+        ImageApplyRunnable apply = new ImageApplyRunnable(viewHolder, bitmapSmall, (byte) 0);
+        AccountDialogAdapter.getActivity(adapter).runOnUiThread(() -> {
+            if (Objects.equals(account.getUserId(), viewHolder.userId)) apply.run();
+        });
     }
 }

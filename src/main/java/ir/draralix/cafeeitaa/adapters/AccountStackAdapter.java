@@ -86,6 +86,7 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
         // حاشیهٔ عکس: نارنجی برای حساب فعال، سفید برای بقیه.
         holder.stack_iv.setBorderColor(activity.getResources().getColor(isCurrent ? R.color.orange : R.color.white));
 
+        holder.userId = account.getUserId();
         Bitmap cached = PROFILE_CACHE.get(account.getUserId());
         if (cached != null) {
             Glide.with(holder.stack_iv).load(cached).into(holder.stack_iv);
@@ -129,6 +130,8 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView stack_iv;
+        /** The user id of the account the row shows now. */
+        String userId;
 
         public ViewHolder(View itemView) {
             super(itemView);

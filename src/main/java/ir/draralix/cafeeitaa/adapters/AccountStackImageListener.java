@@ -6,6 +6,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 
+import java.util.Objects;
+
 /**
  * Applies a downloaded profile picture to one account-stack row. It differs from the dialog
  * listener only in the mode byte.
@@ -36,6 +38,10 @@ public final class AccountStackImageListener implements ImageResultListener {
         // write, not the row update.
         if (account.getUserId() != null && bitmapSmall != null)
             AccountStackAdapter.PROFILE_CACHE.put(account.getUserId(), bitmapSmall);
-        AccountStackAdapter.getActivity(adapter).runOnUiThread(new ImageApplyRunnable(viewHolder, bitmapSmall, (byte) 1));
+        // The row is left alone if it has been bound to another account meanwhile.
+        ImageApplyRunnable apply = new ImageApplyRunnable(viewHolder, bitmapSmall, (byte) 1);
+        AccountStackAdapter.getActivity(adapter).runOnUiThread(() -> {
+            if (Objects.equals(account.getUserId(), viewHolder.userId)) apply.run();
+        });
     }
 }

@@ -128,12 +128,16 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
         // A cached bitmap is shown directly. Otherwise the image is requested through a v10 built
         // from this account's credentials.
         String id = accounts.get(position).getUserId();
+        holder.userId = id;
         Bitmap bitmap = null;
         if (id != null)
             bitmap = PROFILE_CACHE.get(id);
         if (bitmap != null) {
             Glide.with(holder.profile_iv).load(bitmap).into(holder.profile_iv);
         } else {
+            // The placeholder goes in first so a recycled row does not keep the previous account's
+            // picture while the request runs.
+            Glide.with(holder.profile_iv).load(R.drawable.empty_user).into(holder.profile_iv);
             v10 api = new v10(accounts.get(position).getUserId(),
                     accounts.get(position).getAuth(), accounts.get(position).getAccess(), accounts.get(position).getImei());
             getProfile(api, holder, id);
@@ -190,6 +194,8 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
         CircleImageView profile_iv;
         AppCompatTextView username_iv, coin_count_iv;
         View tick_lyt, account_bt;
+        /** The user id of the account the row shows now. */
+        String userId;
 
         public ViewHolder(View itemView) {
             super(itemView);

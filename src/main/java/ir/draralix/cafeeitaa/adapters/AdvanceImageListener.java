@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 
+import java.util.Objects;
+
 public final class AdvanceImageListener implements ImageResultListener {
 
     public final AdvanceAdapter.ViewHolder holder;
@@ -19,8 +21,9 @@ public final class AdvanceImageListener implements ImageResultListener {
 
     @Override
     public final void onFailImageReceived(String newQHash) {
-        // Failure falls back to the placeholder avatar, posted to the UI thread.
-        adapter.activity.runOnUiThread(new DefaultAvatarRunnable(holder));
+        // Failure falls back to the placeholder avatar, posted to the UI thread, unless the row
+        // has been bound to another account meanwhile.
+        applyIfStillShown(new DefaultAvatarRunnable(holder));
     }
 
     @Override
@@ -34,6 +37,12 @@ public final class AdvanceImageListener implements ImageResultListener {
             AdvanceAdapter.getProfileCache().put(uri, cacheImage);
         }
 
-        adapter.activity.runOnUiThread(new ImageApplyRunnable(holder, scaledImage, (byte) 2));
+        applyIfStillShown(new ImageApplyRunnable(holder, scaledImage, (byte) 2));
+    }
+
+    private void applyIfStillShown(Runnable apply) {
+        adapter.activity.runOnUiThread(() -> {
+            if (Objects.equals(uri, holder.userId)) apply.run();
+        });
     }
 }

@@ -85,7 +85,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
         Toast mToast = new Toast(getActivity());
         mToast.setGravity(Gravity.BOTTOM, 0, 0);
-        mToast.setDuration(Toast.LENGTH_LONG);
+        mToast.setDuration(shortT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         mToast.setView(layout);
         mToast.show();
     }
@@ -102,6 +102,22 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         this.description = description;
         this.positive_click = positive_click;
         this.negative_click = negative_click;
+    }
+
+    /**
+     * The fragment manager re-creates a sheet after rotation or process death with this
+     * constructor. The texts and listeners are gone, so onCreate closes the sheet.
+     */
+    public BaseBottomSheetDialog() {
+        this("", "", "", "", null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public static BaseBottomSheetDialog newInstance(String title, String positive_title, String negative_title, String description, View.OnClickListener positive_click, View.OnClickListener negative_click) {

@@ -32,6 +32,22 @@ public class RecycleBottomSheetDialog extends BottomSheetDialogFragment {
         this.layoutManager = layoutManager;
     }
 
+    /**
+     * The fragment manager re-creates a sheet after rotation or process death with this
+     * constructor. The adapter is gone, so onCreate closes the sheet.
+     */
+    public RecycleBottomSheetDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public static RecycleBottomSheetDialog newInstance(Context context, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         return new RecycleBottomSheetDialog(context, adapter, layoutManager);
 

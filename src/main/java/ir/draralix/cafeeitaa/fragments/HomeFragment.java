@@ -375,10 +375,8 @@ public class HomeFragment extends BaseFragment {
             }
             eitaApi.resolveChannelLink(getActivity(), m90.n("@", phone), result -> onChannelInfoResult(id, dialog, result));
         } else {
-            if (postLink.contains("@")) {
-                postLink.replace("@", "");
-            }
-            eitaApi.resolveChannelLink(getActivity(), postLink, result -> onChannelLookupResult(postLink, dialog, result));
+            String channel = postLink.contains("@") ? postLink.replace("@", "") : postLink;
+            eitaApi.resolveChannelLink(getActivity(), channel, result -> onChannelLookupResult(channel, dialog, result));
         }
     }
 
