@@ -61,14 +61,14 @@ public final class InstallationRunnable implements Runnable {
           if (persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.REGISTER_ERROR ||
                   persistedInstallationEntry.getRegistrationStatus() == RegistrationStatus.UNREGISTERED) {
 
-            updatedInstallationEntry = owner.generateAuthToken(persistedInstallationEntry);
+            updatedInstallationEntry = owner.registerInstallation(persistedInstallationEntry);
           } else {
 
 
             if (!owner.registrationStore.isAuthTokenExpired(persistedInstallationEntry))
               return;
 
-            updatedInstallationEntry = owner.registerInstallation(persistedInstallationEntry);
+            updatedInstallationEntry = owner.generateAuthToken(persistedInstallationEntry);
           }
         } catch (FirebaseInstallationsException e) {
           owner.handleFailure(e);
