@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (the endpoints behind u12), on 127.0.0.1. Each request is a
+ * Stand-in for the app's backend (the endpoints behind BackendRequest), on 127.0.0.1. Each request is a
  * form POST to /TOKEN, where TOKEN is the endpoint as the app writes it; the account is found by
  * the X-Token header, where the app's transport (MultiTypeHelper.performRequest) puts its token. Answers are {"status":"ok","message":...} or
  * {"status":"fail","message":...}, computed from the state kept here.

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the stand-in for the app's backend (see BackendServer): the backend's side of the app's
- * form-field cipher (ir.tapsell.plus.mp.j). It opens a sealed field with key entry `index` of
+ * form-field cipher (ir.tapsell.plus.FieldCipher.j). It opens a sealed field with key entry `index` of
  * R.array.keys, read from the app's src/main/res/values/arrays.xml.
  */
 public final class FormCipher {

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import ir.tapsell.plus.u21;
+import ir.tapsell.plus.RangeChangedListener;
 
 public class RangeSeekBar extends SeekBar {
     private float min, minInterval;
-    private u21 listener;
+    private RangeChangedListener listener;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ public class RangeSeekBar extends SeekBar {
         setProgress(Math.round(value - min));
     }
 
-    public void setOnRangeChangedListener(u21 listener) {
+    public void setOnRangeChangedListener(RangeChangedListener listener) {
         this.listener = listener;
     }
 }

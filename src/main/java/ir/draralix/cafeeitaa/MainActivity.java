@@ -34,20 +34,20 @@ import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.bt0;
-import ir.tapsell.plus.h4;
+import ir.tapsell.plus.MainActivityTask;
+import ir.tapsell.plus.DialogButtonListener;
 import ir.tapsell.plus.AdNetworkError2;
 import ir.tapsell.plus.model.AdNetworks;
-import ir.tapsell.plus.o4;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.s50;
-import ir.tapsell.plus.sz1;
-import ir.tapsell.plus.t4;
-import ir.tapsell.plus.t7;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.u50;
-import ir.tapsell.plus.zo1;
-import ir.tapsell.plus.zs0;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.FcmTokenListener;
+import ir.tapsell.plus.SettingsCache;
+import ir.tapsell.plus.DispatchingClickListener;
+import ir.tapsell.plus.OrdersToCheckCallback;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.PushTokenSetup;
+import ir.tapsell.plus.CheckedOrdersSubmitter;
+import ir.tapsell.plus.CheckOrderCallback;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,17 +82,17 @@ public class MainActivity extends BaseActivity {
                     // Group orders are always checked through an invite link built from the
                     // order's chId.
                     eitaApi.resolveChannelLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
-                            new zs0(order, remaining, onComplete, (byte) 0));
+                            new CheckOrderCallback(order, remaining, onComplete, (byte) 0));
                     break;
                 case "channel_member":
                     // Channel orders without an access hash fall back to the invite-link check.
                     // Orders with one query the channel by id and hash.
                     if (order.getAcHa() == null) {
                         eitaApi.resolveChannelLink(this, "https://eitaa.com/joinchat/" + order.getChId(),
-                                new zs0(order, remaining, onComplete, (byte) 1));
+                                new CheckOrderCallback(order, remaining, onComplete, (byte) 1));
                     } else {
                         eitaApi.fetchFullChannel(this, order.getChId(), order.getAcHa(),
-                                new zs0(order, remaining, onComplete, (byte) 2));
+                                new CheckOrderCallback(order, remaining, onComplete, (byte) 2));
                     }
                     break;
             }
@@ -175,14 +175,14 @@ public class MainActivity extends BaseActivity {
     // ─── Data fetching ─────────────────────────────────────────────────────────
 
     private void getOrdersForCheck() {
-        new u12(this, pr1.a("Z2V0T3JkZXJzVG9DaGVjay5waHA="))
-                .u(new t7(this, (byte) 11), appData.getAuthToken());
+        new BackendRequest(this, ResourceKeyCodec.decode("Z2V0T3JkZXJzVG9DaGVjay5waHA="))
+                .send(new OrdersToCheckCallback(this, (byte) 11), appData.getAuthToken());
     }
 
     // ─── UI setup ──────────────────────────────────────────────────────────────
 
     private void initViewPager() {
-        navigationView.setOnItemSelectedListener(new s50(this));
+        navigationView.setOnItemSelectedListener(new FcmTokenListener(this));
 
         viewPager = findViewById(R.id.viewPager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
                 null,
                 "  بله  ",
                 "  خیر  ",
-                new t4(this, (byte) 12),
+                new DispatchingClickListener(this, (byte) 12),
                 null,
                 true
         );
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
 
-        u50.a(this);
+        PushTokenSetup.requestToken(this);
 
 
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
@@ -333,16 +333,16 @@ public class MainActivity extends BaseActivity {
                     // "status=" throws, the catch below swallows it, and no toast is shown.
                     String status = uri.getQuery().split("status=")[1];
                     if (status.equals("ok")) {
-                        runOnUiThread(new bt0(this, (byte) 0));
+                        runOnUiThread(new MainActivityTask(this, (byte) 0));
                     } else {
-                        runOnUiThread(new bt0(this, (byte) 1));
+                        runOnUiThread(new MainActivityTask(this, (byte) 1));
                     }
                 }
             }
         } catch (Exception ignored) {
         }
 
-        new Thread(new bt0(this, (byte) 2)).start();
+        new Thread(new MainActivityTask(this, (byte) 2)).start();
 
         // Remote order check
         if (appData.getSettings().isOrderChecker()) {
@@ -395,8 +395,8 @@ public class MainActivity extends BaseActivity {
             titleTextView.setText(offers.getTitle());
 
             ((TextView) dialog.findViewById(R.id.coin_discount_des_tv)).setText(offers.getBody());
-            dialog.findViewById(R.id.pay_bt).setOnClickListener(new o4(this, dialog, (byte) 2));
-            dialog.findViewById(R.id.close_bt).setOnClickListener(new h4(dialog, (byte) 6));
+            dialog.findViewById(R.id.pay_bt).setOnClickListener(new ClickDispatcher(this, dialog, (byte) 2));
+            dialog.findViewById(R.id.close_bt).setOnClickListener(new DialogButtonListener(dialog, (byte) 6));
             dialog.show();
         }
     }
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
                         if (splashNotice.isCloseable()) {
                             dismissLabel = getString(R.string.close);
                         }
-                        o4 clickHandler = new o4(this, splashNotice, (byte) 3);
+                        ClickDispatcher clickHandler = new ClickDispatcher(this, splashNotice, (byte) 3);
                         PopUpDialog(
                                 splashNotice.getTitle(),
                                 splashNotice.getDescription(),
@@ -463,12 +463,12 @@ public class MainActivity extends BaseActivity {
     // ─── Checked orders → server ───────────────────────────────────────────────
 
     private void sendCheckedOrders(String orderType, List<CheckOrder.orders> orders) {
-        u12 apiOrders = new u12(this, pr1.a("b3JkZXJzQ2hlY2tlZC5waHA="));
-        apiOrders.b("order_type", orderType);
+        BackendRequest apiOrders = new BackendRequest(this, ResourceKeyCodec.decode("b3JkZXJzQ2hlY2tlZC5waHA="));
+        apiOrders.addParam("order_type", orderType);
         // The whole list goes as one JSON array string in the "orders" field, next to its order
         // type.
-        apiOrders.b("orders", new Gson().toJson(orders));
-        apiOrders.u(new sz1(this, (byte) 11), appData.getAuthToken());
+        apiOrders.addParam("orders", new Gson().toJson(orders));
+        apiOrders.send(new SettingsCache(this, (byte) 11), appData.getAuthToken());
     }
 
     // ─── Entry points for callback classes ─────────────────────────────────────
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity {
         activity.setTapSell();
     }
 
-    public static void runOrderCheck(MainActivity activity, String type, List<CheckOrder.orders> orders, zo1 onComplete) {
+    public static void runOrderCheck(MainActivity activity, String type, List<CheckOrder.orders> orders, CheckedOrdersSubmitter onComplete) {
         activity.checkOrders(type, orders, onComplete);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Executors;
 
 /**
- * Play services' app set ID client as sz1 builds it, and Play services' messenger client, one per
+ * Play services' app set ID client as SettingsCache builds it, and Play services' messenger client, one per
  * process (instance), as SharedState builds it: its context, and the executor its lookups run on.
  */
 public final class ApiRequest {

@@ -16,7 +16,7 @@ import ir.myket.billingclient.util.IabResult;
  * Shared callback holder. kind and the four slots are read differently by each callback, so the
  * argument order must match the kind used.
  */
-public final class BillingSetupListener implements v21, IabHelper.OnIabSetupFinishedListener {
+public final class BillingSetupListener implements ResultCallback, IabHelper.OnIabSetupFinishedListener {
     public final byte kind;
 
     public final Object first;
@@ -58,16 +58,16 @@ public final class BillingSetupListener implements v21, IabHelper.OnIabSetupFini
         // kind other than 0, 1 and 2 is handled like the last case.
         switch (this.kind) {
             case 0:
-                AccountDialogAdapter.invokeLoadProfileCallback((AccountDialogAdapter) this.first, (v10) this.second, (Account) this.third, (AccountDialogAdapter.ViewHolder) this.fourth, result);
+                AccountDialogAdapter.invokeLoadProfileCallback((AccountDialogAdapter) this.first, (EitaApiHelper) this.second, (Account) this.third, (AccountDialogAdapter.ViewHolder) this.fourth, result);
                 return;
             case 1:
-                AccountStackAdapter.invokeLoadProfileCallback((AccountStackAdapter) this.first, (v10) this.second, (Account) this.third, (AccountStackAdapter.ViewHolder) this.fourth, result);
+                AccountStackAdapter.invokeLoadProfileCallback((AccountStackAdapter) this.first, (EitaApiHelper) this.second, (Account) this.third, (AccountStackAdapter.ViewHolder) this.fourth, result);
                 return;
             case 2:
-                AdvanceAdapter.loadProfileImage((AdvanceAdapter) this.first, (v10) this.second, (AdvanceAdapter.ViewHolder) this.third, (String) this.fourth, result);
+                AdvanceAdapter.loadProfileImage((AdvanceAdapter) this.first, (EitaApiHelper) this.second, (AdvanceAdapter.ViewHolder) this.third, (String) this.fourth, result);
                 return;
             default:
-                SelectAccountAdapter.onProfileLoaded((SelectAccountAdapter) this.first, (v10) this.second, (String) this.third, (SelectAccountAdapter.ViewHolder) this.fourth, result);
+                SelectAccountAdapter.onProfileLoaded((SelectAccountAdapter) this.first, (EitaApiHelper) this.second, (String) this.third, (SelectAccountAdapter.ViewHolder) this.fourth, result);
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package ir.tapsell.plus;
 
 /**
- * The answer to one push-token upload (s50): when it fails, the account is taken off the sent set,
+ * The answer to one push-token upload (FcmTokenListener): when it fails, the account is taken off the sent set,
  * so the next token callback sends it again.
  */
-public final class CacheRemovalCallback implements de1 {
+public final class CacheRemovalCallback implements ApiCallback {
     public String userId;
 
     @Override

@@ -6,15 +6,15 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 
 /**
- * Turns v10's channel replies into Results. Mode 0 (message views) and any other reply: the reply
+ * Turns EitaApiHelper's channel replies into Results. Mode 0 (message views) and any other reply: the reply
  * itself. Mode 1 (full channel): the channel, which carries "left". Mode 2 (invite check): the
  * invite, or the chat itself when the user is already in it. Mode 3 (username): the channel.
  */
 public final class ChannelRequestCallback implements RequestDelegate {
-    public final v21 callback;
+    public final ResultCallback callback;
     public final byte mode;
 
-    public ChannelRequestCallback(v10 helper, v21 callback, byte mode) {
+    public ChannelRequestCallback(EitaApiHelper helper, ResultCallback callback, byte mode) {
         this.callback = callback;
         this.mode = mode;
     }
@@ -22,7 +22,7 @@ public final class ChannelRequestCallback implements RequestDelegate {
     @Override
     public void run(TLObject response, TLRPC.TL_error error) {
         if (error != null) {
-            v10.handleFailure(error.code, error.text, callback);
+            EitaApiHelper.handleFailure(error.code, error.text, callback);
             return;
         }
         Object message = response;
@@ -33,6 +33,6 @@ public final class ChannelRequestCallback implements RequestDelegate {
         } else if (mode == 3 && response instanceof TLRPC.contacts_ResolvedPeer && !((TLRPC.contacts_ResolvedPeer) response).chats.isEmpty()) {
             message = ((TLRPC.contacts_ResolvedPeer) response).chats.get(0);
         }
-        v10.deliverResult(callback, message == null ? new Result("fail", "server_connection", 505) : new Result("ok", message, 200));
+        EitaApiHelper.deliverResult(callback, message == null ? new Result("fail", "server_connection", 505) : new Result("ok", message, 200));
     }
 }

@@ -409,10 +409,10 @@ public final class DeferredTask implements Runnable {
                 // Only the task that flips the shared flag from false to true posts the order
                 // check. Later tasks with the same flag do nothing.
                 if (lockAd.compareAndSet(!true, true)) {
-                    MainActivity main = (MainActivity) ((t7) t.secondArg).activity;
+                    MainActivity main = (MainActivity) ((OrdersToCheckCallback) t.secondArg).activity;
                     main.runOnUiThread(
                             new OrderCheckTask(
-                                    ((t7) t.secondArg),
+                                    ((OrdersToCheckCallback) t.secondArg),
                                     mAdOrder,
                                     (byte)4
                             )

@@ -4,16 +4,16 @@ import org.json.JSONObject;
 
 /**
  * Posted to the UI thread by RunnableTask (type 0): kind 4 hands the backend's JSON answer to the
- * request's callback (u12.deliver).
+ * request's callback (BackendRequest.deliver).
  */
 public final class DispatchTask implements Runnable {
-    public final u12 request;
+    public final BackendRequest request;
     public final JSONObject answer;
     public final String endpoint;
-    public final de1 callback;
+    public final ApiCallback callback;
     public final byte kind;
 
-    public DispatchTask(u12 request, JSONObject answer, String endpoint, de1 callback, byte kind) {
+    public DispatchTask(BackendRequest request, JSONObject answer, String endpoint, ApiCallback callback, byte kind) {
         this.request = request;
         this.answer = answer;
         this.endpoint = endpoint;
@@ -23,6 +23,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        u12.deliver(callback, answer);
+        BackendRequest.deliver(callback, answer);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.motion.MaterialBackOrchestrator;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 
 /**
- * A posted task. Kind 13 (v10.runOnMainThread) runs the Runnable it wraps, 16 (GetCoinPageCallback)
+ * A posted task. Kind 13 (EitaApiHelper.runOnMainThread) runs the Runnable it wraps, 16 (GetCoinPageCallback)
  * brings the order picture back, 24 (NavigationDrawerListener) starts the open drawer's back
  * callbacks.
  */
@@ -24,8 +24,8 @@ public final class ErrorRetryListener implements Runnable {
     public void run() {
         switch (kind) {
             case 16:
-                // yb0: 700 ms after the collect animation, the order picture comes back
-                GetCoinPage page = ((yb0) target).page;
+                // GetCoinPageCallback: 700 ms after the collect animation, the order picture comes back
+                GetCoinPage page = ((GetCoinPageCallback) target).page;
                 if (!page.isAdded()) return;
                 GetCoinPage.getAnimIv(page).setVisibility(View.GONE);
                 GetCoinPage.getImageIv(page).setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 import java.util.HashSet;
 
 /**
- * The push token last sent to the server and the accounts it was sent for (s50).
+ * The push token last sent to the server and the accounts it was sent for (FcmTokenListener).
  */
 public final class FcmTokenState {
     public static String token;

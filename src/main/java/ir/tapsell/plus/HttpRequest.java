@@ -20,7 +20,7 @@ public final class HttpRequest {
     public final RetryPolicy retryPolicy;
     /** Guards the read of listenerHolder. */
     public final Object lock = new Object();
-    /** first: the u12 request, second: its endpoint, third: its callback (de1). */
+    /** first: the BackendRequest request, second: its endpoint, third: its callback (ApiCallback). */
     public TransportTaskRunner listenerHolder;
 
     public HttpRequest(Context context, String url, String body, String token, String userId, int timeout, TransportTaskRunner listenerHolder) {
@@ -49,7 +49,7 @@ public final class HttpRequest {
         synchronized (lock) {
             listener = listenerHolder;
         }
-        ((de1) listener.third).onFail("server_connection");
+        ((ApiCallback) listener.third).onFail("server_connection");
     }
 
     public void addMarker(String marker) {

@@ -41,17 +41,17 @@ public final class ImageResponseHandler implements RequestDelegate {
 
                             if (bitmap != null) {
                                 // Returns here so the empty result below is not also posted.
-                                v10.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 1));
+                                EitaApiHelper.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 1));
                                 return;
                             }
                         } catch (Exception ignored){}
                     }
 
-                    v10.runOnMainThread(new ImageFailureNotifier(listener, (byte) 1));
+                    EitaApiHelper.runOnMainThread(new ImageFailureNotifier(listener, (byte) 1));
                 } else {
                     // A server error passes its text to the listener in place of data.
                     String str = tL_error.text;
-                    v10.runOnMainThread(new ErrorResultTask(listener, str, (byte) 1));
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 1));
                 }
                 return;
             default:
@@ -64,16 +64,16 @@ public final class ImageResponseHandler implements RequestDelegate {
                             Bitmap bitmap = Bitmaps.decodeByteArraySafe(data, 0, data.length);
 
                             if (bitmap != null) {
-                                v10.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 0));
+                                EitaApiHelper.runOnMainThread(new BitmapResultTask(listener, bitmap, (byte) 0));
                                 return;
                             }
                         } catch (Exception ignored){}
                     }
 
-                    v10.runOnMainThread(new ImageFailureNotifier(listener, (byte) 0));
+                    EitaApiHelper.runOnMainThread(new ImageFailureNotifier(listener, (byte) 0));
                 } else {
                     String str = tL_error.text;
-                    v10.runOnMainThread(new ErrorResultTask(listener, str, (byte) 0));
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 0));
                 }
                 return;
         }

@@ -5,9 +5,9 @@ package ir.tapsell.plus;
  * default kind).
  */
 public final class ItemClickHolder {
-    public final s21 listener;
+    public final OrderClickListener listener;
 
-    public ItemClickHolder(s21 listener) {
+    public ItemClickHolder(OrderClickListener listener) {
         this.listener = listener;
     }
 }

@@ -23,7 +23,6 @@ import ir.tapsell.plus.MultiTypeHelper as SettingsSource
 import ir.tapsell.plus.SecondaryExecutorTag as FallbackQualifier
 import ir.tapsell.plus.SessionConfig as CountLimit
 import ir.tapsell.plus.SettingsData as SettingsSnapshot
-import ir.tapsell.plus.de1 as ApiCallback
 import kotlin.jvm.internal.Intrinsics as ObjectsUtil
 import okio.Buffer as SegmentBuffer
 import okio.Path as FilePath

@@ -10,11 +10,11 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import java.util.ArrayList;
 
 /**
- * One page of v10.fetchChannelMessages: adds the posts that came back to lastList, then asks for
+ * One page of EitaApiHelper.fetchChannelMessages: adds the posts that came back to lastList, then asks for
  * the ids below the page until limit posts are held or id 1 is passed, and delivers them all.
  */
 public final class MessagesRequestCallback implements RequestDelegate {
-    public final v10 helper;
+    public final EitaApiHelper helper;
     public final ArrayList lastList;
     public final int limit;
     public final ArrayList idList;
@@ -24,7 +24,7 @@ public final class MessagesRequestCallback implements RequestDelegate {
     public final String channelHash;
     public final MessagesListener listener;
 
-    public MessagesRequestCallback(v10 helper, ArrayList lastList, int limit, ArrayList idList, int offsetId, Activity activity, String channelId, String channelHash, MessagesListener listener) {
+    public MessagesRequestCallback(EitaApiHelper helper, ArrayList lastList, int limit, ArrayList idList, int offsetId, Activity activity, String channelId, String channelHash, MessagesListener listener) {
         this.helper = helper;
         this.lastList = lastList;
         this.limit = limit;
@@ -40,11 +40,11 @@ public final class MessagesRequestCallback implements RequestDelegate {
     @SuppressWarnings("unchecked")
     public void run(TLObject response, TLRPC.TL_error error) {
         if (error != null) {
-            v10.handleFailure(error.code, error.text, listener);
+            EitaApiHelper.handleFailure(error.code, error.text, listener);
             return;
         }
         if (!(response instanceof TLRPC.messages_Messages)) {
-            v10.deliverResult(listener, new Result("fail", "server_connection", 505));
+            EitaApiHelper.deliverResult(listener, new Result("fail", "server_connection", 505));
             return;
         }
         lastList.addAll(((TLRPC.messages_Messages) response).messages);
@@ -52,7 +52,7 @@ public final class MessagesRequestCallback implements RequestDelegate {
         if (lastList.size() >= limit || lowestId <= 1) {
             TLRPC.messages_Messages collected = new TLRPC.messages_Messages();
             collected.messages = new ArrayList<>(lastList);
-            v10.deliverResult(listener, new Result("ok", collected, 200));
+            EitaApiHelper.deliverResult(listener, new Result("ok", collected, 200));
         } else {
             helper.fetchChannelMessages(activity, channelId, channelHash, limit, lowestId - 1, lastList, offsetId, listener);
         }

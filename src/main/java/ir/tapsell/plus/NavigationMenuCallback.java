@@ -20,7 +20,7 @@ public final class NavigationMenuCallback implements MenuBuilder.Callback {
         NavigationBarView.OnItemSelectedListener listener = this.navigationView.e;
         // With no listener set, the item counts as not handled. Otherwise the result is the
         // inverse of what MainActivity.onNavItemSelected returns.
-        return listener != null && !MainActivity.handleNavItemSelected(((s50) listener).activity, menuItem);
+        return listener != null && !MainActivity.handleNavItemSelected(((FcmTokenListener) listener).activity, menuItem);
     }
 
     @Override

@@ -8,11 +8,11 @@ import ir.draralix.cafeeitaa.models.CheckOrder;
  * 15): kind 4 sends the results to the server.
  */
 public final class OrderCheckTask implements Runnable {
-    public final t7 holder;
+    public final OrdersToCheckCallback holder;
     public final CheckOrder checkOrder;
     public final byte kind;
 
-    public OrderCheckTask(t7 holder, CheckOrder checkOrder, byte kind) {
+    public OrderCheckTask(OrdersToCheckCallback holder, CheckOrder checkOrder, byte kind) {
         this.holder = holder;
         this.checkOrder = checkOrder;
         this.kind = kind;

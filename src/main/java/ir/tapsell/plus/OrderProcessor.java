@@ -3,18 +3,18 @@ package ir.tapsell.plus;
 import android.app.Activity;
 
 /**
- * One order that auto-collect (z5) is doing with one account: the account's Eitaa client, the
+ * One order that auto-collect (AdvanceService) is doing with one account: the account's Eitaa client, the
  * screen, and the callback that takes Eitaa's answer to the join or view. TransportTaskRunner
  * modes 0 (the channel checked before joining) and 1 (the views of the posts, ten a request)
  * work on it; tag keeps the last successful answer of mode 1.
  */
 public abstract class OrderProcessor {
-    public final v10 client;
+    public final EitaApiHelper client;
     public final Activity activity;
-    public final v21 callback;
+    public final ResultCallback callback;
     public Object tag;
 
-    protected OrderProcessor(v10 client, Activity activity, v21 callback) {
+    protected OrderProcessor(EitaApiHelper client, Activity activity, ResultCallback callback) {
         this.client = client;
         this.activity = activity;
         this.callback = callback;

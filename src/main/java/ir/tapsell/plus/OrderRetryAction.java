@@ -3,14 +3,14 @@ package ir.tapsell.plus;
 import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 
 /**
- * What zr1 runs next on its page: 0 asks for the next page if the list is near its end, 1 loads
+ * What OrderPageCallback runs next on its page: 0 asks for the next page if the list is near its end, 1 loads
  * the first page again, 2 loads the next page again.
  */
 public final class OrderRetryAction implements Runnable {
-    public final zr1 callback;
+    public final OrderPageCallback callback;
     public final byte kind;
 
-    public OrderRetryAction(zr1 callback, byte kind) {
+    public OrderRetryAction(OrderPageCallback callback, byte kind) {
         this.callback = callback;
         this.kind = kind;
     }

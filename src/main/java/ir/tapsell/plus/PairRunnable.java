@@ -5,7 +5,7 @@ import ir.draralix.cafeeitaa.models.OrderResult;
 
 /**
  * Work posted to the main thread with two values. Kind 5: the orders-checked message (b) shown on
- * the main screen of the answer a (sz1).
+ * the main screen of the answer a (SettingsCache).
  */
 public final class PairRunnable implements Runnable {
     public final Object a;
@@ -22,7 +22,7 @@ public final class PairRunnable implements Runnable {
     public void run() {
         switch (kind) {
             default:
-                ((MainActivity) ((sz1) a).target).Toast(((OrderResult) b).getMessage());
+                ((MainActivity) ((SettingsCache) a).target).Toast(((OrderResult) b).getMessage());
         }
     }
 }

@@ -6,13 +6,13 @@ import ir.draralix.cafeeitaa.fragments.ShopFragment;
 
 /** "Retry" after a failed payment report: reports the same purchase again. */
 public final class PurchaseRetryListener implements View.OnClickListener {
-    public final uh1 callback;
+    public final PurchaseCallback callback;
     public final String orderId;
     public final String productId;
     public final String token;
     public final Runnable consumeRunner;
 
-    public PurchaseRetryListener(uh1 callback, String orderId, String productId, String token, Runnable consumeRunner) {
+    public PurchaseRetryListener(PurchaseCallback callback, String orderId, String productId, String token, Runnable consumeRunner) {
         this.callback = callback;
         this.orderId = orderId;
         this.productId = productId;

@@ -25,7 +25,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 2:
-                GetCoinPage.updateOrder(((yb0) target).page, first, second);
+                GetCoinPage.updateOrder(((GetCoinPageCallback) target).page, first, second);
                 return;
             default:
         }

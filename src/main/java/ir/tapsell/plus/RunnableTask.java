@@ -65,9 +65,9 @@ public final class RunnableTask implements Runnable {
             synchronized (lock) {
                 listener = request.listenerHolder;
             }
-            u12 apiRequest = (u12) listener.first;
+            BackendRequest apiRequest = (BackendRequest) listener.first;
             String cacheKey = (String) listener.second;
-            de1 callback = (de1) listener.third;
+            ApiCallback callback = (ApiCallback) listener.third;
             Activity activity = (Activity) apiRequest.activity;
             DispatchTask task = new DispatchTask(apiRequest, json, cacheKey, callback, (byte) 4);
             // The callback is posted to the activity's UI thread instead of running on this one.

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Crashlytics' settings JSON transform, as MultiTypeHelper, KindedProvider and sz1 share it: builds
+ * Crashlytics' settings JSON transform, as MultiTypeHelper, KindedProvider and SettingsCache share it: builds
  * the settings from their JSON, with the time source the expiry is counted from.
  */
 public interface ScaleAnimator {

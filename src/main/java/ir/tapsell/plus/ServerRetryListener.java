@@ -6,12 +6,12 @@ import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 
 /** "Retry" after a failed premium spin paid on the web: sends the same order and slice again. */
 public final class ServerRetryListener implements View.OnClickListener {
-    public final y90 callback;
+    public final FreeCoinRequestCallback callback;
     public final String orderId;
     public final String luckyId;
     public final int coin;
 
-    public ServerRetryListener(y90 callback, String orderId, String luckyId, int coin) {
+    public ServerRetryListener(FreeCoinRequestCallback callback, String orderId, String luckyId, int coin) {
         this.callback = callback;
         this.orderId = orderId;
         this.luckyId = luckyId;

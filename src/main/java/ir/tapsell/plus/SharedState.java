@@ -248,8 +248,8 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
             JSONObject jSONObject = (JSONObject) ((ExecutorWrapper) apiRequest.executor).service.submit(new CallableAction(this, (byte) 3)).get();
             FileWriter writer = null;
             if (jSONObject != null) {
-                SettingsData parseSettings = ((sz1) controller.parser).parseSettings(jSONObject);
-                sz1 cache = (sz1) controller.cache;
+                SettingsData parseSettings = ((SettingsCache) controller.parser).parseSettings(jSONObject);
+                SettingsCache cache = (SettingsCache) controller.cache;
                 long expiresAt = parseSettings.expiresAt;
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                     Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);

@@ -59,7 +59,7 @@ import java.util.Set;
  * it, and `target` and `argument` carry the two captured values, whose types depend on that
  * branch.
  */
-public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, TrackInfoFactory, RequestDelegate, Function2, Observer, DnsQuery.Factory, Continuation, OnCompleteListener {
+public final class TaggedCallback implements ResultCallback, EventSink, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, TrackInfoFactory, RequestDelegate, Function2, Observer, DnsQuery.Factory, Continuation, OnCompleteListener {
     public final byte kind;
     public final Object target;
     public final Object argument;
@@ -328,8 +328,8 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
     public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
         switch (this.kind) {
             case 16:
-                v10 eitaApiHelper = (v10) this.target;
-                v21 responseHandler = (v21) this.argument;
+                EitaApiHelper eitaApiHelper = (EitaApiHelper) this.target;
+                ResultCallback responseHandler = (ResultCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         eitaApiHelper.handleSentCode(tLObject, responseHandler);
@@ -342,7 +342,7 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 eitaApiHelper.handleFailure(tL_error.code, tL_error.text, responseHandler);
                 return;
             case 17:
-                v10 eitaApiHelper2 = (v10) this.target;
+                EitaApiHelper eitaApiHelper2 = (EitaApiHelper) this.target;
                 TaggedCallback callback = (TaggedCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
@@ -366,8 +366,8 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 eitaApiHelper2.handleFailure(tL_error.code, tL_error.text, callback);
                 return;
             case 18:
-                v10 eitaApiHelper3 = (v10) this.target;
-                v21 responseHandler2 = (v21) this.argument;
+                EitaApiHelper eitaApiHelper3 = (EitaApiHelper) this.target;
+                ResultCallback responseHandler2 = (ResultCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         // This cast also assumes every successful reply is an authorization.
@@ -381,8 +381,8 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 eitaApiHelper3.handleFailure(tL_error.code, tL_error.text, responseHandler2);
                 return;
             case 19:
-                v10 eitaApiHelper4 = (v10) this.target;
-                v21 responseHandler3 = (v21) this.argument;
+                EitaApiHelper eitaApiHelper4 = (EitaApiHelper) this.target;
+                ResultCallback responseHandler3 = (ResultCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         eitaApiHelper4.handleSentCode(tLObject, responseHandler3);
@@ -395,8 +395,8 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 eitaApiHelper4.handleFailure(tL_error.code, tL_error.text, responseHandler3);
                 return;
             case 20:
-                v10 eitaApiHelper5 = (v10) this.target;
-                v21 responseHandler4 = (v21) this.argument;
+                EitaApiHelper eitaApiHelper5 = (EitaApiHelper) this.target;
+                ResultCallback responseHandler4 = (ResultCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         TLRPC.account_Password account_password = (TLRPC.TL_account_password_layer84) tLObject;
@@ -416,8 +416,8 @@ public final class TaggedCallback implements v21, EventSink, ListenerSet.Event, 
                 eitaApiHelper5.handleFailure(tL_error.code, tL_error.text, responseHandler4);
                 return;
             default:
-                v10 eitaApiHelper6 = (v10) this.target;
-                v21 responseHandler5 = (v21) this.argument;
+                EitaApiHelper eitaApiHelper6 = (EitaApiHelper) this.target;
+                ResultCallback responseHandler5 = (ResultCallback) this.argument;
                 if (tL_error == null) {
                     if (tLObject != null) {
                         // Here a reply that is not an authorization is checked and reported as

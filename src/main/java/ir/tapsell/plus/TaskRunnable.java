@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Kind 11: the app set ID lookup that sz1 retries on the request's executor. No app set ID
+ * Kind 11: the app set ID lookup that SettingsCache retries on the request's executor. No app set ID
  * service answers on this device, so the lookup fails its task.
  */
 public final class TaskRunnable implements Runnable {

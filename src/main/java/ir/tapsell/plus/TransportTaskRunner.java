@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * and first/second/third are cast to different types in each branch, so the constructor arguments
  * must match the mode they are used with.
  */
-public final class TransportTaskRunner implements v21, Continuation, SynchronizationGuard.CriticalSection,
+public final class TransportTaskRunner implements ResultCallback, Continuation, SynchronizationGuard.CriticalSection,
         Function2, CancellationSignal.OnCancelListener, SuccessContinuation {
 
     /**

@@ -9,10 +9,10 @@ import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
  * 2 closes the screen.
  */
 public final class TypeListener implements View.OnClickListener {
-    public final u90 callback;
+    public final FreeCoinInfoCallback callback;
     public final byte kind;
 
-    public TypeListener(u90 callback, byte kind) {
+    public TypeListener(FreeCoinInfoCallback callback, byte kind) {
         this.callback = callback;
         this.kind = kind;
     }
@@ -21,7 +21,7 @@ public final class TypeListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                new t4(callback, (byte) 5).onClick(v);
+                new DispatchingClickListener(callback, (byte) 5).onClick(v);
                 return;
             case 1:
                 callback.activity.ShowProgress();

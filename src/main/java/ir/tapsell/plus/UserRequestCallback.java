@@ -5,14 +5,14 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 
 /**
- * Turns v10's account replies into Results holding the reply: mode 0 the user's own TL_userFull,
+ * Turns EitaApiHelper's account replies into Results holding the reply: mode 0 the user's own TL_userFull,
  * modes 1 (join channel) and 2 (join by invite) the Updates.
  */
 public final class UserRequestCallback implements RequestDelegate {
-    public final v21 callback;
+    public final ResultCallback callback;
     public final byte mode;
 
-    public UserRequestCallback(v10 helper, v21 callback, byte mode) {
+    public UserRequestCallback(EitaApiHelper helper, ResultCallback callback, byte mode) {
         this.callback = callback;
         this.mode = mode;
     }

@@ -35,7 +35,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     if (listener != null) {
       WheelResultHandler handler = ((LuckyWheelView) listener).resultHandler;
       if (handler != null) {
-        s90 callback = (s90) handler;
+        SpinResultCallback callback = (SpinResultCallback) handler;
         FreeCoinActivity.dispatchWheelResultSelected((FreeCoinActivity) callback.activity, callback.spinKind, (Purchase) callback.purchase, (String) callback.detail, this.position);
       }
     }

@@ -1,5 +1,5 @@
 package ir.tapsell.plus;
 
-/** What the lucky wheel reports its result to (s90). */
+/** What the lucky wheel reports its result to (SpinResultCallback). */
 public interface WheelResultHandler {
 }

@@ -34,8 +34,8 @@ import ir.draralix.cafeeitaa.activities.SplashActivity;
 import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
 import ir.draralix.cafeeitaa.adapters.SelectAccountAdapter;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.v4;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AccountDragCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class AccountsTest {
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
-            return list.getChildCount() == dv.J().I().size();
+            return list.getChildCount() == AccountStore.getInstance().getAccounts().size();
         });
         return list;
     }
@@ -102,14 +102,14 @@ public class AccountsTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         Account second = LoginTest.signIn(eitaa, "989120000002");
-        assertEquals(2, dv.J().I().size());
-        assertEquals(second.getUserId(), dv.J().k().getUserId());
+        assertEquals(2, AccountStore.getInstance().getAccounts().size());
+        assertEquals(second.getUserId(), AccountStore.getInstance().getCurrentUser().getUserId());
 
         main = openMain();
         list = accountsDialog(main);
         row(list, first.getPhone()).findViewById(R.id.row_lyt).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals(first.getUserId(), dv.J().k().getUserId());
+        assertEquals(first.getUserId(), AccountStore.getInstance().getCurrentUser().getUserId());
     }
 
     @Test
@@ -117,11 +117,11 @@ public class AccountsTest {
         Account first = LoginTest.signIn(eitaa, "989120000001");
         Account second = LoginTest.signIn(eitaa, "989120000002");
         RecyclerView list = accountsDialog(openMain());
-        v4 drag = new v4((AccountDialogAdapter) list.getAdapter());
+        AccountDragCallback drag = new AccountDragCallback((AccountDialogAdapter) list.getAdapter());
         drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         drag.clearView(list, list.findViewHolderForAdapterPosition(1));
 
-        List<Account> order = AccountDialogAdapter.ordered(dv.J().I());
+        List<Account> order = AccountDialogAdapter.ordered(AccountStore.getInstance().getAccounts());
         assertEquals(second.getUserId(), order.get(0).getUserId());
         assertEquals(first.getUserId(), order.get(1).getUserId());
     }
@@ -137,7 +137,7 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
 
         assertEquals(SplashActivity.class.getName(), nextStarted(history).getComponent().getClassName());
-        assertEquals(0, dv.J().I().size());
+        assertEquals(0, AccountStore.getInstance().getAccounts().size());
         Intent first = nextStarted(Robolectric.setupActivity(SplashActivity.class));
         assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
     }
@@ -155,7 +155,7 @@ public class AccountsTest {
         AccountJoinActivity join = Robolectric.buildActivity(AccountJoinActivity.class).setup().get();
         // A row bound to another account before its own picture came shows only the other's picture.
         RecyclerView rows = join.findViewById(R.id.accounts_rv);
-        List<Account> accounts = dv.J().I();
+        List<Account> accounts = AccountStore.getInstance().getAccounts();
         Map<String, Bitmap> pictures = SelectAccountAdapter.getProfileCache();
         await(() -> pictures.containsKey(accounts.get(0).getUserId()) && pictures.containsKey(accounts.get(1).getUserId()));
         pictures.remove(accounts.get(0).getUserId());
@@ -193,7 +193,7 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.noticeSubmit).performClick();
 
         assertEquals(SplashActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals(1, dv.J().I().size());
-        assertEquals(first.getUserId(), dv.J().k().getUserId());
+        assertEquals(1, AccountStore.getInstance().getAccounts().size());
+        assertEquals(first.getUserId(), AccountStore.getInstance().getCurrentUser().getUserId());
     }
 }

@@ -40,8 +40,8 @@ import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.helper.AutoCollectService;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.TapsellPlus;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.z5;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AdvanceService;
 
 /** The earn-coins page against both stand-in servers: orders of other users are joined for coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class GetCoinTest {
 
     @After
     public void stop() {
-        z5.u = z5.v = false;
+        AdvanceService.inAppRunning = AdvanceService.backgroundRunning = false;
         TapsellPlus.setNextVideo(null);
         backend.stop();
         eitaa.stop();
@@ -90,7 +90,7 @@ public class GetCoinTest {
         await(() -> user.coin == 102 && page.getView().findViewById(R.id.reload_lyt).getVisibility() == View.VISIBLE);
         assertEquals(1, news.orderReceive);
         assertEquals("InProgress", news.status);
-        assertEquals(102, dv.J().k().getCoin());
+        assertEquals(102, AccountStore.getInstance().getCurrentUser().getCoin());
         assertEquals("102", text(page, R.id.coin_tv));
         assertFalse("sport".equals(text(page, R.id.username_tv)));
     }
@@ -150,7 +150,7 @@ public class GetCoinTest {
     public void watchedRewardedVideoEarnsTheServersCoins() throws Exception {
         GetCoinPage page = page("channel_member");
         page.getView().findViewById(R.id.video_ad).performClick();
-        await(() -> user.coin == 105 && dv.J().k().getCoin() == 105);
+        await(() -> user.coin == 105 && AccountStore.getInstance().getCurrentUser().getCoin() == 105);
         assertEquals("5 سکه به حساب شما افزوده شد", toast());
 
         // A video closed before its end earns nothing; one that is missing or fails to play says so.
@@ -203,7 +203,7 @@ public class GetCoinTest {
         Dialog auto = ShadowDialog.getLatestDialog();
         assertEquals(1, AdvanceAdapter.choose_account.size());
         auto.findViewById(R.id.auto_btn).performClick();
-        assertTrue(z5.u);
+        assertTrue(AdvanceService.inAppRunning);
         // The engine waits 1.5 s between orders: the clock is moved on while waiting
         await(() -> {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -213,7 +213,7 @@ public class GetCoinTest {
         assertEquals(1, news.orderReceive);
         assertEquals("2", ((TextView) auto.findViewById(R.id.collected_coin_iv)).getText().toString());
         auto.findViewById(R.id.auto_btn).performClick();
-        assertFalse(z5.u);
+        assertFalse(AdvanceService.inAppRunning);
     }
 
     @Test
@@ -237,11 +237,11 @@ public class GetCoinTest {
         assertEquals(1, news.orderReceive);
         TLRPC.TL_contacts_resolveUsername resolve = new TLRPC.TL_contacts_resolveUsername();
         resolve.username = "news";
-        assertFalse(((TLRPC.TL_channel) ((TLRPC.contacts_ResolvedPeer) StartTest.rpc(dv.J().k().getAuth(), resolve)).chats.get(0)).left);
+        assertFalse(((TLRPC.TL_channel) ((TLRPC.contacts_ResolvedPeer) StartTest.rpc(AccountStore.getInstance().getCurrentUser().getAuth(), resolve)).chats.get(0)).left);
 
         service.onStartCommand(shadowOf(shadowOf(notifications).getNotification(7788).actions[0].actionIntent).getSavedIntent(), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(z5.v);
+        assertFalse(AdvanceService.backgroundRunning);
     }
 
     private GetCoinPage page(String type) throws Exception {

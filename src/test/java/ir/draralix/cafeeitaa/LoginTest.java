@@ -30,7 +30,7 @@ import ir.draralix.cafeeitaa.activities.LoginActivity;
 import ir.draralix.cafeeitaa.activities.SplashActivity;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
+import ir.tapsell.plus.AccountStore;
 
 /** Signing an Eitaa account in through LoginActivity against the Eitaa and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class LoginTest {
         LoginActivity login = requestCode(phone);
         typeCode(login, eitaa.lastCode(phone));
         assertEquals(SplashActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        return dv.J().k();
+        return AccountStore.getInstance().getCurrentUser();
     }
 
     private static String shownError() throws InterruptedException {
@@ -110,7 +110,7 @@ public class LoginTest {
         typeCode(login, wrong);
         assertTrue(shownError().length() > 0);
         assertEquals("", login.firstNum.getText().toString());
-        assertEquals(0, dv.J().I().size());
+        assertEquals(0, AccountStore.getInstance().getAccounts().size());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.edtLastName)).setText("Ahmadi");
         login.findViewById(R.id.btnSubmit).performClick();
         nextStarted(login);
-        assertEquals("Sara Ahmadi", dv.J().k().getFullName());
+        assertEquals("Sara Ahmadi", AccountStore.getInstance().getCurrentUser().getFullName());
     }
 
     @Test

@@ -51,7 +51,7 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.FcmTokenState;
-import ir.tapsell.plus.dv;
+import ir.tapsell.plus.AccountStore;
 
 /** The main screen (its pages, offer, notices, exit, order check) and the Home page's jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class MainShellTest {
         eitaa.addUser(PHONE, "Ali", null, null);
         Account account = StartTest.signedIn(backend, eitaa, PHONE, 250);
         account.setFullName("Ali");
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
         user = backend.usersByToken.get(account.getToken());
         Application.appStrings = new Gson().fromJson(backend.strings, Splash.AppStrings.class);
     }
@@ -190,7 +190,7 @@ public class MainShellTest {
         int addCoin = backend.settings.get("channel_member_add_coin").getAsInt();
 
         launch(null);
-        await(() -> dv.J().k().getCoin() == 250 - addCoin);
+        await(() -> AccountStore.getInstance().getCurrentUser().getCoin() == 250 - addCoin);
         assertEquals(250 - addCoin, user.coin);
         assertTrue(backend.main.joined.get(user).isEmpty());
         assertTrue(toastText().contains(addCoin + " سکه"));
@@ -206,7 +206,7 @@ public class MainShellTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.code_edt)).setText("GIFT50");
         dialog.findViewById(R.id.enter_code_bt).performClick();
-        await(() -> dv.J().k().getCoin() == 300);
+        await(() -> AccountStore.getInstance().getCurrentUser().getCoin() == 300);
         assertFalse(dialog.isShowing());
         assertEquals(300, user.coin);
 

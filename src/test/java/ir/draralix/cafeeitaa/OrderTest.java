@@ -43,8 +43,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EitaApiHelper;
 
 /** Placing member and view orders, and tracking and cancelling them, against both stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class OrderTest {
     private BackendServer backend;
     private final EitaaServer eitaa = new EitaaServer();
     private BackendServer.User user;
-    private v10 api;
+    private EitaApiHelper api;
 
     @Before
     public void signIn() throws Exception {
@@ -62,7 +62,7 @@ public class OrderTest {
         eitaa.addUser(PHONE, "Ali", null, null);
         Account account = StartTest.signedIn(backend, eitaa, PHONE, 500);
         user = backend.usersByToken.get(account.getToken());
-        api = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
+        api = new EitaApiHelper(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
     }
 
     @After
@@ -85,7 +85,7 @@ public class OrderTest {
         Dialog done = submit(order);
         assertTrue(description(done).contains("ثبت شد"));
         assertEquals(380, user.coin);
-        assertEquals(380, dv.J().k().getCoin());
+        assertEquals(380, AccountStore.getInstance().getCurrentUser().getCoin());
         done.findViewById(R.id.noticeSubmit).performClick();
         assertTrue(order.isFinishing());
 
@@ -214,7 +214,7 @@ public class OrderTest {
         await(() -> "Canceled".equals(canceled.getStatus()));
         assertFalse(canceled.getCancelable());
         assertEquals(before + 66, user.coin);
-        assertEquals(before + 66, dv.J().k().getCoin());
+        assertEquals(before + 66, AccountStore.getInstance().getCurrentUser().getCoin());
         // The status filter reloads the page with the canceled order alone.
         track.findViewById(R.id.filter_bt).performClick();
         ViewGroup rows = (ViewGroup) org.robolectric.Shadows.shadowOf(track.getApplication()).getLatestPopupWindow().getContentView();
@@ -263,9 +263,9 @@ public class OrderTest {
     }
 
     private void setLocalCoins(int coin) {
-        Account account = dv.J().k();
+        Account account = AccountStore.getInstance().getCurrentUser();
         account.setCoin(coin);
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
     }
 
     private static String text(Activity activity, int id) {

@@ -36,8 +36,8 @@ import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.fragments.ShopFragment;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.myket.billingclient.util.IAB;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
 
 /** The coin shop with Myket, the free lucky wheel and invitations, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,10 @@ public class ShopTest {
         account.setUserId(user.userId);
         account.setToken(user.token);
         account.setCoin(user.coin);
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
         PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
                 .putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(backend.settings.toString());
+        new AppData().setSettings(backend.settings.toString());
         PackageInfo myket = new PackageInfo();
         myket.packageName = IAB.STORE_PACKAGE;
         shadowOf(Application.appContext.getPackageManager()).installPackage(myket);
@@ -115,7 +115,7 @@ public class ShopTest {
         Dialog receipt = ShadowDialog.getLatestDialog();
         assertEquals("1000", text(receipt, R.id.coin_tv));
         assertTrue(text(receipt, R.id.date_tv).matches(".* \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals(1100, dv.J().k().getCoin());
+        assertEquals(1100, AccountStore.getInstance().getCurrentUser().getCoin());
         await(() -> new IAB().owned().isEmpty());
     }
 
@@ -133,7 +133,7 @@ public class ShopTest {
         int won = user.coin - 100;
         assertEquals(backend.shop.freeWheel.get(0).getAsJsonObject().get("coin").getAsInt(), won);
         assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
-        assertEquals(user.coin, dv.J().k().getCoin());
+        assertEquals(user.coin, AccountStore.getInstance().getCurrentUser().getCoin());
 
         // The second spin of the day: the app shows the server's message and spins nothing.
         activity.findViewById(R.id.free_lucky).performClick();
@@ -163,7 +163,7 @@ public class ShopTest {
         int won = user.coin - 100;
         assertTrue(FreeCoinActivity.freeCoinInfo.getPremiumLucky().stream().anyMatch(slice -> slice.getCoin() == won));
         assertEquals(won + " سکه با موفقیت به حساب شما افزوده شد.", text(ShadowDialog.getLatestDialog(), R.id.noticeDescription));
-        assertEquals(user.coin, dv.J().k().getCoin());
+        assertEquals(user.coin, AccountStore.getInstance().getCurrentUser().getCoin());
         await(() -> new IAB().owned().isEmpty());
     }
 
@@ -196,7 +196,7 @@ public class ShopTest {
         assertEquals(View.GONE, activity.findViewById(R.id.referral_card).getVisibility());
         assertEquals(120, user.coin);
         assertEquals(30, inviter.coin);
-        assertEquals(120, dv.J().k().getCoin());
+        assertEquals(120, AccountStore.getInstance().getCurrentUser().getCoin());
 
         send.performClick();
         await(() -> ShadowToast.shownToastCount() == 4);

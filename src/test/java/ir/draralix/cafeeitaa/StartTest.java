@@ -35,8 +35,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.ConnectionsManager;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
 
 /** The launcher with the backend stand-in: where a new user, a signed-in user and a failed start go. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +83,10 @@ public class StartTest {
         account.setAuth(auth.token);
         account.setAccess(String.valueOf(auth.user.access_hash));
         account.setImei("imei-1");
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
         PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
                 .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
-        new k8().setSettings(backend.settings.toString());
+        new AppData().setSettings(backend.settings.toString());
         return account;
     }
 
@@ -132,7 +132,7 @@ public class StartTest {
         Account account = new Account();
         account.setUserId("1001");
         account.setToken(token);
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
         PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
                 .putBoolean("Login", true).putString("Token", token).putString("UserID", "1001").apply();
     }
@@ -150,7 +150,7 @@ public class StartTest {
         Intent main = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getStringExtra("offer").contains("offer-title"));
-        assertEquals(250, dv.J().k().getCoin());
+        assertEquals(250, AccountStore.getInstance().getCurrentUser().getCoin());
         assertTrue(splash.appData.getSettings().isOrderChecker());
         assertEquals("start-up-key", Application.sessionKey);
     }
@@ -165,7 +165,7 @@ public class StartTest {
         dialog.findViewById(R.id.noticeSubmit).performClick();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, nextStarted(splash)).setup().get();
         assertEquals(FirstActivity.class.getName(), nextStarted(again).getComponent().getClassName());
-        assertTrue(dv.J().I().isEmpty());
+        assertTrue(AccountStore.getInstance().getAccounts().isEmpty());
     }
 
     @Test

@@ -29,7 +29,7 @@ import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 
-/** v10 and the ConnectionsManager stand-in against the Eitaa server stand-in. */
+/** EitaApiHelper and the ConnectionsManager stand-in against the Eitaa server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EitaaChainTest {
     private static final String PHONE = "+989121234567";
@@ -49,11 +49,11 @@ public class EitaaChainTest {
     @Test
     public void signInThenJoinChannelAndReadViews() throws Exception {
         // Sign-in replies are read the way TaggedCallback reads them (kinds 16 and 17).
-        v10 login = new v10("", "", "", "imei-1");
+        EitaApiHelper login = new EitaApiHelper("", "", "", "imei-1");
         TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
         sendCode.phone_number = PHONE;
         Result sent = call(cb -> login.getConnectionsManager(null).sendRequest(sendCode,
-                (response, error) -> { if (error == null) v10.handleSentCode(response, cb); else v10.handleFailure(error.code, error.text, cb); }));
+                (response, error) -> { if (error == null) EitaApiHelper.handleSentCode(response, cb); else EitaApiHelper.handleFailure(error.code, error.text, cb); }));
         String hash = JsonParser.parseString((String) sent.getMessage()).getAsJsonObject().get("phone_code_hash").getAsString();
 
         TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
@@ -66,7 +66,7 @@ public class EitaaChainTest {
         assertEquals(200, signedIn.getCode());
         TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) signedIn.getMessage();
 
-        v10 api = new v10(String.valueOf(auth.user.id), auth.token, String.valueOf(auth.user.access_hash), "imei-1");
+        EitaApiHelper api = new EitaApiHelper(String.valueOf(auth.user.id), auth.token, String.valueOf(auth.user.access_hash), "imei-1");
         TLRPC.TL_channel seeded = server.addChannel("news", "News", true, 5, 7, 9);
         String id = String.valueOf(seeded.id);
         String accessHash = String.valueOf(seeded.access_hash);
@@ -106,12 +106,12 @@ public class EitaaChainTest {
     @Test
     public void serverDownIs505() throws Exception {
         server.stop();
-        assertEquals(505, call(cb -> new v10("1", "token", "0", "imei-1").fetchFullChannel(null, "1", "2", cb)).getCode());
+        assertEquals(505, call(cb -> new EitaApiHelper("1", "token", "0", "imei-1").fetchFullChannel(null, "1", "2", cb)).getCode());
     }
 
-    private Result signInResult(v10 login, TLRPC.TL_auth_signIn signIn) throws InterruptedException {
+    private Result signInResult(EitaApiHelper login, TLRPC.TL_auth_signIn signIn) throws InterruptedException {
         return call(cb -> login.getConnectionsManager(null).sendRequest(signIn,
-                (response, error) -> { if (error == null) v10.deliverResult(cb, new Result("ok", response, 200)); else v10.handleFailure(error.code, error.text, cb); }));
+                (response, error) -> { if (error == null) EitaApiHelper.deliverResult(cb, new Result("ok", response, 200)); else EitaApiHelper.handleFailure(error.code, error.text, cb); }));
     }
 
     private static boolean left(Result result) throws Exception {
@@ -119,7 +119,7 @@ public class EitaaChainTest {
     }
 
     /** Sends a request and runs the main looper until its Result comes (replies come from transport threads). */
-    private static Result call(Consumer<v21> request) throws InterruptedException {
+    private static Result call(Consumer<ResultCallback> request) throws InterruptedException {
         AtomicReference<Result> result = new AtomicReference<>();
         request.accept(result::set);
         idleUntil(() -> result.get() != null);

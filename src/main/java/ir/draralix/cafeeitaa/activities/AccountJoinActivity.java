@@ -24,10 +24,10 @@ import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
 import ir.tapsell.plus.DeferredTask;
 import ir.tapsell.plus.ErrorReporter;
 import ir.tapsell.plus.TaggedCallback;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.h4;
-import ir.tapsell.plus.o4;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.DialogButtonListener;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -100,8 +100,8 @@ public class AccountJoinActivity extends BaseActivity {
         titleTv.setTag(chat);
         ((TextView) dialog.findViewById(R.id.dialog_username)).setText(username == null ? "" : "@" + username);
         ((TextView) dialog.findViewById(R.id.dialog_members)).setText(String.valueOf(members));
-        dialog.findViewById(R.id.dialog_accept).setOnClickListener(new o4(this, dialog, (byte) 0));
-        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new h4(dialog, (byte) 1));
+        dialog.findViewById(R.id.dialog_accept).setOnClickListener(new ClickDispatcher(this, dialog, (byte) 0));
+        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogButtonListener(dialog, (byte) 1));
         dialog.show();
     }
 
@@ -116,8 +116,8 @@ public class AccountJoinActivity extends BaseActivity {
         AtomicInteger remaining = new AtomicInteger(chosen.size());
         AtomicInteger joined = new AtomicInteger();
         for (Account account : chosen) {
-            v10 api = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
-            ir.tapsell.plus.v21 done = result -> {
+            EitaApiHelper api = new EitaApiHelper(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
+            ir.tapsell.plus.ResultCallback done = result -> {
                 if ("ok".equals(result.getStatus())) joined.incrementAndGet();
                 if (remaining.decrementAndGet() == 0) {
                     HideProgress();
@@ -138,7 +138,7 @@ public class AccountJoinActivity extends BaseActivity {
         setContentView(R.layout.activity_account_join);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ErrorReporter((byte) 4));
         channelEt = findViewById(R.id.channel_et);
-        adapter = new SelectAccountAdapter(dv.J().I(), this);
+        adapter = new SelectAccountAdapter(AccountStore.getInstance().getAccounts(), this);
         RecyclerView accounts = findViewById(R.id.accounts_rv);
         accounts.setLayoutManager(new LinearLayoutManager(this));
         accounts.setAdapter(adapter);

@@ -6,12 +6,12 @@ import com.bumptech.glide.Glide;
 
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
-import ir.tapsell.plus.gf1;
-import ir.tapsell.plus.hf1;
+import ir.tapsell.plus.ImageViewHolder;
+import ir.tapsell.plus.AvatarViewHolder;
 
 /**
- * Puts a fetched bitmap into a holder's image. Type 0 expects a gf1 listener and any other value
- * an hf1, so a mismatch throws ClassCastException.
+ * Puts a fetched bitmap into a holder's image. Type 0 expects a ImageViewHolder listener and any other value
+ * an AvatarViewHolder, so a mismatch throws ClassCastException.
  */
 public final class BitmapSetTask implements Runnable {
     public final byte type;
@@ -29,10 +29,10 @@ public final class BitmapSetTask implements Runnable {
         switch (this.type) {
             case 0:
                 // The application context keeps the load independent of any activity.
-                Glide.with(Application.appContext).load(this.bitmap).into(((gf1) this.listener).a.imageView);
+                Glide.with(Application.appContext).load(this.bitmap).into(((ImageViewHolder) this.listener).a.imageView);
                 return;
             default:
-                Glide.with(Application.appContext).load(this.bitmap).into(((hf1) this.listener).a.imageView);
+                Glide.with(Application.appContext).load(this.bitmap).into(((AvatarViewHolder) this.listener).a.imageView);
                 return;
         }
     }

@@ -14,11 +14,11 @@ import ir.draralix.cafeeitaa.adapters.ChatsAdapter;
 import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.e5;
-import ir.tapsell.plus.sn;
-import ir.tapsell.plus.tn;
-import ir.tapsell.plus.un;
-import ir.tapsell.plus.zx1;
+import ir.tapsell.plus.EitaReplyCallback;
+import ir.tapsell.plus.CleanActivityListener;
+import ir.tapsell.plus.CleanActivityClickListener;
+import ir.tapsell.plus.CleanActionRunnable;
+import ir.tapsell.plus.MainThreadTask;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class CleanActivity extends BaseActivity {
     private ArrayList<TLRPC.Chat> channels = new ArrayList<>();
 
     private void init() {
-        e5 callback = new e5(this, (byte) 4);
+        EitaReplyCallback callback = new EitaReplyCallback(this, (byte) 4);
         // Requests the first 50 dialogs
         TLRPC.TL_messages_getDialogs request = new TLRPC.TL_messages_getDialogs();
         // Zero offsets and an empty peer start from the newest dialogs. Only one page of 50 is
@@ -50,9 +50,9 @@ public class CleanActivity extends BaseActivity {
         request.offset_peer = new TLRPC.TL_inputPeerEmpty();
         request.limit = 50;
         request.hash = 0L;
-        eitaApi.getConnectionsManager(this).sendRequest(request, new e5(eitaApi, callback, (byte) 17));
-        findViewById(R.id.back_iv).setOnClickListener(new tn(this, (byte) 0));
-        findViewById(R.id.clean_bt).setOnClickListener(new tn(this, (byte) 1));
+        eitaApi.getConnectionsManager(this).sendRequest(request, new EitaReplyCallback(eitaApi, callback, (byte) 17));
+        findViewById(R.id.back_iv).setOnClickListener(new CleanActivityClickListener(this, (byte) 0));
+        findViewById(R.id.clean_bt).setOnClickListener(new CleanActivityClickListener(this, (byte) 1));
     }
 
     private static void ignoreResult(Result result) {}
@@ -75,12 +75,12 @@ public class CleanActivity extends BaseActivity {
                 }
                 // Views are changed only through runOnUiThread, because this runs from the request
                 // callback.
-                runOnUiThread(new zx1(this, dialogs, (byte) 6));
+                runOnUiThread(new MainThreadTask(this, dialogs, (byte) 6));
             } else {
-                runOnUiThread(new un(this, (byte) 0));
+                runOnUiThread(new CleanActionRunnable(this, (byte) 0));
             }
         } else {
-            runOnUiThread(new un(this, (byte) 1));
+            runOnUiThread(new CleanActionRunnable(this, (byte) 1));
         }
     }
 
@@ -113,7 +113,7 @@ public class CleanActivity extends BaseActivity {
         // Sends one leave request per channel without waiting for the previous one. If the dialogs
         // have not loaded yet, the list is empty and nothing is sent.
         for (TLRPC.Chat chat : channels) {
-            sn leaveCallback = new sn((byte) 0);
+            CleanActivityListener leaveCallback = new CleanActivityListener((byte) 0);
             TLRPC.TL_channels_leaveChannel request = new TLRPC.TL_channels_leaveChannel();
             TLRPC.InputChannel inputChannel = new TLRPC.TL_inputChannel();
             // Converts the id to long by formatting and re-parsing it. For example, 123 becomes
@@ -121,7 +121,7 @@ public class CleanActivity extends BaseActivity {
             inputChannel.channel_id = Long.parseLong(String.valueOf(chat.id));
             inputChannel.access_hash = Long.parseLong(String.valueOf(chat.access_hash));
             request.channel = inputChannel;
-            eitaApi.getConnectionsManager(this).sendRequest(request, new e5(leaveCallback, (byte) 15));
+            eitaApi.getConnectionsManager(this).sendRequest(request, new EitaReplyCallback(leaveCallback, (byte) 15));
         }
     }
 
@@ -173,7 +173,7 @@ public class CleanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean);
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new sn((byte) 1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CleanActivityListener((byte) 1));
         recyclerView = findViewById(R.id.recyclerView);
         textView = findViewById(R.id.no_data_tv);
         channel_iv = findViewById(R.id.channel_iv);

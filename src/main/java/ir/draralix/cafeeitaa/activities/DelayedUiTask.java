@@ -4,9 +4,9 @@ import com.bumptech.glide.Glide;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.Application;
-import ir.tapsell.plus.gf1;
-import ir.tapsell.plus.hf1;
-import ir.tapsell.plus.ms0;
+import ir.tapsell.plus.ImageViewHolder;
+import ir.tapsell.plus.AvatarViewHolder;
+import ir.tapsell.plus.ResendCountdown;
 
 /**
  * The type selects both the target's expected class and the work. 0 is the login resend label, 1
@@ -26,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LoginActivity loginActivity = ((ms0) this.target).a;
+                LoginActivity loginActivity = ((ResendCountdown) this.target).a;
                 loginActivity.tevResendCode.setText("Send the code as an SMS");
                 // Makes the resend label clickable again.
                 loginActivity.tevResendCode.setClickable(true);
@@ -59,13 +59,13 @@ public final class DelayedUiTask implements Runnable {
                 setOrderActivity.coin_tv.setText(Math.round(setOrderActivity.coin_seek * setOrderActivity.add_coin / setOrderActivity.divide) + " سکه");
                 return;
             case 2:
-                gf1 imageViewHolder = (gf1) this.target;
+                ImageViewHolder imageViewHolder = (ImageViewHolder) this.target;
                 // Glide is bound to the application context, so the load is not tied to an
                 // activity lifecycle.
                 Glide.with(Application.appContext).load(R.drawable.empty_user).into(imageViewHolder.a.imageView);
                 return;
             case 3:
-                hf1 avatarViewHolder = (hf1) this.target;
+                AvatarViewHolder avatarViewHolder = (AvatarViewHolder) this.target;
                 Glide.with(Application.appContext).load(R.drawable.empty_user).into(avatarViewHolder.a.imageView);
                 return;
             default:

@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.base.BaseActivity;
-import ir.tapsell.plus.m4;
-import ir.tapsell.plus.t70;
-import ir.tapsell.plus.u70;
+import ir.tapsell.plus.DialogButtonHandler;
+import ir.tapsell.plus.SystemBarInsetsListener;
+import ir.tapsell.plus.ClickListener;
 
 /**
  * Entry screen with the logo, a login button and a privacy policy link.
@@ -49,7 +49,7 @@ public class FirstActivity extends BaseActivity {
                     null,
                     getString(R.string.confirm),
                     null,
-                    new m4((byte) 1),
+                    new DialogButtonHandler((byte) 1),
                     null,
                     false
             );
@@ -80,7 +80,7 @@ public class FirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_first);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new t70((byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new SystemBarInsetsListener((byte) 0));
         ImageView imageView = findViewById(R.id.logo_img);
         Glide.with(Application.appContext).load(R.mipmap.ic_launcher).into(imageView);
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions skip the
@@ -89,7 +89,7 @@ public class FirstActivity extends BaseActivity {
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1003);
         }
-        findViewById(R.id.login_bt).setOnClickListener(new u70(this, (byte) 0));
-        findViewById(R.id.privacy_policy).setOnClickListener(new u70(this, (byte) 1));
+        findViewById(R.id.login_bt).setOnClickListener(new ClickListener(this, (byte) 0));
+        findViewById(R.id.privacy_policy).setOnClickListener(new ClickListener(this, (byte) 1));
     }
 }

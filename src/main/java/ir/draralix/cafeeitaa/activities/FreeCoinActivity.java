@@ -30,19 +30,19 @@ import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.IabResult;
 import ir.myket.billingclient.util.Purchase;
-import ir.tapsell.plus.e5;
-import ir.tapsell.plus.m4;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.r90;
-import ir.tapsell.plus.s90;
-import ir.tapsell.plus.t4;
-import ir.tapsell.plus.t70;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.u90;
-import ir.tapsell.plus.v90;
-import ir.tapsell.plus.w90;
-import ir.tapsell.plus.xs0;
-import ir.tapsell.plus.y90;
+import ir.tapsell.plus.EitaReplyCallback;
+import ir.tapsell.plus.DialogButtonHandler;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.FreeCoinClickListener;
+import ir.tapsell.plus.SpinResultCallback;
+import ir.tapsell.plus.DispatchingClickListener;
+import ir.tapsell.plus.SystemBarInsetsListener;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.FreeCoinInfoCallback;
+import ir.tapsell.plus.PremiumConsumeListener;
+import ir.tapsell.plus.PremiumPurchaseListener;
+import ir.tapsell.plus.LuckyItem;
+import ir.tapsell.plus.FreeCoinRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ import java.util.Random;
 
 public class FreeCoinActivity extends BaseActivity {
 
-    private final List<xs0> freeLucky = new ArrayList<>();
-    private final List<xs0> premiumLucky = new ArrayList<>();
+    private final List<LuckyItem> freeLucky = new ArrayList<>();
+    private final List<LuckyItem> premiumLucky = new ArrayList<>();
     public static Shop.Products.Items lucky;
     private boolean connect = false;
     private IabHelper iabHelper;
@@ -65,13 +65,13 @@ public class FreeCoinActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_free_coin);
         applyOrangeStatusBar();
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new t70((byte) 9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new SystemBarInsetsListener((byte) 9));
 
         free_lucky = findViewById(R.id.free_lucky);
         premium_lucky = findViewById(R.id.premium_lucky);
         invite_bt = findViewById(R.id.invite_bt);
         iabHelper = new IabHelper(FreeCoinActivity.this, Application.sessionKey);
-        iabHelper.n(new e5(this, (byte) 19));
+        iabHelper.n(new EitaReplyCallback(this, (byte) 19));
         ShowProgress();
         init();
 
@@ -86,7 +86,7 @@ public class FreeCoinActivity extends BaseActivity {
                 }
             }
         } catch (Exception ignored) {}
-        findViewById(R.id.back_iv).setOnClickListener(new r90(this, (byte) 1));
+        findViewById(R.id.back_iv).setOnClickListener(new FreeCoinClickListener(this, (byte) 1));
     }
 
     private static void ignoreClick(View onClickListener) {
@@ -98,11 +98,11 @@ public class FreeCoinActivity extends BaseActivity {
     private LinearLayout invite_bt;
 
     private void init() {
-        new u12(this, pr1.a("Z2V0RnJlZUNvaW5JbmZvLnBocA=="))
-                .u(new u90(this), appData.getAuthToken());
-        free_lucky.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 3));
-        invite_bt.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 4));
-        premium_lucky.setOnClickListener(new r90(FreeCoinActivity.this, (byte) 5));
+        new BackendRequest(this, ResourceKeyCodec.decode("Z2V0RnJlZUNvaW5JbmZvLnBocA=="))
+                .send(new FreeCoinInfoCallback(this), appData.getAuthToken());
+        free_lucky.setOnClickListener(new FreeCoinClickListener(FreeCoinActivity.this, (byte) 3));
+        invite_bt.setOnClickListener(new FreeCoinClickListener(FreeCoinActivity.this, (byte) 4));
+        premium_lucky.setOnClickListener(new FreeCoinClickListener(FreeCoinActivity.this, (byte) 5));
     }
 
     private void onFreeLuckyClick(View v) {
@@ -114,7 +114,7 @@ public class FreeCoinActivity extends BaseActivity {
         } else {
             PopUpDialog(freeCoinInfo.getFreeLuckyMessage().getTitle(), freeCoinInfo.getFreeLuckyMessage().getBody(),
                     null, getString(R.string.understand),
-                    null, new m4((byte) 2), null, true);
+                    null, new DialogButtonHandler((byte) 2), null, true);
         }
     }
 
@@ -131,7 +131,7 @@ public class FreeCoinActivity extends BaseActivity {
         } else {
             PopUpDialog("دریافت کد معرف !", "جهت دریافت کد معرف خود می بایست مجدد وارد حساب کاربری خود در کافه ایتا شوید.",
                     null, "ورود مجدد به حساب",
-                    getString(R.string.close), new r90(FreeCoinActivity.this, (byte) 0),
+                    getString(R.string.close), new FreeCoinClickListener(FreeCoinActivity.this, (byte) 0),
                     null, true);
         }
     }
@@ -145,7 +145,7 @@ public class FreeCoinActivity extends BaseActivity {
         if (lucky != null && freeCoinInfo != null) {
             PopUpDialog("شانست رو با گردونه (ویژه) امتحان کن!",
                     "با خرید گردونه ویژه شانست رو برای دریافت " + min_premium + " تا " + max_premium + " سکه امتحان کن.",
-                    null, " پرداخت ", " انصراف ", new r90(FreeCoinActivity.this, (byte) 2), null, true);
+                    null, " پرداخت ", " انصراف ", new FreeCoinClickListener(FreeCoinActivity.this, (byte) 2), null, true);
         } else {
             Toast("ارتباط با فروشگاه برقرار نشد!");
         }
@@ -183,7 +183,7 @@ public class FreeCoinActivity extends BaseActivity {
         finish();
     }
 
-    private void showLuckyDialog(List<xs0> data, boolean tableState, Purchase purchase, String txID) {
+    private void showLuckyDialog(List<LuckyItem> data, boolean tableState, Purchase purchase, String txID) {
         dialog = new Dialog(FreeCoinActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.lucky_wheel_dialog);
@@ -198,9 +198,9 @@ public class FreeCoinActivity extends BaseActivity {
         luckyWheelView.setRound(5);
 
         View start = dialog.findViewById(R.id.play);
-        start.setOnClickListener(new t4(luckyWheelView, (byte) 4));
+        start.setOnClickListener(new DispatchingClickListener(luckyWheelView, (byte) 4));
 
-        luckyWheelView.setLuckyRoundItemSelectedListener(new s90(FreeCoinActivity.this, tableState, purchase, txID));
+        luckyWheelView.setLuckyRoundItemSelectedListener(new SpinResultCallback(FreeCoinActivity.this, tableState, purchase, txID));
 
         dialog.show();
     }
@@ -243,30 +243,30 @@ public class FreeCoinActivity extends BaseActivity {
     }
 
     private void sendFreeLucky(Purchase purchase, String lucky_id, int coins) {
-        u12 luckyRequest = new u12(FreeCoinActivity.this, pr1.a("c2V0THVja3lXaGVlbC5waHA="));
-        luckyRequest.b("lucky_id", lucky_id);
+        BackendRequest luckyRequest = new BackendRequest(FreeCoinActivity.this, ResourceKeyCodec.decode("c2V0THVja3lXaGVlbC5waHA="));
+        luckyRequest.addParam("lucky_id", lucky_id);
         if (purchase != null) {
-            luckyRequest.b("order_id", purchase.b);
-            luckyRequest.b("product_id", purchase.c);
-            luckyRequest.b("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-            luckyRequest.b("token", purchase.e);
+            luckyRequest.addParam("order_id", purchase.b);
+            luckyRequest.addParam("product_id", purchase.c);
+            luckyRequest.addParam("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            luckyRequest.addParam("token", purchase.e);
         }
-        luckyRequest.u(new FreeCoinCallback(coins, this, purchase, lucky_id),
+        luckyRequest.send(new FreeCoinCallback(coins, this, purchase, lucky_id),
                 appData.getAuthToken());
     }
 
     private void sendFreeLucky(String orderId, String lucky_id, int coins) {
-        u12 luckyRequest = new u12(FreeCoinActivity.this, pr1.a("c2V0THVja3lXaGVlbC5waHA="));
-        luckyRequest.b("lucky_id", lucky_id);
-        luckyRequest.b("order_id", orderId);
-        luckyRequest.b("product_id", lucky.getSku());
-        luckyRequest.b("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        luckyRequest.u(new y90(coins, this, orderId, lucky_id),
+        BackendRequest luckyRequest = new BackendRequest(FreeCoinActivity.this, ResourceKeyCodec.decode("c2V0THVja3lXaGVlbC5waHA="));
+        luckyRequest.addParam("lucky_id", lucky_id);
+        luckyRequest.addParam("order_id", orderId);
+        luckyRequest.addParam("product_id", lucky.getSku());
+        luckyRequest.addParam("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        luckyRequest.send(new FreeCoinRequestCallback(coins, this, orderId, lucky_id),
                 appData.getAuthToken());
     }
 
-    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new w90(this);
-    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new v90();
+    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PremiumPurchaseListener(this);
+    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new PremiumConsumeListener();
 
     public boolean verifyDeveloperPayload(Purchase p) {
         String payload = p.d;

@@ -6,12 +6,12 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.FreeCoinInfo;
 import ir.myket.billingclient.util.Purchase;
-import ir.tapsell.plus.de1;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.g5;
-import ir.tapsell.plus.m4;
-import ir.tapsell.plus.t4;
-import ir.tapsell.plus.x90;
+import ir.tapsell.plus.ApiCallback;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EventLog;
+import ir.tapsell.plus.DialogButtonHandler;
+import ir.tapsell.plus.DispatchingClickListener;
+import ir.tapsell.plus.SpinRetryClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the server reply for a lucky-wheel coin grant. A null purchase marks the free spin. A
  * non-null purchase marks a paid spin whose purchase is still unconsumed.
  */
-public final class FreeCoinCallback implements de1 {
+public final class FreeCoinCallback implements ApiCallback {
     public final int coin;
     public final Purchase purchase;
     public final String productId;
@@ -53,11 +53,11 @@ public final class FreeCoinCallback implements de1 {
                 FreeCoinActivity.getIabHelper(freeCoinActivity).d(this.purchase, freeCoinActivity.mConsumeFinishedListener);
             }
             Account account = new Gson().fromJson(String.valueOf(new JSONObject(str).getJSONObject("user")), Account.class);
-            freeCoinActivity.PopUpDialog("عملیات موفق", i + " سکه با موفقیت به حساب شما افزوده شد.", null, freeCoinActivity.getString(R.string.understand), null, new m4((byte) 8), null, true);
-            dv.J().L(account);
+            freeCoinActivity.PopUpDialog("عملیات موفق", i + " سکه با موفقیت به حساب شما افزوده شد.", null, freeCoinActivity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
+            AccountStore.getInstance().setAccount(account);
             // The event value is "free" or "premium" plus the count, e.g. "premium;coin=50".
             String str2 = this.purchase == null ? "free" : "premium";
-            g5.z("lucky_wheel", str2 + ";coin=" + i);
+            EventLog.logEvent("lucky_wheel", str2 + ";coin=" + i);
         } catch (JSONException unused) {
         }
     }
@@ -71,10 +71,10 @@ public final class FreeCoinCallback implements de1 {
             FreeCoinActivity.getDialog(freeCoinActivity).setCancelable(true);
         }
         if (str.equals("login_required")) {
-            freeCoinActivity.PopUpDialog(freeCoinActivity.getString(R.string.error), freeCoinActivity.getString(R.string.login_required), null, freeCoinActivity.getString(R.string.re_login), freeCoinActivity.getString(R.string.close), new t4(this, (byte) 5), null, false);
+            freeCoinActivity.PopUpDialog(freeCoinActivity.getString(R.string.error), freeCoinActivity.getString(R.string.login_required), null, freeCoinActivity.getString(R.string.re_login), freeCoinActivity.getString(R.string.close), new DispatchingClickListener(this, (byte) 5), null, false);
         } else if (str.equals("server_connection")) {
             // Purchase, product id and coin count go to the retry action unchanged.
-            freeCoinActivity.PopUpDialog(freeCoinActivity.getString(R.string.error), freeCoinActivity.getString(R.string.server_error), null, freeCoinActivity.getString(R.string.retry), freeCoinActivity.getString(R.string.close), new x90(this, this.purchase, this.productId, this.coin), null, true);
+            freeCoinActivity.PopUpDialog(freeCoinActivity.getString(R.string.error), freeCoinActivity.getString(R.string.server_error), null, freeCoinActivity.getString(R.string.retry), freeCoinActivity.getString(R.string.close), new SpinRetryClickListener(this, this.purchase, this.productId, this.coin), null, true);
         } else {
             freeCoinActivity.Toast(str);
         }

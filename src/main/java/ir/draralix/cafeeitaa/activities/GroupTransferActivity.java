@@ -18,11 +18,11 @@ import ir.draralix.cafeeitaa.adapters.AccountDialogAdapter;
 import ir.draralix.cafeeitaa.adapters.SelectAccountAdapter;
 import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.kd0;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.GroupTransferCallback;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.BackendRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class GroupTransferActivity extends BaseActivity {
         }
 
         // فهرست حساب‌ها به همان ترتیبِ AccountDialogAdapter
-        List<Account> accounts = AccountDialogAdapter.ordered(dv.J().I());
+        List<Account> accounts = AccountDialogAdapter.ordered(AccountStore.getInstance().getAccounts());
         adapter = new SelectAccountAdapter(accounts, this);
         adapter.setShowCoins(true);
         accounts_rv.setLayoutManager(new LinearLayoutManager(this));
@@ -174,7 +174,7 @@ public class GroupTransferActivity extends BaseActivity {
         final AtomicInteger totalTransferred = new AtomicInteger(0);
 
         // The target is encrypted once and reused for every request.
-        String targetEncrypt = mp.j(target, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4]))));
+        String targetEncrypt = FieldCipher.encrypt(target, ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4]))));
 
         for (int i = 0; i < total; i++) {
             Account account = eligible.get(i);
@@ -184,13 +184,13 @@ public class GroupTransferActivity extends BaseActivity {
             int receive = amount - amount * tax / 100;
             // Each request is sent with the token of its own account, not the current session's
             // token.
-            String token = dv.J().H(account.getUserId()).getToken();
+            String token = AccountStore.getInstance().getAccount(account.getUserId()).getToken();
 
-            u12 request = new u12(this, pr1.a("dHJhbnNmZXJDb2luLnBocA=="), account.getUserId());
-            request.b("target_phone", targetEncrypt);
-            request.b("coin", String.valueOf(amount));
-            request.b("clamp", "1");
-            request.u(new kd0(this, successCount, receive,
+            BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("dHJhbnNmZXJDb2luLnBocA=="), account.getUserId());
+            request.addParam("target_phone", targetEncrypt);
+            request.addParam("coin", String.valueOf(amount));
+            request.addParam("clamp", "1");
+            request.send(new GroupTransferCallback(this, successCount, receive,
                     totalTransferred, account, remaining, total, target), token);
         }
     }

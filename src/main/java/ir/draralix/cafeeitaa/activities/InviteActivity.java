@@ -25,11 +25,11 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.FreeCoinInfo;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.sh0;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.uh0;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.PlayOnceGifListener;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.InviteCallback;
 
 public class InviteActivity extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class InviteActivity extends BaseActivity {
 
         Glide.with(Application.appContext)
                 .asGif()
-                .load(url).listener(new sh0()).into(inv_image);
+                .load(url).listener(new PlayOnceGifListener()).into(inv_image);
 
         referral_code.setText(invitations.getInviteCode());
         invite_count.setText(invitations.getInviteCount() + " نفر");
@@ -125,14 +125,14 @@ public class InviteActivity extends BaseActivity {
                 // Entering your own code is rejected locally, before any request is sent.
                 if (!code.equals(invitations.getInviteCode())) {
                     ShowProgress();
-                    u12 apiRequest = new u12(this, pr1.a("c2V0SW52aXRhdGlvbi5waHA="));
+                    BackendRequest apiRequest = new BackendRequest(this, ResourceKeyCodec.decode("c2V0SW52aXRhdGlvbi5waHA="));
                     // The code is encrypted and then Base64-encoded with NO_WRAP, so the form
                     // value has no line breaks.
-                    String x = mp.j(code, pr1.a(getResources().getStringArray(R.array.keys)[0]));
-                    apiRequest.b("referral_code", new String(Base64.encode(x.getBytes(), Base64.NO_WRAP)));
+                    String x = FieldCipher.encrypt(code, ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[0]));
+                    apiRequest.addParam("referral_code", new String(Base64.encode(x.getBytes(), Base64.NO_WRAP)));
 
                     // The request uses the current session token.
-                    apiRequest.u(new uh0(this), appData.getAuthToken());
+                    apiRequest.send(new InviteCallback(this), appData.getAuthToken());
 
                 } else Toast("شما نمی توانید خود را به عنوان معرف ثبت نمایید");
             } else Toast("کد معرف را به صورت صحیح وارد نمایید");

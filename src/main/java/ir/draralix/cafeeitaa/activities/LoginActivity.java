@@ -17,11 +17,11 @@ import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.TaggedCallback;
-import ir.tapsell.plus.de1;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.ms0;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.ApiCallback;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.ResendCountdown;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -40,11 +40,11 @@ public class LoginActivity extends BaseActivity {
     private EditText edtPhone, edtTwoStep, edtFirstName, edtLastName;
     private View enterPhoneLayout, enterCodeLayout, twoStepLayout, signupLayout, btnSubmit;
     /** No session yet; the device key ties this screen's requests together. */
-    private final v10 login = new v10(null, null, null, UUID.randomUUID().toString());
+    private final EitaApiHelper login = new EitaApiHelper(null, null, null, UUID.randomUUID().toString());
     private boolean changeByUser = true;
     private String phone, phoneCodeHash;
     private byte[] passwordSalt;
-    private ms0 countdown;
+    private ResendCountdown countdown;
 
     /** Sends a request whose reply comes back to handleLoginResult under the given step. */
     private void send(TLObject request, String step, byte kind) {
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                     clearCode();
                     tevResendCode.setClickable(false);
                     if (countdown != null) countdown.cancel();
-                    countdown = new ms0(this, sent.getInt("timeout") * 1000L);
+                    countdown = new ResendCountdown(this, sent.getInt("timeout") * 1000L);
                     countdown.start();
                     return;
                 case "password":
@@ -169,13 +169,13 @@ public class LoginActivity extends BaseActivity {
     /** Registers the signed-in Eitaa account with the app's backend, which answers with the app account. */
     private void register(TLRPC.TL_auth_authorization authorization) {
         ShowProgress();
-        u12 request = new u12(this, "login");
-        request.b("user_id", String.valueOf(authorization.user.id));
-        request.b("phone", phone);
+        BackendRequest request = new BackendRequest(this, "login");
+        request.addParam("user_id", String.valueOf(authorization.user.id));
+        request.addParam("phone", phone);
         // The name is the Eitaa account's own, for a sign-in as for a sign-up.
         String lastName = authorization.user.last_name == null ? "" : authorization.user.last_name;
-        request.b("full_name", (authorization.user.first_name + " " + lastName).trim());
-        request.u(new de1() {
+        request.addParam("full_name", (authorization.user.first_name + " " + lastName).trim());
+        request.send(new ApiCallback() {
             @Override
             public void onSuccess(String payload) {
                 HideProgress();
@@ -183,10 +183,10 @@ public class LoginActivity extends BaseActivity {
                 account.setAuth(authorization.token);
                 account.setAccess(String.valueOf(authorization.user.access_hash));
                 account.setImei(login.apiHash);
-                dv.J().L(account);
-                appData.e(true);
-                appData.f(account.getToken());
-                appData.g(account.getUserId());
+                AccountStore.getInstance().setAccount(account);
+                appData.setLogin(true);
+                appData.setToken(account.getToken());
+                appData.setUserId(account.getUserId());
                 if (countdown != null) countdown.cancel();
                 startActivity(new Intent(LoginActivity.this, SplashActivity.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);

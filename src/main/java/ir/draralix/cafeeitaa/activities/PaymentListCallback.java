@@ -3,13 +3,13 @@ package ir.draralix.cafeeitaa.activities;
 import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.adapters.PaymentAdapter;
-import ir.tapsell.plus.d5;
-import ir.tapsell.plus.de1;
+import ir.tapsell.plus.PaymentRetryTask;
+import ir.tapsell.plus.ApiCallback;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public final class PaymentListCallback implements de1 {
+public final class PaymentListCallback implements ApiCallback {
     public final RecyclerActivity activity;
 
     public PaymentListCallback(RecyclerActivity listPaymentActivity) {
@@ -36,6 +36,6 @@ public final class PaymentListCallback implements de1 {
         RecyclerActivity listPaymentActivity = this.activity;
         listPaymentActivity.HideProgress();
         // Failure display and retry are left to dispatchFail.
-        RecyclerActivity.dispatchFail(listPaymentActivity, str, new d5(this, (byte) 27));
+        RecyclerActivity.dispatchFail(listPaymentActivity, str, new PaymentRetryTask(this, (byte) 27));
     }
 }

@@ -19,9 +19,9 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.adapters.TransferAdapter;
 import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.TransferPage;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.BackendRequest;
 
 import java.util.Locale;
 
@@ -61,9 +61,9 @@ public class RecyclerActivity extends BaseActivity {
 
         if (type.equals("payment_history")) {
             page_title.setText("تاریخچه خرید ها");
-            u12 transactions = new u12(RecyclerActivity.this, pr1.a("Z2V0SGlzdG9yeS5waHA="));
-            transactions.b("type", type);
-            transactions.u(new PaymentListCallback(this), appData.getAuthToken());
+            BackendRequest transactions = new BackendRequest(RecyclerActivity.this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+            transactions.addParam("type", type);
+            transactions.send(new PaymentListCallback(this), appData.getAuthToken());
         } else {
             page_title.setText("تاریخچه انتقالات");
             initTransfers();
@@ -116,15 +116,15 @@ public class RecyclerActivity extends BaseActivity {
             // نمایش لودینگ پایین لیست، فقط اگر همین درخواست هنوز در جریان است
             recyclerView.post(() -> {if(gen==transferGen&&transferLoading)transferAdapter.setLoadingMore(true);});
         }
-        u12 r = new u12(RecyclerActivity.this, pr1.a("Z2V0SGlzdG9yeS5waHA="));
-        r.b("type", type);
-        r.b("paged", "1");
-        r.b("dir", transferFilter == 1 ? "in" : (transferFilter == 2 ? "out" : "all"));
+        BackendRequest r = new BackendRequest(RecyclerActivity.this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+        r.addParam("type", type);
+        r.addParam("paged", "1");
+        r.addParam("dir", transferFilter == 1 ? "in" : (transferFilter == 2 ? "out" : "all"));
         if (!refresh)
-            r.b("before_id", String.valueOf(transferAdapter.getLastId()));
+            r.addParam("before_id", String.valueOf(transferAdapter.getLastId()));
         // gen and refresh travel with the request so its response can be matched against
         // transferGen and the mode that started it.
-        r.u(new TransferPageCallback(this, gen, refresh), appData.getAuthToken());
+        r.send(new TransferPageCallback(this, gen, refresh), appData.getAuthToken());
     }
 
     private void maybeLoadMore() {
@@ -203,10 +203,10 @@ public class RecyclerActivity extends BaseActivity {
     }
 
     private void logoutUser() {
-        dv.J().b(appData.d());
-        appData.e(false);
-        appData.f(null);
-        appData.g(null);
+        AccountStore.getInstance().removeAccount(appData.getUserId());
+        appData.setLogin(false);
+        appData.setToken(null);
+        appData.setUserId(null);
         // After the session fields are cleared, the app restarts at the splash screen. finish()
         // keeps this screen off the back stack.
         startActivity(new Intent(this, SplashActivity.class));

@@ -1,12 +1,12 @@
 package ir.draralix.cafeeitaa.activities;
 
-import ir.tapsell.plus.ms0;
+import ir.tapsell.plus.ResendCountdown;
 
 public final class ResendCountdownTask implements Runnable {
-    public final ms0 holder;
+    public final ResendCountdown holder;
     public final long millisLeft;
 
-    public ResendCountdownTask(ms0 loginActivityHolder, long j) {
+    public ResendCountdownTask(ResendCountdown loginActivityHolder, long j) {
         this.holder = loginActivityHolder;
         this.millisLeft = j;
     }

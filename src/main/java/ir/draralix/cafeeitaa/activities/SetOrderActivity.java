@@ -26,13 +26,13 @@ import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.hf1;
-import ir.tapsell.plus.gf1;
-import ir.tapsell.plus.of1;
-import ir.tapsell.plus.q21;
-import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.AvatarViewHolder;
+import ir.tapsell.plus.ImageViewHolder;
+import ir.tapsell.plus.OrderResultListener;
+import ir.tapsell.plus.PostItemClickListener;
+import ir.tapsell.plus.ResourceKeyCodec;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ import org.json.JSONException;
  * Sets up and prices an order for a channel or group: a member count, an optional special
  * surcharge and, for post views, a post-count option that divides the price.
  */
-public class SetOrderActivity extends BaseActivity implements q21 {
+public class SetOrderActivity extends BaseActivity implements PostItemClickListener {
 
     ImageView imageView;
     int coin_seek, add_coin, min_seek, max_seek, special_percent, post_count;
@@ -88,15 +88,15 @@ public class SetOrderActivity extends BaseActivity implements q21 {
         // Loads the private-invite photo only when it has more than one size, and then uses the
         // last size in the list.
         if (channelInfo != null)
-            eitaApi.fetchPhotoPeer(this, ImageLocation.getForUserOrChat(channelInfo, 1),new gf1(SetOrderActivity.this));
+            eitaApi.fetchPhotoPeer(this, ImageLocation.getForUserOrChat(channelInfo, 1),new ImageViewHolder(SetOrderActivity.this));
         else if (privateChannelInfo != null && privateChannelInfo.photo != null && privateChannelInfo.photo.sizes != null && privateChannelInfo.photo.sizes.size() > 1)
-            eitaApi.fetchPhoto(this, privateChannelInfo.photo, privateChannelInfo.photo.sizes.get(privateChannelInfo.photo.sizes.size() - 1),new hf1(this));
+            eitaApi.fetchPhoto(this, privateChannelInfo.photo, privateChannelInfo.photo.sizes.get(privateChannelInfo.photo.sizes.size() - 1),new AvatarViewHolder(this));
         else
             runOnUiThread(this::loadDefaultAvatar);
     }
 
     private void init() {
-        ((AppCompatTextView) findViewById(R.id.user_coin_tv)).setText(String.valueOf(dv.J().k().getCoin()));
+        ((AppCompatTextView) findViewById(R.id.user_coin_tv)).setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
         if (channelInfo != null) {
             ((AppCompatTextView) findViewById(R.id.tevParticipants)).setText(String.valueOf(channelInfo.participants_count));
         } else {
@@ -185,7 +185,7 @@ public class SetOrderActivity extends BaseActivity implements q21 {
 
     private void onOrderButtonClick(View v) {
         // The balance is compared with the same formula that is shown in coin_tv.
-        if (dv.J().k().getCoin() >= Math.round(coin_seek * add_coin / divide)) {
+        if (AccountStore.getInstance().getCurrentUser().getCoin() >= Math.round(coin_seek * add_coin / divide)) {
             PopUpDialog("تایید سفارش", "آیا از ثبت سفارش برای این رسانه اطمینان دارید ؟",
                     null, "ثبت سفارش", "  بستن  ", this::onSubmitClick, null, false);
         } else
@@ -251,49 +251,49 @@ public class SetOrderActivity extends BaseActivity implements q21 {
     }
 
     private void sendOrder() {
-        u12 request = new u12(this, pr1.a("c2V0T3JkZXIucGhw"));
+        BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("c2V0T3JkZXIucGhw"));
         if (channelInfo != null) {
             if (channelInfo.username != null) {
                 if (order_type.equals("channel_member")) {
-                    request.b("ch_id", String.valueOf(channelInfo.id));
-                    request.b("ac_ha", String.valueOf(channelInfo.access_hash));
-                    request.b("username", channelInfo.username);
+                    request.addParam("ch_id", String.valueOf(channelInfo.id));
+                    request.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
+                    request.addParam("username", channelInfo.username);
                 } else {
-                    request.b("ch_id", String.valueOf(channelInfo.id));
-                    request.b("ac_ha", String.valueOf(channelInfo.access_hash));
-                    request.b("username", channelInfo.username);
-                    request.b("post_count", String.valueOf(post_count));
-                    request.b("posts_id", post_ids);
-                    request.b("posts_view", posts_view);
+                    request.addParam("ch_id", String.valueOf(channelInfo.id));
+                    request.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
+                    request.addParam("username", channelInfo.username);
+                    request.addParam("post_count", String.valueOf(post_count));
+                    request.addParam("posts_id", post_ids);
+                    request.addParam("posts_view", posts_view);
                 }
             } else {
                 // A channel without a username is identified by its cleaned private link, which is
                 // sent as both ch_id and ac_ha. Its title is sent in place of a username.
                 if (Tools.isPrivateChannel(username)) {
                     String url = Tools.getCleanEitaPrivateLink(username);
-                    request.b("ch_id", url);
-                    request.b("ac_ha", url);
+                    request.addParam("ch_id", url);
+                    request.addParam("ac_ha", url);
                 } else {
-                    request.b("ch_id", String.valueOf(channelInfo.id));
-                    request.b("ac_ha", String.valueOf(channelInfo.access_hash));
+                    request.addParam("ch_id", String.valueOf(channelInfo.id));
+                    request.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
                 }
-                request.b("username", channelInfo.title);
+                request.addParam("username", channelInfo.title);
             }
-            request.b("start_count", String.valueOf(channelInfo.participants_count));
+            request.addParam("start_count", String.valueOf(channelInfo.participants_count));
         } else {
             // An invite carries no id or hash, so the link from the intent stands in for both.
             String url = Tools.getCleanEitaPrivateLink(username);
-            request.b("ch_id", url);
-            request.b("ac_ha", url);
-            request.b("username", privateChannelInfo.title);
-            request.b("start_count", String.valueOf(privateChannelInfo.participants_count));
+            request.addParam("ch_id", url);
+            request.addParam("ac_ha", url);
+            request.addParam("username", privateChannelInfo.title);
+            request.addParam("start_count", String.valueOf(privateChannelInfo.participants_count));
         }
-        request.b("order_type", order_type);
+        request.addParam("order_type", order_type);
         // The raw text is sent as typed, not through getCount.
-        request.b("order_count", count_et.getText().toString());
-        request.b("is_special", String.valueOf(special_order_cb.isChecked()));
-        request.b("show_profile", String.valueOf(show_image.isChecked()));
-        request.u(new of1(this), appData.getAuthToken());
+        request.addParam("order_count", count_et.getText().toString());
+        request.addParam("is_special", String.valueOf(special_order_cb.isChecked()));
+        request.addParam("show_profile", String.valueOf(show_image.isChecked()));
+        request.send(new OrderResultListener(this), appData.getAuthToken());
     }
 
     private void setGroupPostView() {

@@ -1,8 +1,8 @@
 package ir.draralix.cafeeitaa.activities;
 
-import ir.tapsell.plus.u21;
+import ir.tapsell.plus.RangeChangedListener;
 
-public final class SetOrderSeekListener implements u21 {
+public final class SetOrderSeekListener implements RangeChangedListener {
     public final SetOrderActivity activity;
 
     public SetOrderSeekListener(SetOrderActivity setOrderActivity) {

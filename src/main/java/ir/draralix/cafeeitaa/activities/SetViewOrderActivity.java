@@ -20,11 +20,11 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.mf1;
-import ir.tapsell.plus.of1;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.PostPreviewClient;
+import ir.tapsell.plus.OrderResultListener;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.BackendRequest;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class SetViewOrderActivity extends BaseActivity {
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             mWebView.loadUrl("https://eitaa.com/s/" + channelInfo.username + "/" + post_id + "?embed=1&mode=eme");
-            mWebView.setWebViewClient(new mf1(this));
+            mWebView.setWebViewClient(new PostPreviewClient(this));
             // همه لمس‌ها مصرف می‌شوند تا کاربر با پست تعامل نکند
             mWebView.setOnTouchListener((v, event) -> true);
 
@@ -99,7 +99,7 @@ public class SetViewOrderActivity extends BaseActivity {
      */
     private void init() {
         AppCompatTextView user_coin = findViewById(R.id.user_coin_tv);
-        user_coin.setText(String.valueOf(dv.J().k().getCoin()));
+        user_coin.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
 
         findViewById(R.id.back_iv).setOnClickListener(this::closeOnBackPress);
 
@@ -220,7 +220,7 @@ public class SetViewOrderActivity extends BaseActivity {
 
     private void confirmOrder(View v) {
         // The balance is compared with the full cost, including any special surcharge.
-        if (dv.J().k().getCoin() >= (coin_seek * appData.getSettings().getViewOrderCoin())) {
+        if (AccountStore.getInstance().getCurrentUser().getCoin() >= (coin_seek * appData.getSettings().getViewOrderCoin())) {
             PopUpDialog("تایید سفارش",
                     "آیا از ثبت سفارش برای این پست اطمینان دارید ؟",
                     null,
@@ -252,19 +252,19 @@ public class SetViewOrderActivity extends BaseActivity {
      * ارسال درخواست به سرور ثبت سفارش
      */
     private void sendOrder() {
-        u12 base = new u12(this, pr1.a("c2V0T3JkZXIucGhw"));
-        base.b("ch_id", String.valueOf(channelInfo.id));
-        base.b("ac_ha", String.valueOf(channelInfo.access_hash));
-        base.b("post_id", String.valueOf(post_id));
-        base.b("username", channelInfo.username);
+        BackendRequest base = new BackendRequest(this, ResourceKeyCodec.decode("c2V0T3JkZXIucGhw"));
+        base.addParam("ch_id", String.valueOf(channelInfo.id));
+        base.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
+        base.addParam("post_id", String.valueOf(post_id));
+        base.addParam("username", channelInfo.username);
         // The count goes out as the raw text of the field, not coin_seek, so the special surcharge
         // never changes the ordered count.
-        base.b("order_type", "view");
-        base.b("order_count", count_et.getText().toString());
-        base.b("start_count", String.valueOf(view_count));
+        base.addParam("order_type", "view");
+        base.addParam("order_count", count_et.getText().toString());
+        base.addParam("start_count", String.valueOf(view_count));
         // The special flag is read from the switch's own state, not from is_special.
-        base.b("is_special", String.valueOf(special_order_cb.isChecked()));
-        base.u(new of1(this)
+        base.addParam("is_special", String.valueOf(special_order_cb.isChecked()));
+        base.send(new OrderResultListener(this)
                 , appData.getAuthToken());
     }
 

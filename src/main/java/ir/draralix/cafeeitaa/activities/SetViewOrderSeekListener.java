@@ -1,8 +1,8 @@
 package ir.draralix.cafeeitaa.activities;
 
-import ir.tapsell.plus.u21;
+import ir.tapsell.plus.RangeChangedListener;
 
-public final class SetViewOrderSeekListener implements u21 {
+public final class SetViewOrderSeekListener implements RangeChangedListener {
     public final SetViewOrderActivity activity;
 
     public SetViewOrderSeekListener(SetViewOrderActivity setViewOrderActivity) {

@@ -12,10 +12,10 @@ import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.de1;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.t4;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.ApiCallback;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.DispatchingClickListener;
+import ir.tapsell.plus.BackendRequest;
 
 /**
  * The launcher and the way back in after a sign-in, an account switch or a logout: loads the
@@ -25,7 +25,7 @@ import ir.tapsell.plus.u12;
 public class SplashActivity extends BaseActivity {
 
     private void loadStartData() {
-        new u12(this, "getSplash").u(new de1() {
+        new BackendRequest(this, "getSplash").send(new ApiCallback() {
             @Override
             public void onSuccess(String payload) {
                 onStartData(new Gson().fromJson(payload, Splash.class));
@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
             public void onFail(String message) {
                 // A token the backend no longer knows: sign in again, as the other screens offer.
                 if ("login_required".equals(message)) {
-                    PopUpDialog(getString(R.string.error), getString(R.string.login_required), null, getString(R.string.re_login), null, new t4(SplashActivity.this, (byte) 19), null, false);
+                    PopUpDialog(getString(R.string.error), getString(R.string.login_required), null, getString(R.string.re_login), null, new DispatchingClickListener(SplashActivity.this, (byte) 19), null, false);
                     return;
                 }
                 // Any other failure offers a retry; only a text other than the connection error is shown
@@ -52,15 +52,15 @@ public class SplashActivity extends BaseActivity {
         Application.sessionKey = splash.getRsaKey();
         appData.setSettings(new Gson().toJson(splash.getSetting()));
 
-        Account account = dv.J().k();
-        if (!appData.a.getBoolean("Login", false) || account == null) {
+        Account account = AccountStore.getInstance().getCurrentUser();
+        if (!appData.prefs.getBoolean("Login", false) || account == null) {
             startActivity(new Intent(this, FirstActivity.class));
             finish();
             return;
         }
         if (splash.getUser() != null) {
             account.setCoin(splash.getUser().getCoin());
-            dv.J().L(account);
+            AccountStore.getInstance().setAccount(account);
         }
         Intent main = new Intent(this, MainActivity.class);
         if (splash.getOffers() != null) main.putExtra("offer", new Gson().toJson(splash.getOffers()));

@@ -13,10 +13,10 @@ import androidx.core.view.WindowInsetsCompat;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.base.BaseActivity;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.BackendRequest;
 
 public class TransferActivity extends BaseActivity {
     private String ph;
@@ -44,7 +44,7 @@ public class TransferActivity extends BaseActivity {
     }
     private void init() {
         // This is the same value validateCoinAmount compares tr_coin against.
-        user_coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
+        user_coin_tv.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
         // The tax notice is shown whenever a percentage is charged.
         if (appData.getSettings().getTransferTaxPercent() > 0)
         {
@@ -96,11 +96,11 @@ public class TransferActivity extends BaseActivity {
     }
 
     private void transferCoin(String ph) {
-        u12 request = new u12(this, pr1.a("dHJhbnNmZXJDb2luLnBocA=="));
+        BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("dHJhbnNmZXJDb2luLnBocA=="));
         // The target phone is encrypted with a key stored in resources.
-        request.b("target_phone", mp.j(ph, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
-        request.b("coin", String.valueOf(tr_coin));
-        request.u(new TransferCallback(this, ph), appData.getAuthToken());
+        request.addParam("target_phone", FieldCipher.encrypt(ph, ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4])))));
+        request.addParam("coin", String.valueOf(tr_coin));
+        request.send(new TransferCallback(this, ph), appData.getAuthToken());
     }
 
     private void validateCoinAmount(View v) {
@@ -109,7 +109,7 @@ public class TransferActivity extends BaseActivity {
         // confirms.
         if (tr_coin >= appData.getSettings().getMinTransfer()) {
             if (tr_coin <= appData.getSettings().getMaxTransfer()) {
-                if(dv.J().k().getCoin()>=tr_coin)
+                if(AccountStore.getInstance().getCurrentUser().getCoin()>=tr_coin)
                 {
                     if (phone_et.getText().toString().length()>5)
                     {

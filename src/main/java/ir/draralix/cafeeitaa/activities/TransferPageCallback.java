@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.TransferPage;
-import ir.tapsell.plus.de1;
-import ir.tapsell.plus.v81;
+import ir.tapsell.plus.ApiCallback;
+import ir.tapsell.plus.TransferListTask;
 
 /**
  * Handles one page of transfers. requestId is compared with the activity's current generation, and
  * a reply from a superseded request is dropped entirely.
  */
-public final class TransferPageCallback implements de1 {
+public final class TransferPageCallback implements ApiCallback {
     public final int requestId;
     public final boolean refresh;
     public final RecyclerActivity activity;
@@ -56,7 +56,7 @@ public final class TransferPageCallback implements de1 {
             RecyclerActivity.refreshEmptyState(recyclerActivity);
             if (RecyclerActivity.getTransferHasMore(recyclerActivity)) {
                 // Posted, so it runs on a later UI pass after the new items are added.
-                recyclerActivity.recyclerView.post(new v81(this, (byte) 2));
+                recyclerActivity.recyclerView.post(new TransferListTask(this, (byte) 2));
             }
         }
     }
@@ -71,11 +71,11 @@ public final class TransferPageCallback implements de1 {
             // records the time and toasts, unless it is login_required.
             if (this.refresh) {
                 recyclerActivity.HideProgress();
-                RecyclerActivity.dispatchFail(recyclerActivity, str, new v81(this, (byte) 0));
+                RecyclerActivity.dispatchFail(recyclerActivity, str, new TransferListTask(this, (byte) 0));
                 return;
             }
             if (str.equals("login_required")) {
-                RecyclerActivity.dispatchFail(recyclerActivity, str, new v81(this, (byte) 1));
+                RecyclerActivity.dispatchFail(recyclerActivity, str, new TransferListTask(this, (byte) 1));
                 return;
             }
             // Failure time in milliseconds.

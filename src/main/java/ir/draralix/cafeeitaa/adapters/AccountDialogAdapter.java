@@ -27,9 +27,9 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
      * Runs after every saveOrder(), including after a deletion that keeps the active account.
      */
     private final Runnable onDataChanged;
-    private final k8 appData = new k8();
+    private final AppData appData = new AppData();
     /** وقتی جستجوی فعال است، درگ‌اند‌دراپ غیرفعال می‌شود */
     private boolean filtered = false;
 
@@ -62,7 +62,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         this.onDataChanged = onDataChanged;
         // Both lists start as the same reference; filter() only points shown at a new list, so
         // full keeps the editable order.
-        this.full = ordered(dv.J().I());
+        this.full = ordered(AccountStore.getInstance().getAccounts());
         this.shown = full;
     }
 
@@ -147,7 +147,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         // format back.
         List<String> ids = new ArrayList<>();
         for (Account a : full) ids.add(a.getUserId());
-        appData.a.edit()
+        appData.prefs.edit()
                 .putString("AccountsOrder", TextUtils.join(",", ids))
                 .apply();
         if (onDataChanged != null) onDataChanged.run();
@@ -168,7 +168,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
 
         // Captured at bind time and reused by the click handler below, so a tap on the active row
         // does nothing.
-        boolean isCurrent = account.getUserId() != null && account.getUserId().equals(appData.d());
+        boolean isCurrent = account.getUserId() != null && account.getUserId().equals(appData.getUserId());
         holder.current_tick.setVisibility(isCurrent ? View.VISIBLE : View.GONE);
 
         holder.userId = account.getUserId();
@@ -186,9 +186,9 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         // تپ روی سطر → حساب فعال عوض شود و برنامه از سپلش دوباره شروع شود
         holder.row_lyt.setOnClickListener(v -> {
             if (isCurrent) return;
-            appData.e(true);
-            appData.f(account.getToken());
-            appData.g(account.getUserId());
+            appData.setLogin(true);
+            appData.setToken(account.getToken());
+            appData.setUserId(account.getUserId());
             activity.startActivity(new Intent(activity, SplashActivity.class));
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
             activity.finish();
@@ -211,15 +211,15 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
      * وقتی حساب فعال حذف نشده فقط لیست به‌روز و ترتیب ذخیره می‌شود.
      */
     private void deleteAccount(Account account) {
-        // Compared against appData.d() before the store removal.
-        boolean wasCurrent = account.getUserId() != null && account.getUserId().equals(appData.d());
-        dv.J().b(account.getUserId());
-        List<Account> remaining = dv.J().I();
+        // Compared against appData.getUserId() before the store removal.
+        boolean wasCurrent = account.getUserId() != null && account.getUserId().equals(appData.getUserId());
+        AccountStore.getInstance().removeAccount(account.getUserId());
+        List<Account> remaining = AccountStore.getInstance().getAccounts();
 
         if (remaining.isEmpty()) {
-            appData.e(false);
-            appData.f(null);
-            appData.g(null);
+            appData.setLogin(false);
+            appData.setToken(null);
+            appData.setUserId(null);
             activity.startActivity(new Intent(activity, SplashActivity.class));
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
             activity.finish();
@@ -230,9 +230,9 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
         if (wasCurrent) {
             // حساب بعدی فعال شود و برنامه از سپلش دوباره شروع شود
             Account next = remaining.get(0);
-            appData.e(true);
-            appData.f(next.getToken());
-            appData.g(next.getUserId());
+            appData.setLogin(true);
+            appData.setToken(next.getToken());
+            appData.setUserId(next.getUserId());
             activity.startActivity(new Intent(activity, SplashActivity.class));
             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
             activity.finish();
@@ -293,16 +293,16 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
     }
 
     private void loadProfile(Account account, ViewHolder holder) {
-        v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
+        EitaApiHelper eita = new EitaApiHelper(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
         eita.fetchSelfUser(activity, (Result result) -> onSelfUserLoaded(eita, account, holder, result));
     }
 
     /** BillingSetupListener kind 0: the account's user info has come back. */
-    public static void invokeLoadProfileCallback(AccountDialogAdapter adapter, v10 eita, Account account, ViewHolder holder, Result result) {
+    public static void invokeLoadProfileCallback(AccountDialogAdapter adapter, EitaApiHelper eita, Account account, ViewHolder holder, Result result) {
         adapter.onSelfUserLoaded(eita, account, holder, result);
     }
 
-    private void onSelfUserLoaded(v10 eita, Account account, ViewHolder holder, Result result) {
+    private void onSelfUserLoaded(EitaApiHelper eita, Account account, ViewHolder holder, Result result) {
         // The profile image is requested only when the first call returns "ok" with a
         // TL_userFull; otherwise the placeholder stays.
         if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {

@@ -19,8 +19,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
         this.activity = activity;
         this.onClick = onClick;
         // Uses the same saved order as the account dialog.
-        this.accounts = AccountDialogAdapter.ordered(dv.J().I());
+        this.accounts = AccountDialogAdapter.ordered(AccountStore.getInstance().getAccounts());
         // هم‌پوشانی ۱۴dp در هر گام.
         float density = activity.getResources().getDisplayMetrics().density;
         // 14dp converted to pixels and truncated; at density 2.75 this is 38 px.
@@ -58,7 +58,7 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
     /** بازخوانی ترتیب حساب‌ها. */
     public void reload() {
         // Re-reads the store, reapplies the saved order, then redraws every avatar.
-        accounts = AccountDialogAdapter.ordered(dv.J().I());
+        accounts = AccountDialogAdapter.ordered(AccountStore.getInstance().getAccounts());
         notifyDataSetChanged();
     }
 
@@ -107,16 +107,16 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
     }
 
     private void loadProfile(Account account, ViewHolder holder) {
-        v10 eita = new v10(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
+        EitaApiHelper eita = new EitaApiHelper(account.getUserId(), account.getAuth(), account.getAccess(), account.getImei());
         eita.fetchSelfUser(activity, (Result result) -> onSelfUserLoaded(eita, account, holder, result));
     }
 
     /** BillingSetupListener kind 1: the account's user info has come back. */
-    public static void invokeLoadProfileCallback(AccountStackAdapter adapter, v10 eita, Account account, ViewHolder holder, Result result) {
+    public static void invokeLoadProfileCallback(AccountStackAdapter adapter, EitaApiHelper eita, Account account, ViewHolder holder, Result result) {
         adapter.onSelfUserLoaded(eita, account, holder, result);
     }
 
-    private void onSelfUserLoaded(v10 eita, Account account, ViewHolder holder, Result result) {
+    private void onSelfUserLoaded(EitaApiHelper eita, Account account, ViewHolder holder, Result result) {
         // The image is requested only after an "ok" result carrying a TL_userFull.
         if (result.getStatus().equals("ok") && result.getMessage() instanceof TLRPC.TL_userFull) {
             eita.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1),

@@ -23,9 +23,9 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ import java.util.List;
 public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHolder> {
 
     private final Activity activity;
-    private final k8 appData = new k8();
+    private final AppData appData = new AppData();
     /**
      * Read once when the adapter is built. Only removeAccount reads the store again, so other
      * changes to it do not show until a new adapter is made.
      */
-    private List<Account> profiles = dv.J().I();
+    private List<Account> profiles = AccountStore.getInstance().getAccounts();
 
     public AccountsAdapter(Activity activity) {
         this.activity = activity;
@@ -94,7 +94,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      * Asynchronous: the image request starts only after the full-user result returns, so the
      * holder may be showing another row by then.
      */
-    private void getProfile(v10 api, ViewHolder holder, int position) {
+    private void getProfile(EitaApiHelper api, ViewHolder holder, int position) {
         api.fetchSelfUser(activity, result -> loadProfileImage(api, position, holder, result));
     }
 
@@ -125,7 +125,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      * Any status other than "ok", or a message that is not TL_userFull, is dropped silently and
      * the row keeps its current image.
      */
-    private void loadProfileImage(v10 api, int position, ViewHolder holder, Result result) {
+    private void loadProfileImage(EitaApiHelper api, int position, ViewHolder holder, Result result) {
         if (result.getStatus()
                 .equals("ok")) {
             if (result.getMessage() instanceof TLRPC.TL_userFull) {
@@ -135,13 +135,13 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
     }
 
     /**
-     * The row whose user id equals appData.d() only offers removal, which goes through logout.
+     * The row whose user id equals appData.getUserId() only offers removal, which goes through logout.
      * Other rows offer switching or removal.
      */
     private void showAccountOptions(int position, View v) {
         if (profiles.get(position)
                 .getUserId()
-                .equals(appData.d()))
+                .equals(appData.getUserId()))
             ShowDialog(
                     "حذف اکانت",
                     " آیا میخواهید " +
@@ -168,23 +168,23 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
     }
 
     /**
-     * Removes the account matching appData.d(). The first remaining stored account becomes active,
+     * Removes the account matching appData.getUserId(). The first remaining stored account becomes active,
      * or the active state is cleared when none remain. The app then restarts from the splash
      * screen with that state.
      */
     private void logout(View v) {
-        dv.J().b(appData.d());
+        AccountStore.getInstance().removeAccount(appData.getUserId());
         // The store is read again rather than profiles, because b() has just changed it.
-        if (!dv.J().I().isEmpty()) {
-            appData.e(true);
-            appData.f(dv.J().I().get(0)
+        if (!AccountStore.getInstance().getAccounts().isEmpty()) {
+            appData.setLogin(true);
+            appData.setToken(AccountStore.getInstance().getAccounts().get(0)
                     .getToken());
-            appData.g(dv.J().I().get(0)
+            appData.setUserId(AccountStore.getInstance().getAccounts().get(0)
                     .getUserId());
         } else {
-            appData.e(false);
-            appData.f(null);
-            appData.g(null);
+            appData.setLogin(false);
+            appData.setToken(null);
+            appData.setUserId(null);
         }
         activity.startActivity(new Intent(activity, SplashActivity.class));
         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -196,10 +196,10 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      * splash screen.
      */
     private void selectAccount(int position, View v) {
-        appData.e(true);
-        appData.f(profiles.get(position)
+        appData.setLogin(true);
+        appData.setToken(profiles.get(position)
                 .getToken());
-        appData.g(profiles.get(position)
+        appData.setUserId(profiles.get(position)
                 .getUserId());
         activity.startActivity(new Intent(activity, SplashActivity.class));
         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -207,27 +207,27 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
     }
 
     /**
-     * With more than one account, removing the one equal to appData.d() makes profiles.get(0)
+     * With more than one account, removing the one equal to appData.getUserId() makes profiles.get(0)
      * active and restarts. Removing another one only reloads the list. With a single account, only
      * the store entry is removed; appData and profiles are left as they are.
      */
     private void removeAccount(int position, View v) {
         if (profiles.size() > 1) {
-            dv.J().b(profiles.get(position)
+            AccountStore.getInstance().removeAccount(profiles.get(position)
                     .getUserId());
             if (profiles.get(position)
                     .getUserId()
-                    .equals(appData.d())) {
-                appData.e(true);
-                appData.f(profiles.get(0)
+                    .equals(appData.getUserId())) {
+                appData.setLogin(true);
+                appData.setToken(profiles.get(0)
                         .getToken());
-                appData.g(profiles.get(0)
+                appData.setUserId(profiles.get(0)
                         .getUserId());
                 activity.startActivity(new Intent(activity, SplashActivity.class));
                 activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                 activity.finish();
-            } else profiles = dv.J().I();
-        } else dv.J().b(profiles.get(position)
+            } else profiles = AccountStore.getInstance().getAccounts();
+        } else AccountStore.getInstance().removeAccount(profiles.get(position)
                 .getUserId());
 
         // Full refresh, since a removal can shift every position.
@@ -241,14 +241,14 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
 
 
     /**
-     * A new v10 is built on each bind from the account's credentials. The profile request goes out
+     * A new EitaApiHelper is built on each bind from the account's credentials. The profile request goes out
      * only when the account has no stored profile image.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final v10 api =
-                new v10(profiles.get(position)
+        final EitaApiHelper api =
+                new EitaApiHelper(profiles.get(position)
                         .getUserId(),
                         profiles.get(position)
                                 .getAuth(),
@@ -268,7 +268,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         // keep the previous row's state.
         if (profiles.get(position)
                 .getUserId()
-                .equals(appData.d()))
+                .equals(appData.getUserId()))
             ViewHolder.getTick(holder)
                     .setVisibility(View.VISIBLE);
         else ViewHolder.getTick(holder)

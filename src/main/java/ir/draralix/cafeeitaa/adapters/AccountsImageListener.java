@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
-import ir.tapsell.plus.zx1;
+import ir.tapsell.plus.MainThreadTask;
 
 /**
  * Stores a downloaded picture on the Account at the given list position and shows it in the row.
@@ -40,7 +40,7 @@ public final class AccountsImageListener implements ImageResultListener {
             return;
 
         ((Account) AccountsAdapter.getProfiles(adapter).get(position)).setProfileImage(scaledImage);
-        AccountsAdapter.getActivity(adapter).runOnUiThread(new zx1(holder, scaledImage, (byte) 2));
+        AccountsAdapter.getActivity(adapter).runOnUiThread(new MainThreadTask(holder, scaledImage, (byte) 2));
     }
 
 }

@@ -20,8 +20,8 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.v10;
-import ir.tapsell.plus.z5;
+import ir.tapsell.plus.EitaApiHelper;
+import ir.tapsell.plus.AdvanceService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,17 +54,17 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
         return PROFILE_CACHE;
     }
 
-    private void getProfile(v10 api, ViewHolder holder, String id) {
+    private void getProfile(EitaApiHelper api, ViewHolder holder, String id) {
         api.fetchSelfUser(activity, result -> loadProfileImage(api, holder, id, result));
 
     }
 
     /** BillingSetupListener kind 2: the account's user info has come back. */
-    public static void loadProfileImage(AdvanceAdapter adapter, v10 api, ViewHolder holder, String id, Result result) {
+    public static void loadProfileImage(AdvanceAdapter adapter, EitaApiHelper api, ViewHolder holder, String id, Result result) {
         adapter.loadProfileImage(api, holder, id, result);
     }
 
-    private void loadProfileImage(v10 api, ViewHolder holder, String id, Result result) {
+    private void loadProfileImage(EitaApiHelper api, ViewHolder holder, String id, Result result) {
         if (result.getStatus().equals("ok"))
             if (result.getMessage() instanceof TLRPC.TL_userFull) {
                 api.fetchPhotoPeer(activity, ImageLocation.getForUserOrChat(((TLRPC.TL_userFull) result.getMessage()).user, 1), new AdvanceImageListener(this, holder, id));
@@ -77,8 +77,8 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
     }
 
     private void onAccountClick(int position, ViewHolder holder, View v) {
-        // While z5.u is set, selection is frozen: clicks do nothing and bind hides every tick.
-        if (!z5.u) {
+        // While AdvanceService.inAppRunning is set, selection is frozen: clicks do nothing and bind hides every tick.
+        if (!AdvanceService.inAppRunning) {
             boolean in = false;
             // Membership is matched by user id, not object identity, so an equal account held in
             // another list still counts as chosen.
@@ -101,7 +101,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
      * never add duplicates.
      */
     public void checkAll() {
-        if (!z5.u) {
+        if (!AdvanceService.inAppRunning) {
             for (int i = 0; i < accounts.size(); i++) {
                 boolean in = false;
                 for (int j = 0; j < choose_account.size(); j++)
@@ -125,7 +125,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // A cached bitmap is shown directly. Otherwise the image is requested through a v10 built
+        // A cached bitmap is shown directly. Otherwise the image is requested through a EitaApiHelper built
         // from this account's credentials.
         String id = accounts.get(position).getUserId();
         holder.userId = id;
@@ -138,7 +138,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
             // The placeholder goes in first so a recycled row does not keep the previous account's
             // picture while the request runs.
             Glide.with(holder.profile_iv).load(R.drawable.empty_user).into(holder.profile_iv);
-            v10 api = new v10(accounts.get(position).getUserId(),
+            EitaApiHelper api = new EitaApiHelper(accounts.get(position).getUserId(),
                     accounts.get(position).getAuth(), accounts.get(position).getAccess(), accounts.get(position).getImei());
             getProfile(api, holder, id);
         }
@@ -151,7 +151,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
 
         // Ticks follow choose_account on every bind, and both states are set because holders are
         // recycled.
-        if (!z5.u) {
+        if (!AdvanceService.inAppRunning) {
             boolean in = false;
             for (int i = 0; i < choose_account.size(); i++)
                 if (choose_account.get(i).getUserId().equals(accounts.get(position).getUserId())) {
@@ -179,7 +179,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
      * is missing, token is null, equals(null) is false, and every entry is removed.
      */
     public void unCheckAll() {
-        if (!z5.u) {
+        if (!AdvanceService.inAppRunning) {
             String token = PreferenceManager.getDefaultSharedPreferences(Application.appContext).getString("UserID", null);
 
             for (int i = choose_account.size() - 1; i >= 0; i--)

@@ -14,20 +14,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.List;
 
 /**
  * Lists chats and labels each one as a channel (broadcast) or a group with matching colours. All
- * rows share the single v10 passed in.
+ * rows share the single EitaApiHelper passed in.
  */
 public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ViewHolder> {
     Activity activity;
-    v10 api;
+    EitaApiHelper api;
     List<TLRPC.Chat> chats;
 
-    public ChatsAdapter(Activity a, v10 api, List<TLRPC.Chat> chats) {
+    public ChatsAdapter(Activity a, EitaApiHelper api, List<TLRPC.Chat> chats) {
         this.activity = a;
         this.api = api;
         this.chats = chats;
@@ -37,7 +37,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ViewHolder> 
      * Requests the chat photo on every bind. Nothing is cached here, so scrolling back to a row
      * sends the request again.
      */
-    private void getProfile(v10 api, ViewHolder holder, TLRPC.Chat ch, int position) {
+    private void getProfile(EitaApiHelper api, ViewHolder holder, TLRPC.Chat ch, int position) {
         api.fetchPhotoPeer(activity, ImageLocation.getForChat(ch, 1), new ChatsImageListener(this, holder));
     }
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
-import ir.tapsell.plus.zx1;
+import ir.tapsell.plus.MainThreadTask;
 
 public final class ChatsImageListener implements ImageResultListener {
 
@@ -29,6 +29,6 @@ public final class ChatsImageListener implements ImageResultListener {
     public final void onSuccessImageReceived(final Bitmap bitmapImage) {
         // Chat rows are never cached. Only the 2048-bound bitmap is posted, with mode byte 5.
         final Bitmap scaledImage = Bitmaps.scaleBitmapIfNeeded(bitmapImage, 2048);
-        adapter.activity.runOnUiThread(new zx1(holder, scaledImage, (byte) 5));
+        adapter.activity.runOnUiThread(new MainThreadTask(holder, scaledImage, (byte) 5));
     }
 }

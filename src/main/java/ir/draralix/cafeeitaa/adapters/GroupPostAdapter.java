@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.draralix.cafeeitaa.R;
-import ir.tapsell.plus.q21;
+import ir.tapsell.plus.PostItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,18 +22,18 @@ import org.json.JSONException;
 public class GroupPostAdapter extends RecyclerView.Adapter<GroupPostAdapter.ViewHolder> {
 
     private final JSONArray jsonArray;
-    private q21 onItemClick;
+    private PostItemClickListener onItemClick;
     private final Activity activity;
     int lastPosition = 0;
 
-    public GroupPostAdapter(Activity activity, JSONArray jsonArray, q21 i) {
+    public GroupPostAdapter(Activity activity, JSONArray jsonArray, PostItemClickListener i) {
         this.activity = activity;
         this.jsonArray = jsonArray;
         this.onItemClick = i;
     }
 
     /**
-     * Moves the highlight, reports the position to q21, then rebinds all rows so the old highlight
+     * Moves the highlight, reports the position to PostItemClickListener, then rebinds all rows so the old highlight
      * is cleared.
      */
     private void selectItem(int position, View v) {

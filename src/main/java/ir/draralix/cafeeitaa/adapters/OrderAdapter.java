@@ -26,8 +26,8 @@ import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.s21;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.OrderClickListener;
+import ir.tapsell.plus.EitaApiHelper;
 import ir.tapsell.plus.w3;
 
 import java.util.List;
@@ -44,9 +44,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      * not overridden, so LruCache counts entries and holds at most 100 bitmaps.
      */
     private static final LruCache<String,Bitmap> IMAGE_CACHE=new LruCache<>(100);
-    private final v10 api;
+    private final EitaApiHelper api;
     private final Activity activity;
-    private final s21 onOrderClick;
+    private final OrderClickListener onOrderClick;
 
     public static Activity getActivity(OrderAdapter adapter) {
         return adapter.activity;
@@ -56,7 +56,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         return IMAGE_CACHE;
     }
 
-    public OrderAdapter(List<Orders> o,Activity a,v10 helper,s21 listener) {
+    public OrderAdapter(List<Orders> o,Activity a,EitaApiHelper helper,OrderClickListener listener) {
         orders=o;
         activity=a;
         api=helper;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
-import ir.tapsell.plus.d31;
-import ir.tapsell.plus.f31;
+import ir.tapsell.plus.ImageLoadTask;
+import ir.tapsell.plus.OrderAvatarTask;
 
 /**
  * Image listener for an order row.
@@ -29,7 +29,7 @@ public final class OrderImageListener implements ImageResultListener {
     public final void onFailImageReceived(String newQHash) {
         // Failure passes byte 1 and success passes byte 0. The three order listeners differ only
         // in these bytes.
-        OrderAdapter.getActivity(adapter).runOnUiThread(new d31(holder, (byte) 1));
+        OrderAdapter.getActivity(adapter).runOnUiThread(new ImageLoadTask(holder, (byte) 1));
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class OrderImageListener implements ImageResultListener {
         // bitmap skips only the cache write.
         if (order.getChId() != null && bitmapSmall != null)
             OrderAdapter.getImageCache().put(order.getChId(), bitmapSmall);
-        OrderAdapter.getActivity(adapter).runOnUiThread(new f31(bitmapSmall, holder, (byte) 0));
+        OrderAdapter.getActivity(adapter).runOnUiThread(new OrderAvatarTask(bitmapSmall, holder, (byte) 0));
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
-import ir.tapsell.plus.d31;
-import ir.tapsell.plus.f31;
+import ir.tapsell.plus.ImageLoadTask;
+import ir.tapsell.plus.OrderAvatarTask;
 
 /**
  * Same flow as OrderImageListener, with failure byte 2 and success byte 1. It writes the same
@@ -26,7 +26,7 @@ public final class OrderRetryImageListener implements ImageResultListener {
 
     @Override
     public final void onFailImageReceived(String newQHash) {
-        OrderAdapter.getActivity(adapter).runOnUiThread(new d31(holder, (byte) 2));
+        OrderAdapter.getActivity(adapter).runOnUiThread(new ImageLoadTask(holder, (byte) 2));
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class OrderRetryImageListener implements ImageResultListener {
         // A null channel id or bitmap skips caching, but the row still receives the bitmap.
         if (order.getChId() != null && bitmapSmall != null)
             OrderAdapter.getImageCache().put(order.getChId(), bitmapSmall);
-        OrderAdapter.getActivity(adapter).runOnUiThread(new f31(bitmapSmall, holder, (byte) 1));
+        OrderAdapter.getActivity(adapter).runOnUiThread(new OrderAvatarTask(bitmapSmall, holder, (byte) 1));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Shop;
-import ir.tapsell.plus.t21;
+import ir.tapsell.plus.ProductClickListener;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHolder> {
 
     private final List<Shop.Products> products;
-    private final t21 onProductClick;
+    private final ProductClickListener onProductClick;
 
-    public ProductAdapter(List<Shop.Products> p,t21 listener) {
+    public ProductAdapter(List<Shop.Products> p,ProductClickListener listener) {
         products=p;
         onProductClick=listener;
     }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Shop;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.t21;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.ProductClickListener;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import java.util.List;
 public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapter.ViewHolder> {
 
     private final List<Shop.Products.Items> items;
-    private final t21 onProductClick;
-    private final k8 appData;
+    private final ProductClickListener onProductClick;
+    private final AppData appData;
 
-    public ProductItemsAdapter(List<Shop.Products.Items> i,t21 listener) {
+    public ProductItemsAdapter(List<Shop.Products.Items> i,ProductClickListener listener) {
         items=i;
-        // Each adapter builds its own k8. Its b() supplies the divisors used in the generated
+        // Each adapter builds its own AppData. Its b() supplies the divisors used in the generated
         // label.
-        appData=new k8();
+        appData=new AppData();
         onProductClick=listener;
     }
 
@@ -53,7 +53,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Shop.Products.Items item=items.get(position);
-        holder.getPrice().setText(pr1.b(item.getPrice()));
+        holder.getPrice().setText(ResourceKeyCodec.formatPrice(item.getPrice()));
         // An empty title means the label is generated from the coin amount, so getTitle must be
         // non-null. channel_member items divide by b().c(), and all other types divide by b().x().
         // A non-empty title is shown as is.

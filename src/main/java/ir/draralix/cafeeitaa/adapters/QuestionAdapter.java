@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Question;
-import ir.tapsell.plus.cw;
-import ir.tapsell.plus.xv1;
-import ir.tapsell.plus.yv1;
+import ir.tapsell.plus.ViewAnimations;
+import ir.tapsell.plus.ExpandAnimationListener;
+import ir.tapsell.plus.ExpandAnimation;
 
 import java.util.List;
 
@@ -60,19 +60,19 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             // last measured size.
             v.getLayoutParams().height = 0;
             v.setVisibility(View.VISIBLE);
-            Animation animation = new yv1(v, (byte) 0);
-            animation.setDuration(cw.d);
+            Animation animation = new ExpandAnimation(v, (byte) 0);
+            animation.setDuration(ViewAnimations.EXPAND_DURATION);
             v.startAnimation(animation);
 
-            animation.setAnimationListener(new xv1());
+            animation.setAnimationListener(new ExpandAnimationListener());
             v.startAnimation(animation);
         } else {
             holder.lyt_expand_text.setVisibility(View.GONE);
             holder.bt_toggle_text.animate().setDuration(200).rotation(0);
-            cw.c(holder.lyt_expand_text, false);
+            ViewAnimations.setEnabled(holder.lyt_expand_text, false);
         }
 
-        cw.c(holder.lyt_expand_text, true);
+        ViewAnimations.setEnabled(holder.lyt_expand_text, true);
 
 //set click on list title
         holder.bt_toggle.setOnClickListener(view -> {

@@ -19,7 +19,7 @@ import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.EitaApiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
      * stays.
      */
     private void loadProfile(Account account, ViewHolder holder, String userId) {
-        v10 eitaApiHelper = new v10(
+        EitaApiHelper eitaApiHelper = new EitaApiHelper(
                 account.getUserId(),
                 account.getAuth(),
                 account.getAccess(),
@@ -96,11 +96,11 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
     }
 
     /** BillingSetupListener's default kind: the account's user info has come back. */
-    public static void onProfileLoaded(SelectAccountAdapter adapter, v10 eitaApiHelper, String userId, ViewHolder holder, Result result) {
+    public static void onProfileLoaded(SelectAccountAdapter adapter, EitaApiHelper eitaApiHelper, String userId, ViewHolder holder, Result result) {
         adapter.onProfileLoaded(eitaApiHelper, userId, holder, result);
     }
 
-    private void onProfileLoaded(v10 eitaApiHelper, String userId, ViewHolder holder, Result result) {
+    private void onProfileLoaded(EitaApiHelper eitaApiHelper, String userId, ViewHolder holder, Result result) {
         if (result.getStatus().equals("ok") && (result.getMessage() instanceof TLRPC.TL_userFull)) {
             TLRPC.TL_userFull user = (TLRPC.TL_userFull) result.getMessage();
             ImageLocation imageLocation = ImageLocation.getForUserOrChat(user.user, 1);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.Shop;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.t21;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.ProductClickListener;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ import java.util.List;
 public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAdapter.ViewHolder> {
 
     private final List<Shop.Products.Items> products;
-    private final t21 onProductClick;
-    private final k8 appData = new k8();
+    private final ProductClickListener onProductClick;
+    private final AppData appData = new AppData();
 
-    public SpecialProductAdapter(List<Shop.Products.Items> products, t21 onProductClick) {
+    public SpecialProductAdapter(List<Shop.Products.Items> products, ProductClickListener onProductClick) {
         this.products = products;
         this.onProductClick = onProductClick;
     }
@@ -41,7 +41,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
         long percent = Math.round(((double) (products.get(position).getCoin() - products.get(position).getRealCoin()) / products.get(position).getCoin()) * 100);
         holder.title_tv.setText("تخفیف ویژه برای شما");
         holder.description_tv.setText("\uD83C\uDF81 تخفیف روز \uD83C\uDF81\nبا خرید این بسته " + percent + "% سکه بیشتر دریافت خواهید کرد.\nتخفیف فقط برای امروز می باشد!");
-        holder.price_tv.setText(pr1.b(products.get(position).getPrice()));
+        holder.price_tv.setText(ResourceKeyCodec.formatPrice(products.get(position).getPrice()));
         holder.coin_discount_tv.setText(String.valueOf(products.get(position).getCoin()));
         // A title longer than 3 characters replaces the generated coins-per-member line.
         if (products.get(position).getTitle().length() > 3)

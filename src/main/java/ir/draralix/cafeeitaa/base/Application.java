@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import ir.draralix.cafeeitaa.models.Splash;
-import ir.tapsell.plus.ts;
+import ir.tapsell.plus.CrashHandler;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class Application extends android.app.Application {
 
         // Process-wide: this handler receives uncaught exceptions from any thread that has no
         // handler of its own.
-        Thread.setDefaultUncaughtExceptionHandler(new ts(this));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 
 }

@@ -28,10 +28,10 @@ import com.bumptech.glide.Glide;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.components.BaseBottomSheetDialog;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.g5;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EventLog;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.EitaApiHelper;
 
 /**
  * Base for screens, with the progress overlay, pop-up and bottom-sheet dialogs, a custom toast and
@@ -40,13 +40,13 @@ import ir.tapsell.plus.v10;
 public class BaseActivity extends AppCompatActivity {
 
     private Dialog dialog;
-    public k8 appData;
+    public AppData appData;
 
     /**
      * Static, so every activity shares it. Each onCreate with the Login flag set replaces it;
      * otherwise it keeps its previous value, initially null.
      */
-    public static v10 eitaApi = null;
+    public static EitaApiHelper eitaApi = null;
 
     private static void cancelAndClickClose(Dialog dialog, View.OnClickListener listener, View v) {
         dialog.cancel();
@@ -225,13 +225,13 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appData = new k8();
+        appData = new AppData();
 
         // eitaApi is rebuilt from the current account's credentials only when the stored Login
         // flag is true.
-        if (appData.a.getBoolean("Login", false)) {
-            Account account = dv.J().k();
-            eitaApi = new v10(
+        if (appData.prefs.getBoolean("Login", false)) {
+            Account account = AccountStore.getInstance().getCurrentUser();
+            eitaApi = new EitaApiHelper(
                     account.getUserId(),
                     account.getAuth(),
                     account.getAccess(),
@@ -244,9 +244,9 @@ public class BaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        // Errors from g5.u are swallowed so onStop always completes.
+        // Errors from EventLog.u are swallowed so onStop always completes.
         try {
-            g5.u(this);
+            EventLog.flush(this);
         } catch (Throwable ex) {
         }
     }

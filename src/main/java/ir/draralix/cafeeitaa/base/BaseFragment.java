@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.components.BaseBottomSheetDialog;
 import ir.draralix.cafeeitaa.models.Account;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.EitaApiHelper;
 
 /**
  * Shared base for screens. It holds lifecycle-guarded helpers for dialogs, a full-screen progress
@@ -32,7 +32,7 @@ import ir.tapsell.plus.v10;
  */
 public class BaseFragment extends Fragment {
 
-    public k8 appData;
+    public AppData appData;
     private Dialog dialog;
 
 
@@ -173,20 +173,20 @@ public class BaseFragment extends Fragment {
     /**
      * Static, so all fragments share one client. Each logged-in onCreate replaces it.
      */
-    public static v10 eitaApi;
+    public static EitaApiHelper eitaApi;
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appData = new k8();
+        appData = new AppData();
         // The client is rebuilt only when the stored "Login" flag is true. Otherwise eitaApi keeps
         // whatever an earlier fragment assigned, which may be null.
-        if (appData.a.getBoolean("Login", false)) {
+        if (appData.prefs.getBoolean("Login", false)) {
 
             // Build the API client from the saved account of the logged-in user
-            Account account = dv.J().k();
-            eitaApi = new v10(
+            Account account = AccountStore.getInstance().getCurrentUser();
+            eitaApi = new EitaApiHelper(
                     account.getUserId(),
                     account.getAuth(),
                     account.getAccess(),

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.draralix.cafeeitaa.R;
-import ir.tapsell.plus.t3;
+import ir.tapsell.plus.ApiLevelCompat;
 
 /**
  * Bottom sheet with a title, a description and up to two buttons. A null click listener hides that
@@ -148,11 +148,11 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.bottom_dialog, container, false);
         ((AppCompatTextView) view.findViewById(R.id.bottomTitle)).setText(title);
 
-        // From API 24 (N), the description is passed through t3.i before display. Older versions
+        // From API 24 (N), the description is passed through ApiLevelCompat.i before display. Older versions
         // show the raw string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((AppCompatTextView) view.findViewById(R.id.bottomDescription)).setText(
-                    t3.i(
+                    ApiLevelCompat.fromHtml(
                             description
                     ));
         } else {

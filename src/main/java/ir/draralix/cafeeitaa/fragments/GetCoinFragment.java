@@ -11,7 +11,7 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.adapters.ViewPagerAdapter;
 import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.components.SmartTabLayout;
-import ir.tapsell.plus.kb0;
+import ir.tapsell.plus.OrderTabChangeListener;
 
 public class GetCoinFragment extends BaseFragment {
 
@@ -52,7 +52,7 @@ public class GetCoinFragment extends BaseFragment {
 
         tabLayout.setViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new kb0(this));
+        viewPager.addOnPageChangeListener(new OrderTabChangeListener(this));
 
 
     }

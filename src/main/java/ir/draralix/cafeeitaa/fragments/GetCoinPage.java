@@ -55,25 +55,25 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.TapsellPlus;
-import ir.tapsell.plus.ac0;
-import ir.tapsell.plus.bc0;
-import ir.tapsell.plus.cw;
-import ir.tapsell.plus.dc0;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.g5;
+import ir.tapsell.plus.LinkChatPhotoListener;
+import ir.tapsell.plus.InviteChatPhotoListener;
+import ir.tapsell.plus.ViewAnimations;
+import ir.tapsell.plus.ReportOrderCallback;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EventLog;
 import ir.tapsell.plus.io;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.v21;
-import ir.tapsell.plus.vb0;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.ResultCallback;
+import ir.tapsell.plus.VideoCoinCallback;
 import ir.tapsell.plus.w3;
-import ir.tapsell.plus.xb0;
-import ir.tapsell.plus.yb0;
-import ir.tapsell.plus.z5;
-import ir.tapsell.plus.zb0;
+import ir.tapsell.plus.OrderQueueCallback;
+import ir.tapsell.plus.GetCoinPageCallback;
+import ir.tapsell.plus.AdvanceService;
+import ir.tapsell.plus.ChatPhotoListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public class GetCoinPage extends BaseFragment {
     private List<Orders> orders = new ArrayList<>();
     private boolean day_limit = false;
     private final String order_type;
-    z5 advanceService;
+    AdvanceService advanceService;
     private boolean adVisited=false;
     private boolean auto_loading=false;
     private Runnable pendingBgStart;
@@ -119,11 +119,11 @@ public class GetCoinPage extends BaseFragment {
         Window window = autoDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if(!z5.v) {
+        if(!AdvanceService.backgroundRunning) {
             AdvanceAdapter.choose_account = new ArrayList<>();
-            AdvanceAdapter.choose_account.add(dv.J().k());
+            AdvanceAdapter.choose_account.add(AccountStore.getInstance().getCurrentUser());
         }
-        List<Account> accountList= AccountDialogAdapter.ordered(dv.J().I());
+        List<Account> accountList= AccountDialogAdapter.ordered(AccountStore.getInstance().getAccounts());
         RecyclerView recyclerView = autoDialog.findViewById(R.id.recyclerView_auto);
         AdvanceAdapter adapter = new AdvanceAdapter(accountList, getActivity(),order_type);
         recyclerView.setAdapter(adapter);
@@ -131,29 +131,29 @@ public class GetCoinPage extends BaseFragment {
         AppCompatTextView collected_coin_iv =  autoDialog.findViewById(R.id.collected_coin_iv);
         CardView auto_btn =  autoDialog.findViewById(R.id.auto_btn);
         CheckBox checkAll =  autoDialog.findViewById(R.id.checkAll);
-        advanceService = new z5(getActivity(),
+        advanceService = new AdvanceService(getActivity(),
                 Collections.singletonList(order_type),
                 (action, message) -> runAutoDialogUpdate(recyclerView, accountList, autoDialog, auto_btn, checkAll, collected_coin_iv, action, message));
         coin = 0;
         Dialog inappDialogRef = autoDialog;
         auto_btn.setOnClickListener(btn -> {
-            if(z5.v) {
+            if(AdvanceService.backgroundRunning) {
                 Toast("سکه‌گیری خارج برنامه فعال است؛ ابتدا آن را متوقف کنید");
                 return;
             }
             if(!auto_loading) {
-                if (z5.u) {
+                if (AdvanceService.inAppRunning) {
                     recyclerView.setAdapter(new AdvanceAdapter(accountList, getActivity(), order_type));
                     ((AppCompatTextView)autoDialog.findViewById(R.id.button_text_iv)).setText("شروع حالت خودکار");
                     ((ImageView)autoDialog.findViewById(R.id.button_image_iv)).setImageResource(R.drawable.ic_checked);
                     autoDialog.findViewById(R.id.progressBar).setVisibility(View.GONE);
                     autoDialog.findViewById(R.id.result_lyt).setVisibility(View.GONE);
-                    cw.n(autoDialog.findViewById(R.id.progressBar));
+                    ViewAnimations.slideOut(autoDialog.findViewById(R.id.progressBar));
                     auto_btn.setCardBackgroundColor(getResources().getColor(R.color.orange));
                     auto_loading = true;
                     new Handler().postDelayed(() -> auto_loading = false,4000);
-                    z5.u = false;
-                    z5.v = false;
+                    AdvanceService.inAppRunning = false;
+                    AdvanceService.backgroundRunning = false;
                     checkAll.setEnabled(true);
                 } else {
                     if (!(AdvanceAdapter.choose_account).isEmpty()) {
@@ -172,9 +172,9 @@ public class GetCoinPage extends BaseFragment {
                         auto_btn.setCardBackgroundColor(getResources().getColor(R.color.red));
                         autoDialog.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                         autoDialog.findViewById(R.id.result_lyt).setVisibility(View.VISIBLE);
-                        z5.w = 0;
-                        advanceService.c();
-                        g5.z("auto_start_inapp","type="+order_type+";accounts="+AdvanceAdapter.choose_account.size());
+                        AdvanceService.collectedCoins = 0;
+                        advanceService.start();
+                        EventLog.logEvent("auto_start_inapp","type="+order_type+";accounts="+AdvanceAdapter.choose_account.size());
                         checkAll.setEnabled(false);
                     } else {
                         Toast("یک حساب را برای حالت پیشرفته انتخاب کنید!");
@@ -220,25 +220,25 @@ public class GetCoinPage extends BaseFragment {
         CheckBox type_channel = inappDialogRef.findViewById(R.id.type_channel);
         CheckBox type_group = inappDialogRef.findViewById(R.id.type_group);
         CheckBox type_view = inappDialogRef.findViewById(R.id.type_view);
-        if (z5.v) {
+        if (AdvanceService.backgroundRunning) {
             showBgTab.run();
             bgBtnTextRef.setText("توقف خارج برنامه");
             bg_btn.setCardBackgroundColor(getResources().getColor(R.color.red));
-            type_channel.setChecked(z5.y.contains("channel_member"));
-            type_group.setChecked(z5.y.contains("group_member"));
-            type_view.setChecked(z5.y.contains("view"));
+            type_channel.setChecked(AdvanceService.backgroundTypes.contains("channel_member"));
+            type_group.setChecked(AdvanceService.backgroundTypes.contains("group_member"));
+            type_view.setChecked(AdvanceService.backgroundTypes.contains("view"));
         }
         bg_btn.setOnClickListener(v ->{
-            if (z5.v) {
-                z5.u = false;
-                z5.v = false;
+            if (AdvanceService.backgroundRunning) {
+                AdvanceService.inAppRunning = false;
+                AdvanceService.backgroundRunning = false;
                 getActivity().stopService(new Intent(getActivity(), AutoCollectService.class));
                 bgBtnTextRef.setText("شروع خارج برنامه");
                 bg_btn.setCardBackgroundColor(getResources().getColor(R.color.dark_orange));
                 Toast("سکه‌گیری خودکار خارج برنامه متوقف شد");
                 return;
             }
-            if (z5.u) {
+            if (AdvanceService.inAppRunning) {
                 Toast("ابتدا حالت داخل برنامه را متوقف کنید");
                 return;
             }
@@ -269,9 +269,9 @@ public class GetCoinPage extends BaseFragment {
         });
 
         inappDialogRef.setOnCancelListener(dialog -> {
-            if(z5.u && !z5.v) {
-                z5.u = false;
-                z5.v = false;
+            if(AdvanceService.inAppRunning && !AdvanceService.backgroundRunning) {
+                AdvanceService.inAppRunning = false;
+                AdvanceService.backgroundRunning = false;
             }
         });
         autoDialog.show();
@@ -306,7 +306,7 @@ public class GetCoinPage extends BaseFragment {
                 break;
 
         }
-        coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
+        coin_tv.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
 
         Animation anim =
                 AnimationUtils.loadAnimation(getContext(), R.anim.left_right_anim);
@@ -322,8 +322,8 @@ public class GetCoinPage extends BaseFragment {
             dialog.setContentView(R.layout.setting_dialog);
             dialog.setCancelable(true);
             SwitchButton show_pic = dialog.findViewById(R.id.show_pic);
-            show_pic.setChecked(appData.a.getBoolean("ShowOrderImage", true));
-            show_pic.setOnCheckedChangeListener((view1, isChecked) -> appData.a.edit().putBoolean("ShowOrderImage",isChecked).apply());
+            show_pic.setChecked(appData.prefs.getBoolean("ShowOrderImage", true));
+            show_pic.setOnCheckedChangeListener((view1, isChecked) -> appData.prefs.edit().putBoolean("ShowOrderImage",isChecked).apply());
             dialog.show();
         });
         report_bt.setOnClickListener(v -> PopUpDialog("گزارش محتوا!","آیا از نامناسب بودن این محتوا اطمینان دارید؟" ,null," بله "," خیر " ,this::onReportClick,null,true));
@@ -334,7 +334,7 @@ public class GetCoinPage extends BaseFragment {
             nextOrder();
         });
         do_order_bt.setOnClickListener(v -> {
-            if(z5.v) {
+            if(AdvanceService.backgroundRunning) {
                 enableButtonsFromPage();
                 PopUpDialog("سکه‌گیری خودکار خارج برنامه فعال است",
                         "تا زمانی که سکه‌گیری خودکار خارج برنامه فعال است، سکه‌گیری دستی غیرفعال است. برای ادامه، ابتدا آن را از نوتیفیکیشن یا از دیالوگِ سکه‌گیری هوشمند متوقف کنید.",
@@ -427,17 +427,17 @@ public class GetCoinPage extends BaseFragment {
     private void handleAutoDialogAction(String action, RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
         switch(action){
             case "disableAll":{
-                AdvanceAdapter.choose_account.add(dv.J().k());
+                AdvanceAdapter.choose_account.add(AccountStore.getInstance().getCurrentUser());
                 recyclerView.setAdapter(new AdvanceAdapter(accounts, getActivity(), order_type));
                 ((AppCompatTextView) dialog.findViewById(R.id.button_text_iv)).setText("شروع حالت خودکار");
                 ((ImageView)dialog.findViewById(R.id.button_image_iv)).setImageResource(R.drawable.ic_checked);
                 dialog.findViewById(R.id.result_lyt).setVisibility(View.GONE);
-                cw.n(dialog.findViewById(R.id.progressBar));
+                ViewAnimations.slideOut(dialog.findViewById(R.id.progressBar));
                 auto_btn.setCardBackgroundColor(getResources().getColor(R.color.orange));
                 auto_loading = true;
                 new Handler().postDelayed(() -> auto_loading = false,3000);
-                z5.u = false;
-                z5.v = false;
+                AdvanceService.inAppRunning = false;
+                AdvanceService.backgroundRunning = false;
                 checkAll.setEnabled(true);
                 Toast("حساب ها غیرفعال شدند!");
                 break;
@@ -452,14 +452,14 @@ public class GetCoinPage extends BaseFragment {
             case "update_coin":
                 ((MainActivity)getActivity()).updateCoin();
                 recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
-                coin = z5.w;
+                coin = AdvanceService.collectedCoins;
                 col.setText(String.valueOf(coin));
                 break;
             case "error":
                 Toast(msg);
                 break;
             case "limit":
-                Toast(dv.J().H(msg).getPhone() + " به محدودیت روزانه رسیده است");
+                Toast(AccountStore.getInstance().getAccount(msg).getPhone() + " به محدودیت روزانه رسیده است");
                 recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
                 break;
         }
@@ -507,13 +507,13 @@ public class GetCoinPage extends BaseFragment {
 
     private void startAutoCollect(List<String> types, Dialog inappDialogRef) {
         if (getActivity() == null || !isAdded()) return;
-        z5.w = 0;
-        z5.y = new ArrayList<>(types);
-        z5.x = AdvanceAdapter.choose_account.size();
-        z5.v = true;
-        new z5(getActivity(), types, (action, message) -> runAutoDialogAction(action, message)).c();
+        AdvanceService.collectedCoins = 0;
+        AdvanceService.backgroundTypes = new ArrayList<>(types);
+        AdvanceService.backgroundAccountCount = AdvanceAdapter.choose_account.size();
+        AdvanceService.backgroundRunning = true;
+        new AdvanceService(getActivity(), types, (action, message) -> runAutoDialogAction(action, message)).start();
 
-        g5.z("auto_start_bg","types="+types+";accounts="+AdvanceAdapter.choose_account.size());
+        EventLog.logEvent("auto_start_bg","types="+types+";accounts="+AdvanceAdapter.choose_account.size());
         ContextCompat.startForegroundService(getActivity(), new Intent(getActivity(), AutoCollectService.class));
         Toast("سکه‌گیری خودکار خارج برنامه شروع شد");
         inappDialogRef.dismiss();
@@ -551,13 +551,13 @@ public class GetCoinPage extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         progress_lyt.setVisibility(View.VISIBLE);
         runOnUi(this::clearUsername);
-        u12 apiRequest = new u12(getActivity(), pr1.a("Z2V0T3JkZXJzLnBocA=="));
-        apiRequest.b("order_type", order_type);
-        apiRequest.u(new xb0(this), appData.getAuthToken());
+        BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("Z2V0T3JkZXJzLnBocA=="));
+        apiRequest.addParam("order_type", order_type);
+        apiRequest.send(new OrderQueueCallback(this), appData.getAuthToken());
     }
     private void showOrder() {
         if(!orders.isEmpty()){
-            if(appData.a.getBoolean("ShowOrderImage",true)) {
+            if(appData.prefs.getBoolean("ShowOrderImage",true)) {
                 try {
                     if (orders.get(0).getAcHa() == null || orders.get(0).getAcHa().length() <=3)
                         eitaApi.resolveChannelLink(getActivity(), "https://eitaa.com/joinchat/" + orders.get(0).getChId(), this::loadInviteImage);
@@ -582,20 +582,20 @@ public class GetCoinPage extends BaseFragment {
 
     private void loadOrderImage(Result result) {
         if (result.getStatus().equals("ok")) {
-            eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLObject) result.getMessage(), 1), new zb0(this));
+            eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLObject) result.getMessage(), 1), new ChatPhotoListener(this));
         }
     }
 
     private void loadInviteImage(Result result) {
         if (result.getStatus().equals("ok")) {
             if (result.getMessage() instanceof TLRPC.TL_channel) {
-                eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(), 1), new ac0(this));
+                eitaApi.fetchPhotoPeer(getActivity(), ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(), 1), new LinkChatPhotoListener(this));
                 return;
             }
             if (result.getMessage() instanceof TLRPC.ChatInvite) {
                 TLRPC.Photo photo = ((TLRPC.ChatInvite) result.getMessage()).photo;
                 if (photo != null && photo.sizes != null && photo.sizes.size() > 1) {
-                    eitaApi.fetchPhoto(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new bc0(this));
+                    eitaApi.fetchPhoto(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new InviteChatPhotoListener(this));
                     return;
                 }
                 runOnUi(this::showEmptyUserImage);
@@ -624,12 +624,12 @@ public class GetCoinPage extends BaseFragment {
             fetchOrder();
             return;
         }
-        u12 apiRequest = new u12(getActivity(), pr1.a("dXBkYXRlT3JkZXIucGhw"));
-        String encodedOrderId = mp.j(orders.get(0).getOrderId(), pr1.a(getResources().getStringArray(R.array.keys)[0]));
-        apiRequest.b("order_id", new String(Base64.encode(encodedOrderId.getBytes(), Base64.NO_WRAP)));
-        apiRequest.b("order_type", order_type);
-        apiRequest.b("get_coin", getCoinFlag);
-        apiRequest.b("error", errorText);
+        BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("dXBkYXRlT3JkZXIucGhw"));
+        String encodedOrderId = FieldCipher.encrypt(orders.get(0).getOrderId(), ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[0]));
+        apiRequest.addParam("order_id", new String(Base64.encode(encodedOrderId.getBytes(), Base64.NO_WRAP)));
+        apiRequest.addParam("order_type", order_type);
+        apiRequest.addParam("get_coin", getCoinFlag);
+        apiRequest.addParam("error", errorText);
         // Ids of up to 150 orders still queued after the current one
         StringBuilder pendingIds = new StringBuilder();
         for (int i = 1; i < orders.size() && i <= 150; i++) {
@@ -640,14 +640,14 @@ public class GetCoinPage extends BaseFragment {
                 pendingIds.append(orders.get(i).getOrderId());
             }
         }
-        apiRequest.b("pending_ids", pendingIds.toString());
-        apiRequest.u(new yb0(this, getCoinFlag, errorText), appData.getAuthToken());
+        apiRequest.addParam("pending_ids", pendingIds.toString());
+        apiRequest.send(new GetCoinPageCallback(this, getCoinFlag, errorText), appData.getAuthToken());
     }
 
     private void triggerAdvertise(){
         runOnUi(() -> {
-            u12 apiRequest = new u12(getActivity(), pr1.a("dXBkYXRlQWR2ZXJ0aXNlLnBocA=="));
-            apiRequest.u(new vb0(this), appData.getAuthToken());
+            BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("dXBkYXRlQWR2ZXJ0aXNlLnBocA=="));
+            apiRequest.send(new VideoCoinCallback(this), appData.getAuthToken());
         });
     }
 
@@ -769,9 +769,9 @@ public class GetCoinPage extends BaseFragment {
             HideProgress();
             return;
         }
-        u12 apiRequest = new u12(getActivity(), pr1.a("cmVwb3J0T3JkZXIucGhw"));
-        apiRequest.b("order_id", orders.get(0).getOrderId());
-        apiRequest.u(new dc0(this), appData.getAuthToken());
+        BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("cmVwb3J0T3JkZXIucGhw"));
+        apiRequest.addParam("order_id", orders.get(0).getOrderId());
+        apiRequest.send(new ReportOrderCallback(this), appData.getAuthToken());
     }
 
     private void runOnUi(Runnable task) {
@@ -817,9 +817,9 @@ public class GetCoinPage extends BaseFragment {
             fetchOrder();
         }
     }
-    private v21 onRequestResult;
+    private ResultCallback onRequestResult;
     public void updateCoin(){
-        if(coin_tv!= null) coin_tv.setText(String.valueOf(dv.J().k().getCoin()));
+        if(coin_tv!= null) coin_tv.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
     }
     private void clearUsername() {
         username_tv.setText("");
@@ -854,7 +854,7 @@ public class GetCoinPage extends BaseFragment {
             updateOrder("false",result.getMessage().toString());
     }
 
-    // Bridges for the page's callbacks in ir.tapsell.plus (xb0, yb0, vb0, dc0, zb0, ac0, bc0, RetryClickListener).
+    // Bridges for the page's callbacks in ir.tapsell.plus (OrderQueueCallback, GetCoinPageCallback, VideoCoinCallback, ReportOrderCallback, ChatPhotoListener, LinkChatPhotoListener, InviteChatPhotoListener, RetryClickListener).
     public static void enableButtonsFromPage(GetCoinPage page) {
         page.enableButtonsFromPage();
     }

@@ -46,17 +46,17 @@ import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageLocation;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.e5;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.EitaReplyCallback;
 import ir.tapsell.plus.m90;
-import ir.tapsell.plus.me0;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.o4;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.sz1;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.v4;
-import ir.tapsell.plus.w4;
+import ir.tapsell.plus.GiftCodeCallback;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ClickDispatcher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.SettingsCache;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.AccountDragCallback;
+import ir.tapsell.plus.AccountSearchWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // The account is read once here. The name and phone at init need it to be non-null.
-        account = dv.J().k();
+        account = AccountStore.getInstance().getCurrentUser();
 
         accounts = view.findViewById(R.id.accounts);
         iv_profile = view.findViewById(R.id.iv_profile);
@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getQuestion() {
-        new u12(getActivity(), pr1.a("Z2V0UXVlc3Rpb25zLnBocA=="))
-                .u(new sz1(this, (byte) 9), appData.getAuthToken());
+        new BackendRequest(getActivity(), ResourceKeyCodec.decode("Z2V0UXVlc3Rpb25zLnBocA=="))
+                .send(new SettingsCache(this, (byte) 9), appData.getAuthToken());
     }
 
     private void showSupportDialog(View view) {
@@ -285,11 +285,11 @@ public class HomeFragment extends BaseFragment {
         // more than 3, so "abc" is valid here but not there.
         if (textInputEditText.getText().length() >= 3) {
             ShowProgress();
-            u12 apiRequest = new u12(getActivity(), pr1.a("c2V0R2lmdENvZGUucGhw"));
-            // The code is passed through mp.j together with entry 4 of R.array.keys, run three
-            // times through pr1.a. The array must have at least 5 entries.
-            apiRequest.b("gift_code", mp.j(String.valueOf(textInputEditText.getText()), pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
-            apiRequest.u(new me0(this, dialog), appData.getAuthToken());
+            BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("c2V0R2lmdENvZGUucGhw"));
+            // The code is passed through FieldCipher.j together with entry 4 of R.array.keys, run three
+            // times through ResourceKeyCodec.a. The array must have at least 5 entries.
+            apiRequest.addParam("gift_code", FieldCipher.encrypt(String.valueOf(textInputEditText.getText()), ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4])))));
+            apiRequest.send(new GiftCodeCallback(this, dialog), appData.getAuthToken());
         } else {
             Toast("لطفا کد هدیه را به صورت صحیح وارد نمایید");
         }
@@ -334,13 +334,13 @@ public class HomeFragment extends BaseFragment {
         recyclerTv.setAdapter(accountDialogAdapter);
         // Touch gestures on rows go through an ItemTouchHelper bound to the same adapter as the
         // list.
-        new ItemTouchHelper(new v4(accountDialogAdapter)).attachToRecyclerView(recyclerTv);
+        new ItemTouchHelper(new AccountDragCallback(accountDialogAdapter)).attachToRecyclerView(recyclerTv);
 
         // The search box watcher gets the empty view so it can be toggled together with the
         // filtered list.
-        etSearch.addTextChangedListener(new w4(accountDialogAdapter, emptyTv));
+        etSearch.addTextChangedListener(new AccountSearchWatcher(accountDialogAdapter, emptyTv));
 
-        dialog.findViewById(R.id.add_account_bt).setOnClickListener(new o4(dialog, activity));
+        dialog.findViewById(R.id.add_account_bt).setOnClickListener(new ClickDispatcher(dialog, activity));
         dialog.show();
     }
 
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment {
             request.id = ids;
             // The first lookup result is passed along so that onPostInfoResult can put the channel
             // into the intent.
-            eitaApi.getConnectionsManager(activity).sendRequest(request, new e5(eitaApi, postResult -> onPostInfoResult(result, id, dialog, postResult), (byte) 14));
+            eitaApi.getConnectionsManager(activity).sendRequest(request, new EitaReplyCallback(eitaApi, postResult -> onPostInfoResult(result, id, dialog, postResult), (byte) 14));
         } else {
             HideProgress();
             Toast(result.getStatus().equals("ok") ? "یوزرنیم متعلق به کانال نیست" : String.valueOf(result.getMessage()));

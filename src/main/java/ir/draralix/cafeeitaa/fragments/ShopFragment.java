@@ -28,14 +28,14 @@ import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.IabResult;
 import ir.myket.billingclient.util.Purchase;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.qh1;
-import ir.tapsell.plus.rh1;
-import ir.tapsell.plus.sh1;
-import ir.tapsell.plus.t21;
-import ir.tapsell.plus.u12;
-import ir.tapsell.plus.uh1;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.ShopItemsCallback;
+import ir.tapsell.plus.OwnedPurchasesListener;
+import ir.tapsell.plus.ShopPurchaseListener;
+import ir.tapsell.plus.ProductClickListener;
+import ir.tapsell.plus.BackendRequest;
+import ir.tapsell.plus.PurchaseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Shop screen that lists products, starts purchases through IabHelper and reports each purchase to
  * the server. The static accessors let the separate callback classes reach its private state.
  */
-public class ShopFragment extends BaseFragment implements t21 {
+public class ShopFragment extends BaseFragment implements ProductClickListener {
 
     private final Map<String, Purchase> purchases = new HashMap<>();
     private RecyclerView recyclerProducts;
@@ -69,9 +69,9 @@ public class ShopFragment extends BaseFragment implements t21 {
      * Each listener is created once per fragment, so every call to the helper receives the same
      * instance.
      */
-    private final IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new rh1(this);
+    private final IabHelper.QueryInventoryFinishedListener mQueryFinishedListener = new OwnedPurchasesListener(this);
 
-    private final IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new sh1(this);
+    private final IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new ShopPurchaseListener(this);
 
     public static void openPaymentHistory(ShopFragment fragment, View view) {
         fragment.showPaymentHistory(view);
@@ -89,7 +89,7 @@ public class ShopFragment extends BaseFragment implements t21 {
     }
 
     private void getProductItems() {
-        new u12(getActivity(), pr1.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).u(new qh1(this), appData.getAuthToken());
+        new BackendRequest(getActivity(), ResourceKeyCodec.decode("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).send(new ShopItemsCallback(this), appData.getAuthToken());
     }
 
     public static IabHelper getIabHelper(ShopFragment fragment) {
@@ -180,12 +180,12 @@ public class ShopFragment extends BaseFragment implements t21 {
      * dereferenced.
      */
     private void setPayment(String coin_id, String price_id, String token, Runnable consumeRunner) {
-        u12 u12 = new u12(getActivity(), pr1.a("c2V0UGF5bWVudC5waHA="));
-        u12.b("order_id", coin_id);
-        u12.b("product_id", price_id);
-        u12.b("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        u12.b("token", token);
-        u12.u(new uh1(this, consumeRunner, price_id, coin_id, token), appData.getAuthToken());
+        BackendRequest request = new BackendRequest(getActivity(), ResourceKeyCodec.decode("c2V0UGF5bWVudC5waHA="));
+        request.addParam("order_id", coin_id);
+        request.addParam("product_id", price_id);
+        request.addParam("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        request.addParam("token", token);
+        request.send(new PurchaseCallback(this, consumeRunner, price_id, coin_id, token), appData.getAuthToken());
     }
 
     /**
@@ -211,13 +211,13 @@ public class ShopFragment extends BaseFragment implements t21 {
 
             if (result == null) {
                 ((AppCompatTextView) dialog.findViewById(R.id.coin_tv)).setText(String.valueOf(item.getCoin()));
-                ((AppCompatTextView) dialog.findViewById(R.id.price_tv)).setText(pr1.b(item.getPrice()));
+                ((AppCompatTextView) dialog.findViewById(R.id.price_tv)).setText(ResourceKeyCodec.formatPrice(item.getPrice()));
                 Date currDate = new Date();
                 SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 simpleTimeFormat.format(currDate);
             } else {
                 ((AppCompatTextView) dialog.findViewById(R.id.coin_tv)).setText(String.valueOf(result.getPayment().getCoin()));
-                ((AppCompatTextView) dialog.findViewById(R.id.price_tv)).setText(pr1.b(result.getPayment().getPrice()));
+                ((AppCompatTextView) dialog.findViewById(R.id.price_tv)).setText(ResourceKeyCodec.formatPrice(result.getPayment().getPrice()));
                 ((AppCompatTextView) dialog.findViewById(R.id.order_id_tv)).setText(result.getPayment().getOrderId());
                 ((AppCompatTextView) dialog.findViewById(R.id.date_tv)).setText(result.getPayment().getFormattedCreateAt());
             }
@@ -228,7 +228,7 @@ public class ShopFragment extends BaseFragment implements t21 {
             // The user from the result is stored only after the dialog is shown, and only when
             // present.
             if (result != null && result.getUser() != null) {
-                dv.J().L(result.getUser());
+                AccountStore.getInstance().setAccount(result.getUser());
             }
             // The coin display is refreshed only when the host is MainActivity.
             if (getActivity() instanceof MainActivity) {

@@ -16,15 +16,15 @@ import ir.draralix.cafeeitaa.activities.TrackOrdersActivity;
 import ir.draralix.cafeeitaa.adapters.OrderAdapter;
 import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.models.Orders;
-import ir.tapsell.plus.as1;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.pr1;
-import ir.tapsell.plus.s21;
-import ir.tapsell.plus.u12;
+import ir.tapsell.plus.CancelOrderCallback;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.ResourceKeyCodec;
+import ir.tapsell.plus.OrderClickListener;
+import ir.tapsell.plus.BackendRequest;
 import ir.tapsell.plus.w3;
-import ir.tapsell.plus.xr1;
-import ir.tapsell.plus.zr1;
+import ir.tapsell.plus.RecyclerScrollListener;
+import ir.tapsell.plus.OrderPageCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.Map;
  * One order-tracking tab for a single order type. It loads pages with a cursor as the list nears
  * its end.
  */
-public class TrackOrderPage extends BaseFragment implements s21 {
+public class TrackOrderPage extends BaseFragment implements OrderClickListener {
 
     private static final String ARG_TYPE = "order_type";
 
@@ -188,7 +188,7 @@ public class TrackOrderPage extends BaseFragment implements s21 {
         orders.clear();
         adapter = new OrderAdapter(orders, getActivity(), eitaApi, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new xr1(this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
         reload();
     }
 
@@ -237,18 +237,18 @@ public class TrackOrderPage extends BaseFragment implements s21 {
             load_more_lyt.setVisibility(View.VISIBLE);
         }
 
-        u12 u12 = new u12(getActivity(), pr1.a("Z2V0U2VsZk9yZGVycy5waHA="));
-        u12.b("paged", "1");
-        u12.b("order_type", this.orderType);
-        u12.b("status", statusFilter());
-        u12.b("sort", sortOrder());
+        BackendRequest request = new BackendRequest(getActivity(), ResourceKeyCodec.decode("Z2V0U2VsZk9yZGVycy5waHA="));
+        request.addParam("paged", "1");
+        request.addParam("order_type", this.orderType);
+        request.addParam("status", statusFilter());
+        request.addParam("sort", sortOrder());
         // The cursor is the id of the last loaded order. It is omitted on a first page and
         // whenever the list is empty.
         if (!firstPage && !orders.isEmpty()) {
-            u12.b("cursor", String.valueOf(orders.get(orders.size() - 1).getId()));
+            request.addParam("cursor", String.valueOf(orders.get(orders.size() - 1).getId()));
         }
 
-        u12.u(new zr1(this, myGen, firstPage), appData.getAuthToken());
+        request.send(new OrderPageCallback(this, myGen, firstPage), appData.getAuthToken());
     }
 
     private void updateEmptyState() {
@@ -287,10 +287,10 @@ public class TrackOrderPage extends BaseFragment implements s21 {
      * current activity. It needs the fragment to be attached.
      */
     private void logout(View view) {
-        dv.J().b(appData.d());
-        appData.e(false);
-        appData.f(null);
-        appData.g(null);
+        AccountStore.getInstance().removeAccount(appData.getUserId());
+        appData.setLogin(false);
+        appData.setToken(null);
+        appData.setUserId(null);
         startActivity(new Intent(getActivity(), SplashActivity.class));
         getActivity().finish();
     }
@@ -311,15 +311,15 @@ public class TrackOrderPage extends BaseFragment implements s21 {
     }
 
     /**
-     * The order id is sent after being passed through mp.j with a key taken from index 4 of
+     * The order id is sent after being passed through FieldCipher.j with a key taken from index 4 of
      * R.array.keys. That array needs at least five entries. The callback receives the raw id and
      * the list position.
      */
     private void cancelOrder(String orderId, int position, View view) {
         ShowProgress();
-        u12 u12 = new u12(getActivity(), pr1.a("Y2FuY2VsT3JkZXIucGhw"));
-        u12.b("order_id", mp.j(orderId, pr1.a(pr1.a(pr1.a(getResources().getStringArray(R.array.keys)[4])))));
-        u12.u(new as1(this, orderId, position), appData.getAuthToken());
+        BackendRequest request = new BackendRequest(getActivity(), ResourceKeyCodec.decode("Y2FuY2VsT3JkZXIucGhw"));
+        request.addParam("order_id", FieldCipher.encrypt(orderId, ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4])))));
+        request.send(new CancelOrderCallback(this, orderId, position), appData.getAuthToken());
     }
 
     /**

@@ -16,9 +16,9 @@ import androidx.core.app.NotificationCompat;
 import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.adapters.AdvanceAdapter;
-import ir.tapsell.plus.b5;
-import ir.tapsell.plus.t3;
-import ir.tapsell.plus.z5;
+import ir.tapsell.plus.AutoCollectTick;
+import ir.tapsell.plus.ApiLevelCompat;
+import ir.tapsell.plus.AdvanceService;
 
 /**
  * سرویس پیش‌زمینه‌ی سکه‌گیری خودکار؛
@@ -27,21 +27,21 @@ import ir.tapsell.plus.z5;
 public class AutoCollectService extends Service {
 
     /**
-     * Fallback account count shown when z5.x is not positive and AdvanceAdapter.choose_account is
+     * Fallback account count shown when AdvanceService.backgroundAccountCount is not positive and AdvanceAdapter.choose_account is
      * null.
      */
     public static final int DEFAULT_COUNT = 0;
     public Handler handler;
-    public b5 collectTask;
+    public AutoCollectTick collectTask;
 
     /**
-     * Builds the ongoing status notification. The account count is z5.x when positive, otherwise
-     * the size of AdvanceAdapter.choose_account, otherwise 0. For example, with z5.x at 0 and
+     * Builds the ongoing status notification. The account count is AdvanceService.backgroundAccountCount when positive, otherwise
+     * the size of AdvanceAdapter.choose_account, otherwise 0. For example, with AdvanceService.backgroundAccountCount at 0 and
      * three chosen accounts it shows 3.
      */
     public final Notification buildNotification() {
-        int accounts = z5.x > 0
-                ? z5.x
+        int accounts = AdvanceService.backgroundAccountCount > 0
+                ? AdvanceService.backgroundAccountCount
                 : (AdvanceAdapter.choose_account != null ? AdvanceAdapter.choose_account.size() : DEFAULT_COUNT);
 
         Intent openIntent = new Intent(this, MainActivity.class);
@@ -65,7 +65,7 @@ public class AutoCollectService extends Service {
         return new NotificationCompat.Builder(this, "auto_collect")
                 .setSmallIcon(R.drawable.ic_coin_s)
                 .setContentTitle("سکه‌گیری خودکار فعال است")
-                .setContentText("سکه جمع‌شده: " + z5.w + "  •  حساب‌ها: " + accounts)
+                .setContentText("سکه جمع‌شده: " + AdvanceService.collectedCoins + "  •  حساب‌ها: " + accounts)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(openPi)
@@ -83,7 +83,7 @@ public class AutoCollectService extends Service {
             handler.removeCallbacks(collectTask);
         }
         if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
-            t3.u(this);
+            ApiLevelCompat.stopForeground(this);
         } else {
             stopForeground(true);
         }
@@ -95,8 +95,8 @@ public class AutoCollectService extends Service {
         // توقف از روی اعلان
         if (intent != null && "ir.draralix.cafeeitaa.STOP_AUTO_COLLECT".equals(intent.getAction())) {
             // These flags are cleared before stopping, and no new task is scheduled on this path.
-            z5.u = false;
-            z5.v = false;
+            AdvanceService.inAppRunning = false;
+            AdvanceService.backgroundRunning = false;
             stopCollecting();
             // NOT_STICKY means the system will not recreate the service after killing it.
             return START_NOT_STICKY;
@@ -108,7 +108,7 @@ public class AutoCollectService extends Service {
         // اجرای وظیفهٔ سکه‌گیری پس از ۲ ثانیه
         handler = new Handler(Looper.getMainLooper());
         // The first run is on the main looper after 2000 ms.
-        collectTask = new b5(this, (byte) 1);
+        collectTask = new AutoCollectTick(this, (byte) 1);
         handler.postDelayed(collectTask, 2000L);
         return START_NOT_STICKY;
     }

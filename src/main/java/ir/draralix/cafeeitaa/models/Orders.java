@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.ResourceKeyCodec;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -65,7 +65,7 @@ public class Orders {
         }
         // When the date parses, created_at must also have a second space-separated part, or
         // indexing [1] throws.
-        return date != null ? pr1.c(date) + " " + this.created_at.split(" ")[1] : this.created_at;
+        return date != null ? ResourceKeyCodec.formatDate(date) + " " + this.created_at.split(" ")[1] : this.created_at;
     }
 
     public final long getId() {

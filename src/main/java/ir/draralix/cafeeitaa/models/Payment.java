@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.ResourceKeyCodec;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -38,7 +38,7 @@ public class Payment {
             }
         }
         // When the date part parses, created_at must contain a space, or indexing [1] throws.
-        return date != null ? pr1.c(date) + " " + this.created_at.split(" ")[1] : this.created_at;
+        return date != null ? ResourceKeyCodec.formatDate(date) + " " + this.created_at.split(" ")[1] : this.created_at;
     }
 
     public final int getCoin() {
@@ -54,6 +54,6 @@ public class Payment {
     }
 
     public final String getFormattedPrice() {
-        return pr1.b(this.price);
+        return ResourceKeyCodec.formatPrice(this.price);
     }
 }

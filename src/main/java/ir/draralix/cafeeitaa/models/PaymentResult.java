@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.ResourceKeyCodec;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -55,7 +55,7 @@ public class PaymentResult {
                     e.printStackTrace();
                 }
             }
-            return date != null ? pr1.c(date) + " " + create_at.split(" ")[1] : create_at;
+            return date != null ? ResourceKeyCodec.formatDate(date) + " " + create_at.split(" ")[1] : create_at;
         }
 
         public final String getOrderId() {

@@ -1,6 +1,6 @@
 package ir.draralix.cafeeitaa.models;
 
-import ir.tapsell.plus.pr1;
+import ir.tapsell.plus.ResourceKeyCodec;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +53,7 @@ public class Transfers {
             java.text.SimpleDateFormat gregorianFormat = new java.text.SimpleDateFormat("yyyy-MM-dd");
             java.util.Date gregorianDate = gregorianFormat.parse(datePart);
 
-            String jalaliDate = pr1.c(gregorianDate);
+            String jalaliDate = ResourceKeyCodec.formatDate(gregorianDate);
             // Expects year/month/day separated by "/". A missing part or a non-number throws and
             // falls through to the catch.
             String[] parts = jalaliDate.split("/");

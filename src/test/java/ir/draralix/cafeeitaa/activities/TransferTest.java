@@ -39,10 +39,10 @@ import ir.draralix.cafeeitaa.base.Application;
 import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
-import ir.tapsell.plus.dv;
-import ir.tapsell.plus.k8;
-import ir.tapsell.plus.mp;
-import ir.tapsell.plus.v10;
+import ir.tapsell.plus.AccountStore;
+import ir.tapsell.plus.AppData;
+import ir.tapsell.plus.FieldCipher;
+import ir.tapsell.plus.EitaApiHelper;
 
 /** Coin transfers, group transfers and the history lists against the backend stand-in; the chat cleaner against the Eitaa one. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class TransferTest {
         backend = new BackendServer().start(8580);
         a = backend.addUser("1001", "989121111111", 500);
         b = backend.addUser("1002", "989122222222", 100);
-        new k8().setSettings(backend.settings.toString());
+        new AppData().setSettings(backend.settings.toString());
     }
 
     @After
@@ -69,7 +69,7 @@ public class TransferTest {
         account.setToken(user.token);
         account.setPhone(user.phone);
         account.setCoin(appCoin);
-        dv.J().L(account);
+        AccountStore.getInstance().setAccount(account);
         PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit()
                 .putBoolean("Login", true).putString("Token", user.token).putString("UserID", user.userId).apply();
     }
@@ -113,7 +113,7 @@ public class TransferTest {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8580/dHJhbnNmZXJDb2luLnBocA==").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("X-Token", from.token);
-        c.getOutputStream().write(("target_phone=" + URLEncoder.encode(mp.j(phone, key), "UTF-8") + "&coin=" + coin).getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("target_phone=" + URLEncoder.encode(FieldCipher.encrypt(phone, key), "UTF-8") + "&coin=" + coin).getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ok\""));
     }
 
@@ -127,7 +127,7 @@ public class TransferTest {
 
         assertEquals(300, a.coin);
         assertEquals(280, b.coin);
-        assertEquals(300, dv.J().k().getCoin());
+        assertEquals(300, AccountStore.getInstance().getCurrentUser().getCoin());
         assertEquals("300", activity.user_coin_tv.getText().toString());
 
         RecyclerActivity sent = history("transfer_history");
@@ -197,7 +197,7 @@ public class TransferTest {
         assertEquals(100 + 450 + 225, b.coin);
         Dialog summary = popUp("انتقال گروهی سکه");
         assertTrue(text(summary, R.id.noticeDescription).startsWith("2 از 2"));
-        assertEquals(0, dv.J().H("1003").getCoin());
+        assertEquals(0, AccountStore.getInstance().getAccount("1003").getCoin());
         // The rows and a second try go by the new balances.
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = activity.findViewById(R.id.accounts_rv);
@@ -249,14 +249,14 @@ public class TransferTest {
         await(() -> transfers(activity).getDataCount() == 20 && transfers(activity).getLastId() == 6);
     }
 
-    private static TLObject rpc(v10 api, TLObject request) throws InterruptedException {
+    private static TLObject rpc(EitaApiHelper api, TLObject request) throws InterruptedException {
         AtomicReference<TLObject> reply = new AtomicReference<>();
         api.getConnectionsManager(null).sendRequest(request, (response, error) -> reply.set(error != null ? error : response));
         await(() -> reply.get() != null);
         return reply.get();
     }
 
-    private static TLObject join(v10 api, TLRPC.TL_channel channel) throws InterruptedException {
+    private static TLObject join(EitaApiHelper api, TLRPC.TL_channel channel) throws InterruptedException {
         TLRPC.TL_channels_joinChannel request = new TLRPC.TL_channels_joinChannel();
         request.channel = new TLRPC.TL_inputChannel();
         request.channel.channel_id = channel.id;
@@ -264,7 +264,7 @@ public class TransferTest {
         return rpc(api, request);
     }
 
-    private static int dialogs(v10 api) throws InterruptedException {
+    private static int dialogs(EitaApiHelper api) throws InterruptedException {
         TLRPC.TL_messages_getDialogs request = new TLRPC.TL_messages_getDialogs();
         request.limit = 50;
         return ((TLRPC.messages_Dialogs) rpc(api, request)).chats.size();
@@ -276,7 +276,7 @@ public class TransferTest {
         eitaa.start(EitaaServer.DEFAULT_PORT);
         try {
             eitaa.addUser("+989121111111", "Ali", null, null);
-            v10 login = new v10("", "", "", "imei-1");
+            EitaApiHelper login = new EitaApiHelper("", "", "", "imei-1");
             TLRPC.TL_auth_sendCode sendCode = new TLRPC.TL_auth_sendCode();
             sendCode.phone_number = "+989121111111";
             TLRPC.TL_auth_signIn signIn = new TLRPC.TL_auth_signIn();
@@ -284,7 +284,7 @@ public class TransferTest {
             signIn.phone_code_hash = ((TLRPC.auth_SentCode) rpc(login, sendCode)).phone_code_hash;
             signIn.phone_code = eitaa.lastCode(sendCode.phone_number);
             TLRPC.TL_auth_authorization auth = (TLRPC.TL_auth_authorization) rpc(login, signIn);
-            v10 api = new v10(String.valueOf(auth.user.id), auth.token, String.valueOf(auth.user.access_hash), "imei-1");
+            EitaApiHelper api = new EitaApiHelper(String.valueOf(auth.user.id), auth.token, String.valueOf(auth.user.access_hash), "imei-1");
             join(api, eitaa.addChannel("news", "News", true));
             join(api, eitaa.addChannel("sport", "Sport", true));
             join(api, eitaa.addChannel("chat", "Chat", false));
@@ -295,7 +295,7 @@ public class TransferTest {
             account.setAuth(auth.token);
             account.setAccess(String.valueOf(auth.user.access_hash));
             account.setImei("imei-1");
-            dv.J().L(account);
+            AccountStore.getInstance().setAccount(account);
             PreferenceManager.getDefaultSharedPreferences(Application.appContext).edit().putBoolean("Login", true).putString("UserID", api.userId).apply();
 
             CleanActivity activity = Robolectric.setupActivity(CleanActivity.class);

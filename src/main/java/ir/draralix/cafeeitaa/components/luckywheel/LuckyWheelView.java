@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import ir.draralix.cafeeitaa.R;
 import ir.tapsell.plus.PielRotationListener;
 import ir.tapsell.plus.WheelResultHandler;
-import ir.tapsell.plus.xs0;
+import ir.tapsell.plus.LuckyItem;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class LuckyWheelView extends FrameLayout implements PielRotationListener 
         a.recycle();
     }
 
-    public void setData(List<xs0> items) {
+    public void setData(List<LuckyItem> items) {
         pielView.setData(items);
     }
 

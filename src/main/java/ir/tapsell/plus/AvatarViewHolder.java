@@ -1,0 +1,27 @@
+package ir.tapsell.plus;
+
+import android.graphics.Bitmap;
+
+import ir.draralix.cafeeitaa.activities.BitmapSetTask;
+import ir.draralix.cafeeitaa.activities.DelayedUiTask;
+import ir.draralix.cafeeitaa.activities.SetOrderActivity;
+import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
+
+/** The invite's photo for SetOrderActivity: shown when it arrives, the default avatar if not. */
+public final class AvatarViewHolder implements ImageResultListener {
+    public final SetOrderActivity a;
+
+    public AvatarViewHolder(SetOrderActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public void onSuccessImageReceived(Bitmap bitmap) {
+        a.runOnUiThread(new BitmapSetTask(this, bitmap, (byte) 1));
+    }
+
+    @Override
+    public void onFailImageReceived(String error) {
+        a.runOnUiThread(new DelayedUiTask(this, (byte) 3));
+    }
+}

@@ -1,0 +1,21 @@
+package ir.tapsell.plus;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/** The invitation picture (a GIF) plays once. */
+public final class PlayOnceGifListener implements RequestListener<GifDrawable> {
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        resource.setLoopCount(1);
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.plus;
+
+/** The RangeSeekBar's listener: its new value, and whether the user moved it. */
+public interface RangeChangedListener {
+    void a(float value, boolean fromUser);
+}

@@ -1,6 +1,0 @@
-package ir.tapsell.plus;
-
-/** A click on one option of a list, by its position (GroupPostAdapter → SetOrderActivity). */
-public interface q21 {
-    void onItemClick(int position);
-}

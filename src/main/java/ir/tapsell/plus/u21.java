@@ -1,6 +1,0 @@
-package ir.tapsell.plus;
-
-/** The RangeSeekBar's listener: its new value, and whether the user moved it. */
-public interface u21 {
-    void a(float value, boolean fromUser);
-}
