@@ -17,7 +17,7 @@ public class RangeSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (listener != null) listener.a(min + progress, fromUser);
+                if (listener != null) listener.onRangeChanged(min + progress, fromUser);
             }
 
             @Override

@@ -9,15 +9,15 @@ import com.google.android.material.navigation.NavigationBarView;
 import ir.draralix.cafeeitaa.MainActivity;
 
 public final class NavigationMenuCallback implements MenuBuilder.Callback {
-    public final c navigationView;
+    public final NavigationBarListenerHolder navigationView;
 
-    public NavigationMenuCallback(c navigationView) {
+    public NavigationMenuCallback(NavigationBarListenerHolder navigationView) {
         this.navigationView = navigationView;
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        NavigationBarView.OnItemSelectedListener listener = this.navigationView.e;
+        NavigationBarView.OnItemSelectedListener listener = this.navigationView.selectedListener;
         // With no listener set, the item counts as not handled. Otherwise the result is the
         // inverse of what MainActivity.onNavItemSelected returns.
         return listener != null && !MainActivity.handleNavItemSelected(((FcmTokenListener) listener).activity, menuItem);

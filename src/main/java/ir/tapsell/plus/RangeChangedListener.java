@@ -2,5 +2,5 @@ package ir.tapsell.plus;
 
 /** The RangeSeekBar's listener: its new value, and whether the user moved it. */
 public interface RangeChangedListener {
-    void a(float value, boolean fromUser);
+    void onRangeChanged(float value, boolean fromUser);
 }

@@ -10,16 +10,15 @@ public final class SetOrderSeekListener implements RangeChangedListener {
     }
 
     @Override
-    public final void a(float f, boolean z) {
-        // Acts only when z is true.
-        if (z) {
+    public final void onRangeChanged(float value, boolean fromUser) {
+        if (fromUser) {
             SetOrderActivity setOrderActivity = this.activity;
             if (!setOrderActivity.is_special || setOrderActivity.special_percent == 0) {
                 // Progress is an offset from min_seek, e.g. progress 150 with min 100 gives 250.
-                setOrderActivity.coin_seek = ((int) f) + setOrderActivity.min_seek;
+                setOrderActivity.coin_seek = ((int) value) + setOrderActivity.min_seek;
                 setOrderActivity.count_et.setText(String.valueOf(setOrderActivity.coin_seek));
             } else {
-                setOrderActivity.coin_seek = ((int) f) + setOrderActivity.min_seek;
+                setOrderActivity.coin_seek = ((int) value) + setOrderActivity.min_seek;
                 setOrderActivity.count_et.setText(String.valueOf(setOrderActivity.coin_seek));
                 // The field shows only the base count. The bonus is added to coin_seek afterwards,
                 // e.g. field 250 and coin_seek 275 at 10%.

@@ -10,16 +10,15 @@ public final class SetViewOrderSeekListener implements RangeChangedListener {
     }
 
     @Override
-    public final void a(float f, boolean z) {
-        // Acts only when z is true.
-        if (z) {
+    public final void onRangeChanged(float value, boolean fromUser) {
+        if (fromUser) {
             SetViewOrderActivity setViewOrderActivity = this.activity;
             if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
                 // Progress is an offset from min_seek, e.g. progress 100 with min 100 gives 200.
-                setViewOrderActivity.coin_seek = ((int) f) + setViewOrderActivity.min_seek;
+                setViewOrderActivity.coin_seek = ((int) value) + setViewOrderActivity.min_seek;
                 setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.coin_seek));
             } else {
-                setViewOrderActivity.coin_seek = ((int) f) + setViewOrderActivity.min_seek;
+                setViewOrderActivity.coin_seek = ((int) value) + setViewOrderActivity.min_seek;
                 setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.coin_seek));
                 // The field keeps the base count. Only coin_seek gets the bonus, e.g. 200 becomes
                 // 220 at 10%.

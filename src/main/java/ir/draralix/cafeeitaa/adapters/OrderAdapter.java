@@ -28,7 +28,6 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLObject;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.OrderClickListener;
 import ir.tapsell.plus.EitaApiHelper;
-import ir.tapsell.plus.w3;
 
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // Index 1 is requested from sizes, so at least two sizes are needed. With fewer
                 // sizes, or no photo, the default avatar is shown.
                 if (photo!=null&&photo.sizes!=null&&photo.sizes.size()>1){
-                    api.fetchPhoto(activity,photo, (TLRPC.PhotoSize) w3.e(photo.sizes,1),new OrderRetryImageListener(holder,OrderAdapter.this,order));
+                    api.fetchPhoto(activity,photo, photo.sizes.get(1),new OrderRetryImageListener(holder,OrderAdapter.this,order));
                 }else activity.runOnUiThread(() -> loadDefaultAvatar(holder));
             }
         }

@@ -61,7 +61,7 @@ import ir.tapsell.plus.ViewAnimations;
 import ir.tapsell.plus.ReportOrderCallback;
 import ir.tapsell.plus.AccountStore;
 import ir.tapsell.plus.EventLog;
-import ir.tapsell.plus.io;
+import ir.tapsell.plus.NoOpAnimatorListener;
 import ir.tapsell.plus.model.TapsellPlusAdModel;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.FieldCipher;
@@ -69,7 +69,6 @@ import ir.tapsell.plus.ResourceKeyCodec;
 import ir.tapsell.plus.BackendRequest;
 import ir.tapsell.plus.ResultCallback;
 import ir.tapsell.plus.VideoCoinCallback;
-import ir.tapsell.plus.w3;
 import ir.tapsell.plus.OrderQueueCallback;
 import ir.tapsell.plus.GetCoinPageCallback;
 import ir.tapsell.plus.AdvanceService;
@@ -163,7 +162,7 @@ public class GetCoinPage extends BaseFragment {
                         v.setVisibility(View.VISIBLE);
                         v.setAlpha(0);
                         v.setTranslationY(v.getHeight());
-                        v.animate().setDuration(200).translationY(0).setListener(new io((byte) 1)).alpha(1).start();
+                        v.animate().setDuration(200).translationY(0).setListener(new NoOpAnimatorListener((byte) 1)).alpha(1).start();
                         coin = 0;
                         collected_coin_iv.setText(String.valueOf(coin));
                         active_account_iv.setText(String.valueOf(AdvanceAdapter.choose_account.size()));
@@ -595,7 +594,7 @@ public class GetCoinPage extends BaseFragment {
             if (result.getMessage() instanceof TLRPC.ChatInvite) {
                 TLRPC.Photo photo = ((TLRPC.ChatInvite) result.getMessage()).photo;
                 if (photo != null && photo.sizes != null && photo.sizes.size() > 1) {
-                    eitaApi.fetchPhoto(getActivity(), photo, (TLRPC.PhotoSize) w3.e(photo.sizes, 1), new InviteChatPhotoListener(this));
+                    eitaApi.fetchPhoto(getActivity(), photo, photo.sizes.get(1), new InviteChatPhotoListener(this));
                     return;
                 }
                 runOnUi(this::showEmptyUserImage);

@@ -48,7 +48,6 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.draralix.cafeeitaa.server.eitaapi.utils.Tools;
 import ir.tapsell.plus.AccountStore;
 import ir.tapsell.plus.EitaReplyCallback;
-import ir.tapsell.plus.m90;
 import ir.tapsell.plus.GiftCodeCallback;
 import ir.tapsell.plus.FieldCipher;
 import ir.tapsell.plus.ClickDispatcher;
@@ -373,7 +372,7 @@ public class HomeFragment extends BaseFragment {
                 Toast("پست مورد نظر یافت نشد لطفا لینک را اصلاح و مجددا تلاش نمایید");
                 return;
             }
-            eitaApi.resolveChannelLink(getActivity(), m90.n("@", phone), result -> onChannelInfoResult(id, dialog, result));
+            eitaApi.resolveChannelLink(getActivity(), "@" + phone, result -> onChannelInfoResult(id, dialog, result));
         } else {
             String channel = postLink.contains("@") ? postLink.replace("@", "") : postLink;
             eitaApi.resolveChannelLink(getActivity(), channel, result -> onChannelLookupResult(channel, dialog, result));

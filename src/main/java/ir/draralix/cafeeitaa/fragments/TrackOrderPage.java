@@ -22,7 +22,6 @@ import ir.tapsell.plus.FieldCipher;
 import ir.tapsell.plus.ResourceKeyCodec;
 import ir.tapsell.plus.OrderClickListener;
 import ir.tapsell.plus.BackendRequest;
-import ir.tapsell.plus.w3;
 import ir.tapsell.plus.RecyclerScrollListener;
 import ir.tapsell.plus.OrderPageCallback;
 
@@ -305,7 +304,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
     @Override
     public void onClick(int position, String orderId) {
         PopUpDialog("لغو سفارش!",
-                w3.n("آیا از لغو سفارش با کد پیگیری ", orderId, " اطمینان دارید؟"), null,
+                "آیا از لغو سفارش با کد پیگیری " + orderId + " اطمینان دارید؟", null,
                 "لغو سفارش", "  بستن  ",
                 v -> cancelOrder(orderId, position, v), null, true);
     }

@@ -7,19 +7,17 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 // Runs either an adapter task or a wrapped callable, chosen by kind.
-public final class d implements Runnable {
-    public final byte a;
-    public final Object b;
+public final class FutureAdapterTask implements Runnable {
+    public final byte kind;
+    public final Object target;
 
-    public d(Object target, byte kind) {
-        this.a = kind;
-        this.b = target;
+    public FutureAdapterTask(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte kind = this.a;
-        Object target = this.b;
         // Kind 0 treats the target as a ListenableFutureAdapter; any other kind casts it to
         // Callable, so a mismatched pair fails with ClassCastException.
         switch (kind) {

@@ -3,10 +3,10 @@ package ir.tapsell.plus;
 import android.animation.AnimatorListenerAdapter;
 
 /** An animation listener with nothing to do at its ends (kind 1: the auto dialog's slide-in). */
-public final class io extends AnimatorListenerAdapter {
-    public final byte a;
+public final class NoOpAnimatorListener extends AnimatorListenerAdapter {
+    public final byte kind;
 
-    public io(byte kind) {
-        this.a = kind;
+    public NoOpAnimatorListener(byte kind) {
+        this.kind = kind;
     }
 }
