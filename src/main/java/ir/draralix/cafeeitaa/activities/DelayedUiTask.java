@@ -70,8 +70,8 @@ public final class DelayedUiTask implements Runnable {
                 return;
             default:
                 // Same recompute for SetViewOrderActivity, posted 5 s after a typed edit. The
-                // percent comes from B() and the unit price from A(), e.g. 200 at 10% gives 220,
-                // and with A() = 3 the price is 660.
+                // percent and the unit price come from the settings, e.g. 200 at 10% gives 220,
+                // and with a unit price of 3 the price is 660.
                 SetViewOrderActivity setViewOrderActivity = ((SetViewOrderWatcher) this.target).activity;
                 if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
                     if (setViewOrderActivity.count_et.getText().toString().length() == 0) {

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclass fixing the type argument List<Payment>. Its b is passed to the parser in
+ * Subclass fixing the type argument List<Payment>. Its getType() is passed to the parser in
  * PaymentListCallback.
  */
 class PaymentListType extends TypeToken<List<Payment>> {

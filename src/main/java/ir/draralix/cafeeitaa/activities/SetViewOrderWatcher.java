@@ -37,7 +37,7 @@ public final class SetViewOrderWatcher implements TextWatcher {
         } else {
             setViewOrderActivity.seekBar.setProgress((float) (setViewOrderActivity.max_seek - setViewOrderActivity.min_seek));
         }
-        // Special orders add B() percent, e.g. 200 at 10% gives 220.
+        // Special orders add the special-order percent, e.g. 200 at 10% gives 220.
         if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
             setViewOrderActivity.coin_seek = SetViewOrderActivity.readCount(setViewOrderActivity);
         } else {
@@ -45,7 +45,7 @@ public final class SetViewOrderWatcher implements TextWatcher {
             setViewOrderActivity.coin_seek = readCount;
             setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
         }
-        // Price is A() times coin_seek with no divisor, e.g. 220 * 3 = 660.
+        // Price is the per-view coin price times coin_seek with no divisor, e.g. 220 * 3 = 660.
         setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.getSettings().getViewOrderCoin() * setViewOrderActivity.coin_seek) + " سکه");
         // Later edits take the delayed path until change_by_btn is set again.
         setViewOrderActivity.change_by_btn = false;

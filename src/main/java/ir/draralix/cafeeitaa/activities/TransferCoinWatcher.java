@@ -19,7 +19,7 @@ public final class TransferCoinWatcher implements TextWatcher {
         TransferActivity transferActivity = this.activity;
         try {
             int parseInt = Integer.parseInt(transferActivity.coin_et.getText().toString().trim());
-            // Net amount after the w() percent fee, e.g. 1000 at 5% gives 1000 - 50 = 950.
+            // Net amount after the transfer tax percent, e.g. 1000 at 5% gives 1000 - 50 = 950.
             int netCoin = parseInt - transferActivity.appData.getSettings().getTransferTaxPercent() * parseInt / 100;
             TransferActivity.setTrCoin(transferActivity, parseInt);
             transferActivity.coin_tv.setText("( " + netCoin + " )");

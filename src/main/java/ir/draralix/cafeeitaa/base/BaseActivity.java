@@ -244,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        // Errors from EventLog.u are swallowed so onStop always completes.
+        // Errors from EventLog.flush are swallowed so onStop always completes.
         try {
             EventLog.flush(this);
         } catch (Throwable ex) {

@@ -148,7 +148,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.bottom_dialog, container, false);
         ((AppCompatTextView) view.findViewById(R.id.bottomTitle)).setText(title);
 
-        // From API 24 (N), the description is passed through ApiLevelCompat.i before display. Older versions
+        // From API 24 (N), the description is passed through ApiLevelCompat.fromHtml before display. Older versions
         // show the raw string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((AppCompatTextView) view.findViewById(R.id.bottomDescription)).setText(
