@@ -3,6 +3,7 @@ package ir.draralix.cafeeitaa.activities;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import ir.draralix.cafeeitaa.base.BaseActivity;
 
@@ -61,8 +62,7 @@ public final class CodeInputWatcher implements TextWatcher {
                     // gives "12345".
                     if (loginActivity.fifthNum.hasFocus() && loginActivity.fifthNum.getText().length() == 1) {
                         loginActivity.ShowProgress();
-                        // 8 is View.GONE.
-                        loginActivity.cardBack.setVisibility(8);
+                        loginActivity.cardBack.setVisibility(View.GONE);
                         LoginActivity.triggerSendLoginRequest(loginActivity, loginActivity.firstNum.getText().toString().trim() + loginActivity.secondNum.getText().toString().trim() + loginActivity.thirdNum.getText().toString().trim() + loginActivity.fourthNum.getText().toString().trim() + loginActivity.fifthNum.getText().toString().trim());
                         return;
                     }

@@ -1,5 +1,7 @@
 package ir.draralix.cafeeitaa.activities;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.adapters.PaymentAdapter;
@@ -20,13 +22,13 @@ public final class PaymentListCallback implements ApiCallback {
     public final void onSuccess(String str) {
         TypeToken listType = new PaymentListType();
         List list = (List) new Gson().fromJson(str, listType.getType());
-        // An empty list hides the recycler and shows no_data_tv (0 is VISIBLE, 8 is GONE) instead
+        // An empty list hides the recycler and shows no_data_tv instead
         // of setting an empty adapter.
         if (list.size() > 0) {
             this.activity.recyclerView.setAdapter(new PaymentAdapter(list));
         } else {
-            this.activity.recyclerView.setVisibility(8);
-            this.activity.no_data_tv.setVisibility(0);
+            this.activity.recyclerView.setVisibility(View.GONE);
+            this.activity.no_data_tv.setVisibility(View.VISIBLE);
         }
         this.activity.HideProgress();
     }

@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setCancelable(cancelable);
         Window window = dialog.getWindow();
         // Full width, height wrapping the content.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (image != null) {
@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity {
         this.dialog.setContentView(R.layout.progress_dialog);
         Window window = this.dialog.getWindow();
         // Covers the whole window behind a transparent background.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
     }
