@@ -35,9 +35,8 @@ public final class PaymentListCallback implements ApiCallback {
 
     @Override
     public final void onFail(String str) {
-        RecyclerActivity listPaymentActivity = this.activity;
-        listPaymentActivity.HideProgress();
+        activity.HideProgress();
         // Failure display and retry are left to dispatchFail.
-        RecyclerActivity.dispatchFail(listPaymentActivity, str, new PaymentRetryTask(this, (byte) 27));
+        RecyclerActivity.dispatchFail(activity, str, new PaymentRetryTask(this, (byte) 27));
     }
 }

@@ -12,19 +12,18 @@ public final class SetOrderSeekListener implements RangeChangedListener {
     @Override
     public final void onRangeChanged(float value, boolean fromUser) {
         if (fromUser) {
-            SetOrderActivity setOrderActivity = this.activity;
-            if (!setOrderActivity.is_special || setOrderActivity.special_percent == 0) {
+            if (!activity.is_special || activity.special_percent == 0) {
                 // Progress is an offset from min_seek, e.g. progress 150 with min 100 gives 250.
-                setOrderActivity.coin_seek = ((int) value) + setOrderActivity.min_seek;
-                setOrderActivity.count_et.setText(String.valueOf(setOrderActivity.coin_seek));
+                activity.coin_seek = ((int) value) + activity.min_seek;
+                activity.count_et.setText(String.valueOf(activity.coin_seek));
             } else {
-                setOrderActivity.coin_seek = ((int) value) + setOrderActivity.min_seek;
-                setOrderActivity.count_et.setText(String.valueOf(setOrderActivity.coin_seek));
+                activity.coin_seek = ((int) value) + activity.min_seek;
+                activity.count_et.setText(String.valueOf(activity.coin_seek));
                 // The field shows only the base count. The bonus is added to coin_seek afterwards,
                 // e.g. field 250 and coin_seek 275 at 10%.
-                setOrderActivity.coin_seek += Math.round(setOrderActivity.special_percent * setOrderActivity.coin_seek / 100);
+                activity.coin_seek += Math.round(activity.special_percent * activity.coin_seek / 100);
             }
-            setOrderActivity.coin_tv.setText(Math.round(setOrderActivity.coin_seek * setOrderActivity.add_coin / setOrderActivity.divide) + " سکه");
+            activity.coin_tv.setText(Math.round(activity.coin_seek * activity.add_coin / activity.divide) + " سکه");
         }
     }
 }

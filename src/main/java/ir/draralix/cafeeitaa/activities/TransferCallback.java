@@ -28,35 +28,33 @@ public final class TransferCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(String str) {
-        TransferActivity transferActivity = this.activity;
-        transferActivity.HideProgress();
+        activity.HideProgress();
         // A JSONException skips everything after it, including the account update.
         try {
             Account account = new Gson().fromJson(String.valueOf(new JSONObject(str).getJSONObject("user")), Account.class);
-            transferActivity.PopUpDialog("عملیات موفق", "سکه مورد نظر با موفقیت انتقال یافت.", null, transferActivity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
+            activity.PopUpDialog("عملیات موفق", "سکه مورد نظر با موفقیت انتقال یافت.", null, activity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
             // The account must be stored before the next line reads the coin balance back from it.
             AccountStore.getInstance().setAccount(account);
-            transferActivity.user_coin_tv.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
+            activity.user_coin_tv.setText(String.valueOf(AccountStore.getInstance().getCurrentUser().getCoin()));
             // The event value uses the amount stored by TransferCoinWatcher, not a value from the
             // reply.
-            EventLog.logEvent("transfer", "coin=" + TransferActivity.getTrCoin(transferActivity));
+            EventLog.logEvent("transfer", "coin=" + TransferActivity.getTrCoin(activity));
         } catch (JSONException unused) {
         }
     }
 
     @Override
     public final void onFail(String str) {
-        TransferActivity transferActivity = this.activity;
-        transferActivity.HideProgress();
+        activity.HideProgress();
         if (str.equals("login_required")) {
             // Unlike the other branches, this one has no close button and passes false as the last
             // flag.
-            transferActivity.PopUpDialog(transferActivity.getString(R.string.error), transferActivity.getString(R.string.login_required), null, transferActivity.getString(R.string.login_again), null, new DispatchingClickListener(this, (byte) 23), null, false);
+            activity.PopUpDialog(activity.getString(R.string.error), activity.getString(R.string.login_required), null, activity.getString(R.string.login_again), null, new DispatchingClickListener(this, (byte) 23), null, false);
         } else if (str.equals("server_connection")) {
-            transferActivity.PopUpDialog(transferActivity.getString(R.string.error), transferActivity.getString(R.string.server_error), null, transferActivity.getString(R.string.retry), transferActivity.getString(R.string.close), new ClickDispatcher(this, this.target, (byte) 7), null, true);
+            activity.PopUpDialog(activity.getString(R.string.error), activity.getString(R.string.server_error), null, activity.getString(R.string.retry), activity.getString(R.string.close), new ClickDispatcher(this, this.target, (byte) 7), null, true);
         } else {
             // Any other failure string is shown as the message itself.
-            transferActivity.PopUpDialog(transferActivity.getString(R.string.error), str, null, transferActivity.getString(R.string.understand), transferActivity.getString(R.string.close), new DialogButtonHandler((byte) 8), null, true);
+            activity.PopUpDialog(activity.getString(R.string.error), str, null, activity.getString(R.string.understand), activity.getString(R.string.close), new DialogButtonHandler((byte) 8), null, true);
         }
     }
 }
