@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import ir.draralix.cafeeitaa.adapters.PaymentAdapter;
+import ir.draralix.cafeeitaa.models.Payment;
 import ir.tapsell.plus.PaymentRetryTask;
 import ir.tapsell.plus.ApiCallback;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -20,8 +20,7 @@ public final class PaymentListCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(String str) {
-        TypeToken listType = new PaymentListType();
-        List list = (List) new Gson().fromJson(str, listType.getType());
+        List<Payment> list = new Gson().fromJson(str, new PaymentListType().getType());
         // An empty list hides the recycler and shows no_data_tv instead
         // of setting an empty adapter.
         if (list.size() > 0) {

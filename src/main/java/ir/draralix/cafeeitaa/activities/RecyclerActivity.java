@@ -61,7 +61,7 @@ public class RecyclerActivity extends BaseActivity {
 
         if (type.equals("payment_history")) {
             page_title.setText("تاریخچه خرید ها");
-            BackendRequest transactions = new BackendRequest(RecyclerActivity.this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+            BackendRequest transactions = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
             transactions.addParam("type", type);
             transactions.send(new PaymentListCallback(this), appData.getAuthToken());
         } else {
@@ -116,7 +116,7 @@ public class RecyclerActivity extends BaseActivity {
             // نمایش لودینگ پایین لیست، فقط اگر همین درخواست هنوز در جریان است
             recyclerView.post(() -> {if(gen==transferGen&&transferLoading)transferAdapter.setLoadingMore(true);});
         }
-        BackendRequest r = new BackendRequest(RecyclerActivity.this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+        BackendRequest r = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
         r.addParam("type", type);
         r.addParam("paged", "1");
         r.addParam("dir", transferFilter == 1 ? "in" : (transferFilter == 2 ? "out" : "all"));

@@ -208,7 +208,7 @@ public class SetViewOrderActivity extends BaseActivity {
             is_special = true;
             // The percentage is computed in integer arithmetic before Math.round, so it truncates.
             // Example: 150 at 25% gives 3750 / 100 = 37 extra, so 187.
-            coin_seek = coin_seek + ((Math.round((coin_seek * appData.getSettings().getViewSpecialOrderPercent()) / 100)));
+            coin_seek = coin_seek + Math.round(coin_seek * appData.getSettings().getViewSpecialOrderPercent() / 100);
         } else {
             is_special = false;
             // Turning special off recomputes the count from the text field, which drops the
