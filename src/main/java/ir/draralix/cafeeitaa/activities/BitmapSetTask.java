@@ -18,8 +18,8 @@ public final class BitmapSetTask implements Runnable {
     public final ImageResultListener listener;
     public final Bitmap bitmap;
 
-    public BitmapSetTask(ImageResultListener imageResultListener, Bitmap bitmap, byte b) {
-        this.type = b;
+    public BitmapSetTask(ImageResultListener imageResultListener, Bitmap bitmap, byte type) {
+        this.type = type;
         this.listener = imageResultListener;
         this.bitmap = bitmap;
     }

@@ -17,9 +17,9 @@ public final class DelayedUiTask implements Runnable {
     public final byte type;
     public final Object target;
 
-    public DelayedUiTask(Object obj, byte b) {
-        this.type = b;
-        this.target = obj;
+    public DelayedUiTask(Object target, byte type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -6,9 +6,9 @@ public final class ResendCountdownTask implements Runnable {
     public final ResendCountdown holder;
     public final long millisLeft;
 
-    public ResendCountdownTask(ResendCountdown loginActivityHolder, long j) {
-        this.holder = loginActivityHolder;
-        this.millisLeft = j;
+    public ResendCountdownTask(ResendCountdown holder, long millisLeft) {
+        this.holder = holder;
+        this.millisLeft = millisLeft;
     }
 
     @Override

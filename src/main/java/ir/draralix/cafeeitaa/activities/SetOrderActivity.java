@@ -170,8 +170,8 @@ public class SetOrderActivity extends BaseActivity implements PostItemClickListe
         }
     }
 
-    private void onSpecialOrderToggled(SwitchButton view, boolean b) {
-        if (b) {
+    private void onSpecialOrderToggled(SwitchButton view, boolean isChecked) {
+        if (isChecked) {
             is_special = true;
             // special orders cost special_percent more coins
             coin_seek += Math.round(coin_seek * special_percent / 100);

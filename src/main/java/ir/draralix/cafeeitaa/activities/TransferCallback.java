@@ -21,8 +21,8 @@ public final class TransferCallback implements ApiCallback {
     public final String target;
     public final TransferActivity activity;
 
-    public TransferCallback(TransferActivity transferActivity, String str) {
-        this.target = str;
+    public TransferCallback(TransferActivity transferActivity, String target) {
+        this.target = target;
         this.activity = transferActivity;
     }
 

@@ -16,9 +16,9 @@ public final class TransferPageCallback implements ApiCallback {
     public final boolean refresh;
     public final RecyclerActivity activity;
 
-    public TransferPageCallback(RecyclerActivity recyclerActivity, int i, boolean z) {
-        this.requestId = i;
-        this.refresh = z;
+    public TransferPageCallback(RecyclerActivity recyclerActivity, int requestId, boolean refresh) {
+        this.requestId = requestId;
+        this.refresh = refresh;
         this.activity = recyclerActivity;
     }
 
