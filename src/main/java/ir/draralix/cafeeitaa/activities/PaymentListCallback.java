@@ -19,8 +19,8 @@ public final class PaymentListCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
-        List<Payment> list = new Gson().fromJson(str, new PaymentListType().getType());
+    public final void onSuccess(String payload) {
+        List<Payment> list = new Gson().fromJson(payload, new PaymentListType().getType());
         // An empty list hides the recycler and shows no_data_tv instead
         // of setting an empty adapter.
         if (list.size() > 0) {
@@ -33,9 +33,9 @@ public final class PaymentListCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String message) {
         activity.HideProgress();
         // Failure display and retry are left to dispatchFail.
-        RecyclerActivity.dispatchFail(activity, str, new PaymentRetryTask(this, (byte) 27));
+        RecyclerActivity.dispatchFail(activity, message, new PaymentRetryTask(this, (byte) 27));
     }
 }

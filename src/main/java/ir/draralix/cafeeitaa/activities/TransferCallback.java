@@ -27,11 +27,11 @@ public final class TransferCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String payload) {
         activity.HideProgress();
         // A JSONException skips everything after it, including the account update.
         try {
-            Account account = new Gson().fromJson(String.valueOf(new JSONObject(str).getJSONObject("user")), Account.class);
+            Account account = new Gson().fromJson(String.valueOf(new JSONObject(payload).getJSONObject("user")), Account.class);
             activity.PopUpDialog("عملیات موفق", "سکه مورد نظر با موفقیت انتقال یافت.", null, activity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
             // The account must be stored before the next line reads the coin balance back from it.
             AccountStore.getInstance().setAccount(account);
@@ -44,17 +44,17 @@ public final class TransferCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String message) {
         activity.HideProgress();
-        if (str.equals("login_required")) {
+        if (message.equals("login_required")) {
             // Unlike the other branches, this one has no close button and passes false as the last
             // flag.
             activity.PopUpDialog(activity.getString(R.string.error), activity.getString(R.string.login_required), null, activity.getString(R.string.login_again), null, new DispatchingClickListener(this, (byte) 23), null, false);
-        } else if (str.equals("server_connection")) {
+        } else if (message.equals("server_connection")) {
             activity.PopUpDialog(activity.getString(R.string.error), activity.getString(R.string.server_error), null, activity.getString(R.string.retry), activity.getString(R.string.close), new ClickDispatcher(this, this.target, (byte) 7), null, true);
         } else {
             // Any other failure string is shown as the message itself.
-            activity.PopUpDialog(activity.getString(R.string.error), str, null, activity.getString(R.string.understand), activity.getString(R.string.close), new DialogButtonHandler((byte) 8), null, true);
+            activity.PopUpDialog(activity.getString(R.string.error), message, null, activity.getString(R.string.understand), activity.getString(R.string.close), new DialogButtonHandler((byte) 8), null, true);
         }
     }
 }

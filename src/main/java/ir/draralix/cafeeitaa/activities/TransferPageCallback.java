@@ -23,14 +23,14 @@ public final class TransferPageCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String payload) {
         TransferPage transferPage;
         RecyclerActivity recyclerActivity = this.activity;
         if (this.requestId == RecyclerActivity.getTransferGen(recyclerActivity)) {
             // A reply that fails to parse counts as the end of the list: paging stops and the
             // empty state is refreshed.
             try {
-                transferPage = new Gson().fromJson(str, TransferPage.class);
+                transferPage = new Gson().fromJson(payload, TransferPage.class);
             } catch (Exception unused) {
                 transferPage = null;
             }
@@ -62,7 +62,7 @@ public final class TransferPageCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String message) {
         RecyclerActivity recyclerActivity = this.activity;
         if (this.requestId == RecyclerActivity.getTransferGen(recyclerActivity)) {
             RecyclerActivity.clearTransferLoading(recyclerActivity);
@@ -71,11 +71,11 @@ public final class TransferPageCallback implements ApiCallback {
             // records the time and toasts, unless it is login_required.
             if (this.refresh) {
                 recyclerActivity.HideProgress();
-                RecyclerActivity.dispatchFail(recyclerActivity, str, new TransferListTask(this, (byte) 0));
+                RecyclerActivity.dispatchFail(recyclerActivity, message, new TransferListTask(this, (byte) 0));
                 return;
             }
-            if (str.equals("login_required")) {
-                RecyclerActivity.dispatchFail(recyclerActivity, str, new TransferListTask(this, (byte) 1));
+            if (message.equals("login_required")) {
+                RecyclerActivity.dispatchFail(recyclerActivity, message, new TransferListTask(this, (byte) 1));
                 return;
             }
             // Failure time in milliseconds.
