@@ -21,33 +21,31 @@ public final class SetViewOrderWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        SetViewOrderActivity setViewOrderActivity = this.activity;
         // Typed edits are deferred 5 s to a type 4 DelayedUiTask. Each change posts its own task.
-        if (!setViewOrderActivity.change_by_btn) {
+        if (!activity.change_by_btn) {
             new Handler().postDelayed(new DelayedUiTask(this, (byte) 4), 5000);
             return;
         }
         // Progress is an offset from min_seek. Resetting the text below min re-enters this watcher
         // while change_by_btn is still true.
-        if (SetViewOrderActivity.readCount(setViewOrderActivity) < setViewOrderActivity.min_seek) {
-            setViewOrderActivity.seekBar.setProgress(0.0f);
-            setViewOrderActivity.count_et.setText(String.valueOf(setViewOrderActivity.min_seek));
-        } else if (SetViewOrderActivity.readCount(setViewOrderActivity) <= setViewOrderActivity.max_seek) {
-            setViewOrderActivity.seekBar.setProgress((float) (SetViewOrderActivity.readCount(setViewOrderActivity) - setViewOrderActivity.min_seek));
+        if (SetViewOrderActivity.readCount(activity) < activity.min_seek) {
+            activity.seekBar.setProgress(0.0f);
+            activity.count_et.setText(String.valueOf(activity.min_seek));
+        } else if (SetViewOrderActivity.readCount(activity) <= activity.max_seek) {
+            activity.seekBar.setProgress((float) (SetViewOrderActivity.readCount(activity) - activity.min_seek));
         } else {
-            setViewOrderActivity.seekBar.setProgress((float) (setViewOrderActivity.max_seek - setViewOrderActivity.min_seek));
+            activity.seekBar.setProgress((float) (activity.max_seek - activity.min_seek));
         }
         // Special orders add the special-order percent, e.g. 200 at 10% gives 220.
-        if (!setViewOrderActivity.is_special || setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
-            setViewOrderActivity.coin_seek = SetViewOrderActivity.readCount(setViewOrderActivity);
+        if (!activity.is_special || activity.appData.getSettings().getViewSpecialOrderPercent() == 0) {
+            activity.coin_seek = SetViewOrderActivity.readCount(activity);
         } else {
-            int readCount = SetViewOrderActivity.readCount(setViewOrderActivity);
-            setViewOrderActivity.coin_seek = readCount;
-            setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
+            int readCount = SetViewOrderActivity.readCount(activity);
+            activity.coin_seek = readCount + Math.round(activity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
         }
         // Price is the per-view coin price times coin_seek with no divisor, e.g. 220 * 3 = 660.
-        setViewOrderActivity.coin_tv.setText((setViewOrderActivity.appData.getSettings().getViewOrderCoin() * setViewOrderActivity.coin_seek) + " سکه");
+        activity.coin_tv.setText((activity.appData.getSettings().getViewOrderCoin() * activity.coin_seek) + " سکه");
         // Later edits take the delayed path until change_by_btn is set again.
-        setViewOrderActivity.change_by_btn = false;
+        activity.change_by_btn = false;
     }
 }
