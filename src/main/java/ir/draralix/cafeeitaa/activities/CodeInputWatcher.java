@@ -20,24 +20,12 @@ public final class CodeInputWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    private final void beforeLoginCodeChanged(CharSequence charSequence, int i, int i2, int i3) {}
-
-    private final void onLoginCodeChanged(CharSequence charSequence, int i, int i2, int i3) {}
-
-    private final void beforeOrderCountChanged(CharSequence charSequence, int i, int i2, int i3) {}
-
-    private final void onOrderCountChanged(CharSequence charSequence, int i, int i2, int i3) {}
-
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.type) {
-        }
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.type) {
-        }
     }
 
     @Override
@@ -93,7 +81,6 @@ public final class CodeInputWatcher implements TextWatcher {
                     setOrderActivity.coin_seek = SetOrderActivity.currentCount(setOrderActivity);
                 } else {
                     int currentCount = SetOrderActivity.currentCount(setOrderActivity);
-                    setOrderActivity.coin_seek = currentCount;
                     setOrderActivity.coin_seek = currentCount + Math.round(setOrderActivity.special_percent * currentCount / 100);
                 }
                 // Price is coin_seek * add_coin / divide, rounded, e.g. 275 * 2 / 10 = 55.

@@ -43,7 +43,6 @@ public final class DelayedUiTask implements Runnable {
                     setOrderActivity.coin_seek = SetOrderActivity.currentCount(setOrderActivity);
                 } else {
                     int currentCount = SetOrderActivity.currentCount(setOrderActivity);
-                    setOrderActivity.coin_seek = currentCount;
                     setOrderActivity.coin_seek = currentCount + Math.round(setOrderActivity.special_percent * currentCount / 100);
                 }
                 // Setting the text below min_seek fires the watcher again, which posts another
@@ -80,7 +79,6 @@ public final class DelayedUiTask implements Runnable {
                     setViewOrderActivity.coin_seek = SetViewOrderActivity.readCount(setViewOrderActivity);
                 } else {
                     int readCount = SetViewOrderActivity.readCount(setViewOrderActivity);
-                    setViewOrderActivity.coin_seek = readCount;
                     setViewOrderActivity.coin_seek = readCount + Math.round(setViewOrderActivity.appData.getSettings().getViewSpecialOrderPercent() * readCount / 100);
                 }
                 if (SetViewOrderActivity.readCount(setViewOrderActivity) < setViewOrderActivity.min_seek) {
