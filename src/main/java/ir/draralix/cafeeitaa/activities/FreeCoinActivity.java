@@ -193,7 +193,7 @@ public class FreeCoinActivity extends BaseActivity {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LuckyWheelView luckyWheelView = (LuckyWheelView) dialog.findViewById(R.id.luckyWheel);
+        LuckyWheelView luckyWheelView = dialog.findViewById(R.id.luckyWheel);
         luckyWheelView.setData(data);
         luckyWheelView.setRound(5);
 

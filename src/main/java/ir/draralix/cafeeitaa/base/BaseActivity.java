@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void Toast(String message) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
         AppCompatTextView textView = layout.findViewById(R.id.toastText);
         textView.setText(message);
         Toast toast = new Toast(this);

@@ -159,7 +159,7 @@ public class BaseFragment extends Fragment {
         if (this.isAdded() && getActivity() != null && !getActivity().isFinishing()) {
             // Inflates the custom toast layout, passing the activity's toast_layout view as parent
             // when one exists.
-            View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) getActivity().findViewById(R.id.toast_layout));
+            View layout = getLayoutInflater().inflate(R.layout.toast_layout, getActivity().findViewById(R.id.toast_layout));
             ((AppCompatTextView) layout.findViewById(R.id.toastText)).setText(text);
 
             Toast mToast = new Toast(getActivity());

@@ -79,7 +79,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
     public void Toast(String text, boolean shortT) {
         // Needs an attached activity. getActivity is used without a null check.
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) getActivity().findViewById(R.id.toast_layout));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, getActivity().findViewById(R.id.toast_layout));
 
         ((AppCompatTextView) layout.findViewById(R.id.toastText)).setText(text);
 
