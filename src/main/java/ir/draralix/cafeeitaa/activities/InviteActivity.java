@@ -128,8 +128,8 @@ public class InviteActivity extends BaseActivity {
                     BackendRequest apiRequest = new BackendRequest(this, ResourceKeyCodec.decode("c2V0SW52aXRhdGlvbi5waHA="));
                     // The code is encrypted and then Base64-encoded with NO_WRAP, so the form
                     // value has no line breaks.
-                    String x = FieldCipher.encrypt(code, ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[0]));
-                    apiRequest.addParam("referral_code", new String(Base64.encode(x.getBytes(), Base64.NO_WRAP)));
+                    String encrypted = FieldCipher.encrypt(code, ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[0]));
+                    apiRequest.addParam("referral_code", new String(Base64.encode(encrypted.getBytes(), Base64.NO_WRAP)));
 
                     // The request uses the current session token.
                     apiRequest.send(new InviteCallback(this), appData.getAuthToken());

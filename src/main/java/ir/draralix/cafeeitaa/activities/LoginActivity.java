@@ -49,8 +49,8 @@ public class LoginActivity extends BaseActivity {
     /** Sends a request whose reply comes back to handleLoginResult under the given step. */
     private void send(TLObject request, String step, byte kind) {
         ShowProgress();
-        TaggedCallback result = new TaggedCallback(step, this, (byte) 1);
-        login.getConnectionsManager(this).sendRequest(request, new TaggedCallback(login, result, kind));
+        TaggedCallback callback = new TaggedCallback(step, this, (byte) 1);
+        login.getConnectionsManager(this).sendRequest(request, new TaggedCallback(login, callback, kind));
     }
 
     private void sendCode(View v) {

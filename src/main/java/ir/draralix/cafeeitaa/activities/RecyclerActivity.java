@@ -61,9 +61,9 @@ public class RecyclerActivity extends BaseActivity {
 
         if (type.equals("payment_history")) {
             page_title.setText("تاریخچه خرید ها");
-            BackendRequest transactions = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
-            transactions.addParam("type", type);
-            transactions.send(new PaymentListCallback(this), appData.getAuthToken());
+            BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+            request.addParam("type", type);
+            request.send(new PaymentListCallback(this), appData.getAuthToken());
         } else {
             page_title.setText("تاریخچه انتقالات");
             initTransfers();
@@ -116,15 +116,15 @@ public class RecyclerActivity extends BaseActivity {
             // نمایش لودینگ پایین لیست، فقط اگر همین درخواست هنوز در جریان است
             recyclerView.post(() -> {if(gen==transferGen&&transferLoading)transferAdapter.setLoadingMore(true);});
         }
-        BackendRequest r = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
-        r.addParam("type", type);
-        r.addParam("paged", "1");
-        r.addParam("dir", transferFilter == 1 ? "in" : (transferFilter == 2 ? "out" : "all"));
+        BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("Z2V0SGlzdG9yeS5waHA="));
+        request.addParam("type", type);
+        request.addParam("paged", "1");
+        request.addParam("dir", transferFilter == 1 ? "in" : (transferFilter == 2 ? "out" : "all"));
         if (!refresh)
-            r.addParam("before_id", String.valueOf(transferAdapter.getLastId()));
+            request.addParam("before_id", String.valueOf(transferAdapter.getLastId()));
         // gen and refresh travel with the request so its response can be matched against
         // transferGen and the mode that started it.
-        r.send(new TransferPageCallback(this, gen, refresh), appData.getAuthToken());
+        request.send(new TransferPageCallback(this, gen, refresh), appData.getAuthToken());
     }
 
     private void maybeLoadMore() {

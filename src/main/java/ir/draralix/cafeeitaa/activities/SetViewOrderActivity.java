@@ -252,19 +252,19 @@ public class SetViewOrderActivity extends BaseActivity {
      * ارسال درخواست به سرور ثبت سفارش
      */
     private void sendOrder() {
-        BackendRequest base = new BackendRequest(this, ResourceKeyCodec.decode("c2V0T3JkZXIucGhw"));
-        base.addParam("ch_id", String.valueOf(channelInfo.id));
-        base.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
-        base.addParam("post_id", String.valueOf(post_id));
-        base.addParam("username", channelInfo.username);
+        BackendRequest request = new BackendRequest(this, ResourceKeyCodec.decode("c2V0T3JkZXIucGhw"));
+        request.addParam("ch_id", String.valueOf(channelInfo.id));
+        request.addParam("ac_ha", String.valueOf(channelInfo.access_hash));
+        request.addParam("post_id", String.valueOf(post_id));
+        request.addParam("username", channelInfo.username);
         // The count goes out as the raw text of the field, not coin_seek, so the special surcharge
         // never changes the ordered count.
-        base.addParam("order_type", "view");
-        base.addParam("order_count", count_et.getText().toString());
-        base.addParam("start_count", String.valueOf(view_count));
+        request.addParam("order_type", "view");
+        request.addParam("order_count", count_et.getText().toString());
+        request.addParam("start_count", String.valueOf(view_count));
         // The special flag is read from the switch's own state, not from is_special.
-        base.addParam("is_special", String.valueOf(special_order_cb.isChecked()));
-        base.send(new OrderResultListener(this)
+        request.addParam("is_special", String.valueOf(special_order_cb.isChecked()));
+        request.send(new OrderResultListener(this)
                 , appData.getAuthToken());
     }
 
