@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class CleanActivity extends BaseActivity {
 
     RecyclerView recyclerView;
-    AppCompatTextView textView, channel_iv, group_iv;
+    AppCompatTextView no_data_tv, channel_iv, group_iv;
     int channel_count = 0;
     int group_count = 0;
     /**
@@ -95,13 +95,13 @@ public class CleanActivity extends BaseActivity {
 
     private void showNoChatsView() {
         recyclerView.setVisibility(View.GONE);
-        textView.setVisibility(View.VISIBLE);
+        no_data_tv.setVisibility(View.VISIBLE);
         HideProgress();
     }
 
     private void showEmptyView() {
         recyclerView.setVisibility(View.GONE);
-        textView.setVisibility(View.VISIBLE);
+        no_data_tv.setVisibility(View.VISIBLE);
         HideProgress();
     }
 
@@ -175,7 +175,7 @@ public class CleanActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CleanActivityListener((byte) 1));
         recyclerView = findViewById(R.id.recyclerView);
-        textView = findViewById(R.id.no_data_tv);
+        no_data_tv = findViewById(R.id.no_data_tv);
         channel_iv = findViewById(R.id.channel_iv);
         group_iv = findViewById(R.id.group_iv);
         // Shown before the request starts. Every outcome of onDialogsLoaded hides it.

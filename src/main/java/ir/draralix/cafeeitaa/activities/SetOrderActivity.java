@@ -300,8 +300,7 @@ public class SetOrderActivity extends BaseActivity implements PostItemClickListe
         try {
             // Options are round-tripped through Gson into a JSONArray. Each entry is read later by
             // its "post" and "coin" keys.
-            JSONArray json = new JSONArray(new com.google.gson.Gson().toJson(appData.getSettings().getPostViewOrder()));
-            this.json = json;
+            json = new JSONArray(new com.google.gson.Gson().toJson(appData.getSettings().getPostViewOrder()));
             groupRecycler.setAdapter(new GroupPostAdapter(this, json, this));
             // The panel is visible only for group_view, which preselects the first option. At this
             // point coin_seek is still 0, so init must run afterwards to show the real price.
