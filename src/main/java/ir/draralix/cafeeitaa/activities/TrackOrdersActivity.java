@@ -222,7 +222,7 @@ public class TrackOrdersActivity extends BaseActivity {
         updateFilterIndicators();
         // Loops over a copy, so pages that register or unregister during reload() cannot disturb
         // the iteration.
-        for (TrackOrderPage page : new java.util.ArrayList<>(livePages)) {
+        for (TrackOrderPage page : new ArrayList<>(livePages)) {
             page.reload();
         }
     }
