@@ -6,22 +6,22 @@ import ir.draralix.cafeeitaa.activities.CleanActivity;
 
 /** CleanActivity's buttons. Kind 0: back. Kind 1: leave all channels. */
 public final class CleanActivityClickListener implements View.OnClickListener {
-    public final CleanActivity a;
-    public final byte b;
+    public final CleanActivity activity;
+    public final byte kind;
 
     public CleanActivityClickListener(CleanActivity activity, byte kind) {
-        this.a = activity;
-        this.b = kind;
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        switch (b) {
+        switch (kind) {
             case 0:
-                CleanActivity.callOnBackClicked(a, v);
+                CleanActivity.callOnBackClicked(activity, v);
                 return;
             default:
-                CleanActivity.callLeaveAllChannels(a, v);
+                CleanActivity.callLeaveAllChannels(activity, v);
         }
     }
 }

@@ -10,10 +10,10 @@ import ir.draralix.cafeeitaa.models.Result;
 
 /** CleanActivity's listeners. Kind 0: a leave-channel result. Kind 1: the system bar insets. */
 public final class CleanActivityListener implements ResultCallback, OnApplyWindowInsetsListener {
-    public final byte a;
+    public final byte kind;
 
     public CleanActivityListener(byte kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override

@@ -10,15 +10,15 @@ import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
  * runs); the kind picks the screen's own handler.
  */
 public final class DialogButtonHandler implements View.OnClickListener {
-    public final byte a;
+    public final byte kind;
 
     public DialogButtonHandler(byte kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        switch (a) {
+        switch (kind) {
             case 1:
                 FirstActivity.callNoOpClick(v);
                 return;

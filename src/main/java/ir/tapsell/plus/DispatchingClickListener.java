@@ -17,22 +17,22 @@ import ir.draralix.cafeeitaa.components.luckywheel.LuckyWheelView;
  * signed out and the app starts over at the splash screen.
  */
 public final class DispatchingClickListener implements View.OnClickListener {
-    public final Object a;
-    public final byte b;
+    public final Object owner;
+    public final byte kind;
 
     public DispatchingClickListener(Object owner, byte kind) {
-        this.a = owner;
-        this.b = kind;
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        switch (b) {
+        switch (kind) {
             case 4:
-                FreeCoinActivity.dispatchSpinClick((LuckyWheelView) a, v);
+                FreeCoinActivity.dispatchSpinClick((LuckyWheelView) owner, v);
                 return;
             case 12:
-                MainActivity.handleExitConfirmed((MainActivity) a, v);
+                MainActivity.handleExitConfirmed((MainActivity) owner, v);
                 return;
             case 5:
             case 6:

@@ -14,27 +14,27 @@ import ir.myket.billingclient.util.IabResult;
  * turned into a Result for the callback, (EitaApiHelper, callback) for 14 and 17, (callback) for 15.
  */
 public final class EitaReplyCallback implements ResultCallback, RequestDelegate, IabHelper.OnIabSetupFinishedListener {
-    public final Object a;
-    public final Object b;
-    public final byte c;
+    public final Object owner;
+    public final Object callback;
+    public final byte kind;
 
     public EitaReplyCallback(Object owner, byte kind) {
-        this.a = owner;
-        this.b = null;
-        this.c = kind;
+        this.owner = owner;
+        this.callback = null;
+        this.kind = kind;
     }
 
     public EitaReplyCallback(EitaApiHelper api, ResultCallback callback, byte kind) {
-        this.a = api;
-        this.b = callback;
-        this.c = kind;
+        this.owner = api;
+        this.callback = callback;
+        this.kind = kind;
     }
 
     @Override
     public void onResult(Result result) {
-        switch (c) {
+        switch (kind) {
             case 4:
-                CleanActivity.callOnDialogsLoaded((CleanActivity) a, result);
+                CleanActivity.callOnDialogsLoaded((CleanActivity) owner, result);
                 return;
             default:
         }
@@ -43,12 +43,12 @@ public final class EitaReplyCallback implements ResultCallback, RequestDelegate,
     /** Kind 19: FreeCoinActivity's Myket setup result. */
     @Override
     public void onIabSetupFinished(IabResult result) {
-        FreeCoinActivity.dispatchBillingSetupFinished((FreeCoinActivity) a, result);
+        FreeCoinActivity.dispatchBillingSetupFinished((FreeCoinActivity) owner, result);
     }
 
     @Override
     public void run(TLObject response, TLRPC.TL_error error) {
-        ResultCallback callback = (ResultCallback) (c == 15 ? a : b);
+        ResultCallback callback = (ResultCallback) (kind == 15 ? owner : this.callback);
         if (error != null) {
             EitaApiHelper.handleFailure(error.code, error.text, callback);
             return;

@@ -18,35 +18,35 @@ import java.util.concurrent.atomic.AtomicInteger;
  * closes, the rows show the new balances and a summary shows.
  */
 public final class GroupTransferCallback implements ApiCallback {
-    public final GroupTransferActivity a;
-    public final AtomicInteger b;
-    public final int c;
-    public final AtomicInteger d;
-    public final Account e;
-    public final AtomicInteger f;
-    public final int g;
-    public final String h;
+    public final GroupTransferActivity activity;
+    public final AtomicInteger successCount;
+    public final int receive;
+    public final AtomicInteger totalTransferred;
+    public final Account account;
+    public final AtomicInteger remaining;
+    public final int total;
+    public final String target;
 
     public GroupTransferCallback(GroupTransferActivity activity, AtomicInteger successCount, int receive, AtomicInteger totalTransferred, Account account, AtomicInteger remaining, int total, String target) {
-        this.a = activity;
-        this.b = successCount;
-        this.c = receive;
-        this.d = totalTransferred;
-        this.e = account;
-        this.f = remaining;
-        this.g = total;
-        this.h = target;
+        this.activity = activity;
+        this.successCount = successCount;
+        this.receive = receive;
+        this.totalTransferred = totalTransferred;
+        this.account = account;
+        this.remaining = remaining;
+        this.total = total;
+        this.target = target;
     }
 
     @Override
     public void onSuccess(String payload) {
-        b.incrementAndGet();
-        d.addAndGet(c);
+        successCount.incrementAndGet();
+        totalTransferred.addAndGet(receive);
         try {
             Account stored = new Gson().fromJson(String.valueOf(new JSONObject(payload).getJSONObject("user")), Account.class);
             AccountStore.getInstance().setAccount(stored);
             // The screen's row (and its next confirmation) holds this same account.
-            e.setCoin(stored.getCoin());
+            account.setCoin(stored.getCoin());
         } catch (Exception ignored) {
         }
         finish();
@@ -58,12 +58,12 @@ public final class GroupTransferCallback implements ApiCallback {
     }
 
     private void finish() {
-        if (f.decrementAndGet() == 0) {
-            a.HideProgress();
-            ((RecyclerView) a.findViewById(R.id.accounts_rv)).getAdapter().notifyDataSetChanged();
-            a.PopUpDialog("انتقال گروهی سکه",
-                    b.get() + " از " + g + " انتقال انجام شد.\nمجموع دریافتیِ " + h + ": " + d.get() + " سکه",
-                    null, a.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
+        if (remaining.decrementAndGet() == 0) {
+            activity.HideProgress();
+            ((RecyclerView) activity.findViewById(R.id.accounts_rv)).getAdapter().notifyDataSetChanged();
+            activity.PopUpDialog("انتقال گروهی سکه",
+                    successCount.get() + " از " + total + " انتقال انجام شد.\nمجموع دریافتیِ " + target + ": " + totalTransferred.get() + " سکه",
+                    null, activity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
         }
     }
 }

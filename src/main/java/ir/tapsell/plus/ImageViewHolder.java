@@ -9,19 +9,19 @@ import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 
 /** The channel's photo for SetOrderActivity: shown when it arrives, the default avatar if not. */
 public final class ImageViewHolder implements ImageResultListener {
-    public final SetOrderActivity a;
+    public final SetOrderActivity activity;
 
     public ImageViewHolder(SetOrderActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onSuccessImageReceived(Bitmap bitmap) {
-        a.runOnUiThread(new BitmapSetTask(this, bitmap, (byte) 0));
+        activity.runOnUiThread(new BitmapSetTask(this, bitmap, (byte) 0));
     }
 
     @Override
     public void onFailImageReceived(String error) {
-        a.runOnUiThread(new DelayedUiTask(this, (byte) 2));
+        activity.runOnUiThread(new DelayedUiTask(this, (byte) 2));
     }
 }

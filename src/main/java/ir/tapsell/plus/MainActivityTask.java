@@ -7,25 +7,25 @@ import ir.draralix.cafeeitaa.MainActivity;
  * 2: starts the ad SDK (run on its own thread).
  */
 public final class MainActivityTask implements Runnable {
-    public final MainActivity a;
-    public final byte b;
+    public final MainActivity activity;
+    public final byte kind;
 
     public MainActivityTask(MainActivity activity, byte kind) {
-        this.a = activity;
-        this.b = kind;
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (b) {
+        switch (kind) {
             case 0:
-                MainActivity.handlePaymentSuccess(a);
+                MainActivity.handlePaymentSuccess(activity);
                 return;
             case 1:
-                MainActivity.handlePaymentFailure(a);
+                MainActivity.handlePaymentFailure(activity);
                 return;
             default:
-                MainActivity.initTapSell(a);
+                MainActivity.initTapSell(activity);
         }
     }
 }

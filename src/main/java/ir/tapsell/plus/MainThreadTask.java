@@ -14,27 +14,27 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
  * the loaded dialogs.
  */
 public final class MainThreadTask implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final byte c;
+    public final Object target;
+    public final Object payload;
+    public final byte kind;
 
-    public MainThreadTask(Object a, Object b, byte kind) {
-        this.a = a;
-        this.b = b;
-        this.c = kind;
+    public MainThreadTask(Object target, Object payload, byte kind) {
+        this.target = target;
+        this.payload = payload;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (c) {
+        switch (kind) {
             case 2:
-                Glide.with(AccountsAdapter.ViewHolder.getProfileImage((AccountsAdapter.ViewHolder) a)).load((Bitmap) b).into(AccountsAdapter.ViewHolder.getProfileImage((AccountsAdapter.ViewHolder) a));
+                Glide.with(AccountsAdapter.ViewHolder.getProfileImage((AccountsAdapter.ViewHolder) target)).load((Bitmap) payload).into(AccountsAdapter.ViewHolder.getProfileImage((AccountsAdapter.ViewHolder) target));
                 return;
             case 5:
-                Glide.with(ChatsAdapter.ViewHolder.getProfileImage((ChatsAdapter.ViewHolder) a)).load((Bitmap) b).into(ChatsAdapter.ViewHolder.getProfileImage((ChatsAdapter.ViewHolder) a));
+                Glide.with(ChatsAdapter.ViewHolder.getProfileImage((ChatsAdapter.ViewHolder) target)).load((Bitmap) payload).into(ChatsAdapter.ViewHolder.getProfileImage((ChatsAdapter.ViewHolder) target));
                 return;
             case 6:
-                CleanActivity.callPopulateChats((CleanActivity) a, (TLRPC.messages_Dialogs) b);
+                CleanActivity.callPopulateChats((CleanActivity) target, (TLRPC.messages_Dialogs) payload);
                 return;
             default:
         }

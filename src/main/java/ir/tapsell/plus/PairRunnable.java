@@ -4,17 +4,17 @@ import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.models.OrderResult;
 
 /**
- * Work posted to the main thread with two values. Kind 5: the orders-checked message (b) shown on
- * the main screen of the answer a (SettingsCache).
+ * Work posted to the main thread with two values. Kind 5: the orders-checked message (payload)
+ * shown on the main screen held by target (a SettingsCache).
  */
 public final class PairRunnable implements Runnable {
-    public final Object a;
-    public final Object b;
+    public final Object target;
+    public final Object payload;
     public final byte kind;
 
-    public PairRunnable(Object a, Object b, byte kind) {
-        this.a = a;
-        this.b = b;
+    public PairRunnable(Object target, Object payload, byte kind) {
+        this.target = target;
+        this.payload = payload;
         this.kind = kind;
     }
 
@@ -22,7 +22,7 @@ public final class PairRunnable implements Runnable {
     public void run() {
         switch (kind) {
             default:
-                ((MainActivity) ((SettingsCache) a).target).Toast(((OrderResult) b).getMessage());
+                ((MainActivity) ((SettingsCache) target).target).Toast(((OrderResult) payload).getMessage());
         }
     }
 }

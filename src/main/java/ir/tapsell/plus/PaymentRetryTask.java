@@ -5,19 +5,19 @@ import ir.draralix.cafeeitaa.activities.RecyclerActivity;
 
 /** Kind 27: asks for the payment history again after a failure. */
 public final class PaymentRetryTask implements Runnable {
-    public final Object a;
-    public final byte b;
+    public final Object owner;
+    public final byte kind;
 
     public PaymentRetryTask(Object owner, byte kind) {
-        this.a = owner;
-        this.b = kind;
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (b) {
+        switch (kind) {
             default:
-                RecyclerActivity activity = ((PaymentListCallback) a).activity;
+                RecyclerActivity activity = ((PaymentListCallback) owner).activity;
                 activity.ShowProgress();
                 RecyclerActivity.reload(activity);
         }

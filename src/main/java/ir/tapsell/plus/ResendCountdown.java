@@ -11,20 +11,20 @@ import ir.draralix.cafeeitaa.activities.ResendCountdownTask;
  * label, and the end makes the label a resend button.
  */
 public final class ResendCountdown extends CountDownTimer {
-    public final LoginActivity a;
+    public final LoginActivity activity;
 
     public ResendCountdown(LoginActivity activity, long millis) {
         super(millis, 1000);
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onTick(long millisLeft) {
-        a.runOnUiThread(new ResendCountdownTask(this, millisLeft));
+        activity.runOnUiThread(new ResendCountdownTask(this, millisLeft));
     }
 
     @Override
     public void onFinish() {
-        a.runOnUiThread(new DelayedUiTask(this, (byte) 0));
+        activity.runOnUiThread(new DelayedUiTask(this, (byte) 0));
     }
 }

@@ -12,15 +12,15 @@ import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
  * Pads a screen's root by the system bars; the kind picks the screen.
  */
 public final class SystemBarInsetsListener implements OnApplyWindowInsetsListener {
-    public final byte a;
+    public final byte kind;
 
     public SystemBarInsetsListener(byte kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        switch (a) {
+        switch (kind) {
             case 9:
                 return FreeCoinActivity.dispatchApplyInsets(v, insets);
             default:

@@ -8,25 +8,25 @@ import ir.draralix.cafeeitaa.activities.TransferPageCallback;
  * retry the page. Kind 2: after a page, load the next one if the end of the list is in view.
  */
 public final class TransferListTask implements Runnable {
-    public final TransferPageCallback a;
-    public final byte b;
+    public final TransferPageCallback callback;
+    public final byte kind;
 
     public TransferListTask(TransferPageCallback callback, byte kind) {
-        this.a = callback;
-        this.b = kind;
+        this.callback = callback;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (b) {
+        switch (kind) {
             case 0:
-                RecyclerActivity.loadTransfers(a.activity, true);
+                RecyclerActivity.loadTransfers(callback.activity, true);
                 return;
             case 1:
-                RecyclerActivity.loadTransfers(a.activity, false);
+                RecyclerActivity.loadTransfers(callback.activity, false);
                 return;
             default:
-                RecyclerActivity.loadMoreIfNeeded(a.activity);
+                RecyclerActivity.loadMoreIfNeeded(callback.activity);
         }
     }
 }

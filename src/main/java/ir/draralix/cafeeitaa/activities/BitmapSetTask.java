@@ -29,10 +29,10 @@ public final class BitmapSetTask implements Runnable {
         switch (this.type) {
             case 0:
                 // The application context keeps the load independent of any activity.
-                Glide.with(Application.appContext).load(this.bitmap).into(((ImageViewHolder) this.listener).a.imageView);
+                Glide.with(Application.appContext).load(this.bitmap).into(((ImageViewHolder) this.listener).activity.imageView);
                 return;
             default:
-                Glide.with(Application.appContext).load(this.bitmap).into(((AvatarViewHolder) this.listener).a.imageView);
+                Glide.with(Application.appContext).load(this.bitmap).into(((AvatarViewHolder) this.listener).activity.imageView);
                 return;
         }
     }

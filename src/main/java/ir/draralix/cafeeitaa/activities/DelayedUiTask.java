@@ -26,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LoginActivity loginActivity = ((ResendCountdown) this.target).a;
+                LoginActivity loginActivity = ((ResendCountdown) this.target).activity;
                 loginActivity.tevResendCode.setText("Send the code as an SMS");
                 // Makes the resend label clickable again.
                 loginActivity.tevResendCode.setClickable(true);
@@ -62,11 +62,11 @@ public final class DelayedUiTask implements Runnable {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) this.target;
                 // Glide is bound to the application context, so the load is not tied to an
                 // activity lifecycle.
-                Glide.with(Application.appContext).load(R.drawable.empty_user).into(imageViewHolder.a.imageView);
+                Glide.with(Application.appContext).load(R.drawable.empty_user).into(imageViewHolder.activity.imageView);
                 return;
             case 3:
                 AvatarViewHolder avatarViewHolder = (AvatarViewHolder) this.target;
-                Glide.with(Application.appContext).load(R.drawable.empty_user).into(avatarViewHolder.a.imageView);
+                Glide.with(Application.appContext).load(R.drawable.empty_user).into(avatarViewHolder.activity.imageView);
                 return;
             default:
                 // Same recompute for SetViewOrderActivity, posted 5 s after a typed edit. The

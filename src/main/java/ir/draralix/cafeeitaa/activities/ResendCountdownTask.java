@@ -14,6 +14,6 @@ public final class ResendCountdownTask implements Runnable {
     @Override
     public final void run() {
         // Minutes and seconds are not zero-padded, e.g. 65000 ms shows "1:5".
-        this.holder.a.tevResendCode.setText("You will be able to request SMS again in\n" + ((this.millisLeft / 60000) % 60) + ":" + ((this.millisLeft / 1000) % 60));
+        this.holder.activity.tevResendCode.setText("You will be able to request SMS again in\n" + ((this.millisLeft / 60000) % 60) + ":" + ((this.millisLeft / 1000) % 60));
     }
 }
