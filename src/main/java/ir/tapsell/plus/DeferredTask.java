@@ -412,7 +412,7 @@ public final class DeferredTask implements Runnable {
                     MainActivity main = (MainActivity) ((OrdersToCheckCallback) t.secondArg).activity;
                     main.runOnUiThread(
                             new OrderCheckTask(
-                                    ((OrdersToCheckCallback) t.secondArg),
+                                    (OrdersToCheckCallback) t.secondArg,
                                     mAdOrder,
                                     (byte)4
                             )
@@ -488,7 +488,7 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 21: {
-                runAndSet((SettableFuture) t.secondArg, ((Runnable) t.firstArg), t.thirdArg);
+                runAndSet((SettableFuture) t.secondArg, (Runnable) t.firstArg, t.thirdArg);
             }
             break;
             case 22: {

@@ -350,7 +350,7 @@ public final class EitaApiHelper {
    * lastId-44. The count stops early at id 1, and lastId of 0 or less sends an empty id list. A
    * non-numeric channelId or channelHash throws before anything is sent.
    */
-  public final void fetchChannelMessages(Activity setOrderActivity, String channelId, String channelHash, int limit, int lastId, ArrayList lastList, int offsetId, MessagesListener messagesListener) {
+  public final void fetchChannelMessages(Activity activity, String channelId, String channelHash, int limit, int lastId, ArrayList lastList, int offsetId, MessagesListener messagesListener) {
     TLRPC.TL_channels_getMessages req = new TLRPC.TL_channels_getMessages();
     req.channel = new TLRPC.TL_inputChannel();
     req.channel.channel_id = Long.parseLong(channelId);
@@ -363,7 +363,7 @@ public final class EitaApiHelper {
     }
 
     req.id = idList;
-    this.getConnectionsManager(setOrderActivity).sendRequest(req, new MessagesRequestCallback(this, lastList, limit, idList, offsetId, setOrderActivity, channelId, channelHash, messagesListener));
+    this.getConnectionsManager(activity).sendRequest(req, new MessagesRequestCallback(this, lastList, limit, idList, offsetId, activity, channelId, channelHash, messagesListener));
   }
 
   /**

@@ -10,7 +10,6 @@ import com.app.cafeeita.R;
 import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.fragments.GetCoinPage;
 import ir.draralix.cafeeitaa.models.OrderResult;
-import ir.draralix.cafeeitaa.models.Orders;
 
 import java.util.HashSet;
 
@@ -77,7 +76,7 @@ public final class GetCoinPageCallback implements ApiCallback {
                 // Walks backwards so a removal does not shift entries still to be checked. Index 0
                 // is never removed.
                 for (int size = GetCoinPage.getOrders(page).size() - 1; size >= 1; size--) {
-                    if (hashSet.contains(String.valueOf(((Orders) GetCoinPage.getOrders(page).get(size)).getId()))) {
+                    if (hashSet.contains(String.valueOf(GetCoinPage.getOrders(page).get(size).getId()))) {
                         GetCoinPage.getOrders(page).remove(size);
                     }
                 }

@@ -52,8 +52,8 @@ public final class OrderPageCallback implements ApiCallback {
         int currentGen = TrackOrderPage.getGen(fragment);
         if (this.requestId == currentGen && fragment.isAdded()) {
             TrackOrderPage.finishLoading(fragment);
-            TrackOrderPage.getFirstLoadProgress(fragment).setVisibility(8);
-            TrackOrderPage.getLoadMoreLayout(fragment).setVisibility(8);
+            TrackOrderPage.getFirstLoadProgress(fragment).setVisibility(View.GONE);
+            TrackOrderPage.getLoadMoreLayout(fragment).setVisibility(View.GONE);
 
             OrderPage op = null;
             // A parse failure leaves op null, and that case stops paging.

@@ -23,29 +23,27 @@ public final class OrderResultListener implements ApiCallback {
 
     @Override
     public void onSuccess(String payload) {
-        BaseActivity a = activity;
-        a.HideProgress();
+        activity.HideProgress();
         OrderResult result = new Gson().fromJson(payload, OrderResult.class);
         if (result.getUser() != null) AccountStore.getInstance().setAccount(result.getUser());
-        a.PopUpDialog("ثبت سفارش", result.getMessage(), null, a.getString(R.string.understand), null, v -> a.finish(), null, false);
+        activity.PopUpDialog("ثبت سفارش", result.getMessage(), null, activity.getString(R.string.understand), null, v -> activity.finish(), null, false);
     }
 
     @Override
     public void onFail(String message) {
-        BaseActivity a = activity;
-        a.HideProgress();
+        activity.HideProgress();
         if (message.equals("login_required")) {
-            a.PopUpDialog(a.getString(R.string.error), a.getString(R.string.login_required), null, a.getString(R.string.login_again), null, v -> {
-                AccountStore.getInstance().removeAccount(a.appData.getUserId());
-                a.appData.setLogin(false);
-                a.appData.setToken(null);
-                a.appData.setUserId(null);
-                a.startActivity(new Intent(a, SplashActivity.class));
-                a.finish();
+            activity.PopUpDialog(activity.getString(R.string.error), activity.getString(R.string.login_required), null, activity.getString(R.string.login_again), null, v -> {
+                AccountStore.getInstance().removeAccount(activity.appData.getUserId());
+                activity.appData.setLogin(false);
+                activity.appData.setToken(null);
+                activity.appData.setUserId(null);
+                activity.startActivity(new Intent(activity, SplashActivity.class));
+                activity.finish();
             }, null, false);
         } else {
-            String text = message.equals("server_connection") ? a.getString(R.string.server_error) : message;
-            a.PopUpDialog(a.getString(R.string.error), text, null, a.getString(R.string.understand), null, v -> {}, null, true);
+            String text = message.equals("server_connection") ? activity.getString(R.string.server_error) : message;
+            activity.PopUpDialog(activity.getString(R.string.error), text, null, activity.getString(R.string.understand), null, v -> {}, null, true);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.animation.Animator;
 import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 import ir.draralix.cafeeitaa.components.luckywheel.LuckyWheelView;
 import ir.draralix.cafeeitaa.components.luckywheel.PielView;
-import ir.myket.billingclient.util.Purchase;
 
 /**
  * Passes the target position to the result handler when the spin animation ends.
@@ -36,7 +35,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
       WheelResultHandler handler = ((LuckyWheelView) listener).resultHandler;
       if (handler != null) {
         SpinResultCallback callback = (SpinResultCallback) handler;
-        FreeCoinActivity.dispatchWheelResultSelected((FreeCoinActivity) callback.activity, callback.spinKind, (Purchase) callback.purchase, (String) callback.detail, this.position);
+        FreeCoinActivity.dispatchWheelResultSelected(callback.activity, callback.spinKind, callback.purchase, callback.detail, this.position);
       }
     }
   }
