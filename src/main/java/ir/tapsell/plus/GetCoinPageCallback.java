@@ -84,10 +84,9 @@ public final class GetCoinPageCallback implements ApiCallback {
         } catch (Exception e) {}
         OrderResult orderResult = new com.google.gson.Gson().fromJson(jsonString, OrderResult.class);
         if (this.success.equals("true")) {
-            // 8 is View.GONE.
-            GetCoinPage.getProgressBar(page).setVisibility(8);
-            GetCoinPage.getProgressLyt(page).setVisibility(8);
-            GetCoinPage.getImageIv(page).setVisibility(8);
+            GetCoinPage.getProgressBar(page).setVisibility(View.GONE);
+            GetCoinPage.getProgressLyt(page).setVisibility(View.GONE);
+            GetCoinPage.getImageIv(page).setVisibility(View.GONE);
             GetCoinPage.getAnimIv(page).setVisibility(View.VISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(page.getContext(), R.anim.fade_zoom);
             GetCoinPage.getAnimIv(page).startAnimation(loadAnimation);

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import android.view.View;
+
 import com.app.cafeeita.R;
 import com.google.gson.Gson;
 
@@ -41,10 +43,10 @@ public final class InviteCallback implements ApiCallback {
             if (freeCoinInfo != null && freeCoinInfo.getInvitations() != null) {
                 FreeCoinActivity.freeCoinInfo.getInvitations().markSubdivided();
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The referral entry is hidden and the
+            // The referral entry is hidden and the
             // already-invited view is shown.
-            InviteActivity.getReferralCard(inviteActivity).setVisibility(8);
-            InviteActivity.getInvBefore(inviteActivity).setVisibility(0);
+            InviteActivity.getReferralCard(inviteActivity).setVisibility(View.GONE);
+            InviteActivity.getInvBefore(inviteActivity).setVisibility(View.VISIBLE);
         } catch (JSONException unused) {
         }
     }

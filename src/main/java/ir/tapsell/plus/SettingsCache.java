@@ -185,8 +185,7 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -236,13 +235,13 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
     public JSONObject readCachedSettings() {
         FileInputStream fileInputStream = null;
         try {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
             }
             JSONObject jSONObject = null;
             File file = (File) this.target;
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
             } else {
@@ -288,8 +287,8 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
                 }
                 rect.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
                 call(scrimInsetsFrameLayout, ScrimInsetsFrameLayout.class, "onInsetsChanged", windowInsetsCompat);
-                // Drawing is skipped when there are no system window insets or the layout's a
-                // field is null.
+                // Drawing is skipped when there are no system window insets or the layout's
+                // insetForeground is null.
                 scrimInsetsFrameLayout.setWillNotDraw(!windowInsetsCompat.hasSystemWindowInsets() || field(scrimInsetsFrameLayout, "insetForeground") == null);
                 scrimInsetsFrameLayout.postInvalidateOnAnimation();
                 // The system insets are consumed here so child views do not apply them again.

@@ -122,8 +122,8 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
                         contextValues.put("next_request_ms", zero);
                         byte[] extras = transportContext.extras;
                         if (extras != null) {
-                            // Flag 0 is Base64.DEFAULT. Null extras leave the column unset.
-                            contextValues.put("extras", Base64.encodeToString(extras, 0));
+                            // Null extras leave the column unset.
+                            contextValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                         }
                         contextId = db.insert("transport_contexts", null, contextValues);
                     }
@@ -480,7 +480,7 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
         String transportName = eventMetadata.transportName;
         String backendName = transportContext.backendName;
         String tag = Logger.createTag("SQLiteEventStore");
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
         }
 
@@ -532,7 +532,7 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
 
             if ("[DEFAULT]".equals(firebaseAppName)) {
 
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     firebaseApp.checkNotDeleted();
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + firebaseAppName);
                 }
