@@ -18,25 +18,25 @@ public final class FreeCoinInfoCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String error) {
         FreeCoinActivity freeCoinActivity = this.activity;
         // Progress is hidden first in every failure branch. Messages other than the two known
         // codes are shown as a toast.
         freeCoinActivity.HideProgress();
-        if (str.equals("login_required")) {
+        if (error.equals("login_required")) {
             freeCoinActivity.PopUpDialog(freeCoinActivity.getString(com.app.cafeeita.R.string.error), freeCoinActivity.getString(com.app.cafeeita.R.string.login_required), null, freeCoinActivity.getString(com.app.cafeeita.R.string.re_login), freeCoinActivity.getString(com.app.cafeeita.R.string.close), new TypeListener(this, (byte) 0), new DialogButtonHandler((byte) 8), false);
-        } else if (str.equals("server_connection")) {
+        } else if (error.equals("server_connection")) {
             freeCoinActivity.PopUpDialog(freeCoinActivity.getString(com.app.cafeeita.R.string.error), freeCoinActivity.getString(com.app.cafeeita.R.string.server_error), null, freeCoinActivity.getString(com.app.cafeeita.R.string.retry), freeCoinActivity.getString(com.app.cafeeita.R.string.close), new TypeListener(this, (byte) 1), new TypeListener(this, (byte) 2), true);
         } else {
-            freeCoinActivity.Toast(str);
+            freeCoinActivity.Toast(error);
         }
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String payload) {
         // The parsed info goes into a static field of the activity. Both lists are cleared before
         // refilling, so repeated successes do not duplicate entries.
-        FreeCoinActivity.freeCoinInfo = new com.google.gson.Gson().fromJson(str, FreeCoinInfo.class);
+        FreeCoinActivity.freeCoinInfo = new com.google.gson.Gson().fromJson(payload, FreeCoinInfo.class);
         FreeCoinActivity freeCoinActivity = this.activity;
         FreeCoinActivity.getFreeLucky(freeCoinActivity).clear();
         FreeCoinActivity.getPremiumLucky(freeCoinActivity).clear();

@@ -33,9 +33,6 @@ public final class GetCoinPageCallback implements ApiCallback {
 
     @Override
     public final void onFail(String error) {
-        String success = this.success;
-        String type = this.type;
-        GetCoinPage page = this.page;
         // Re-enabled before the error is inspected, so the buttons work again whatever the failure
         // was. A detached fragment has no context for the strings below, so the error is dropped.
         GetCoinPage.enableButtonsFromPage(page);
@@ -57,7 +54,6 @@ public final class GetCoinPageCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(String jsonString) {
-        GetCoinPage page = this.page;
         // A detached fragment has no context for strings or the activity cast below, so the reply
         // is dropped.
         if (!page.isAdded() || page.getActivity() == null) {
@@ -65,13 +61,13 @@ public final class GetCoinPageCallback implements ApiCallback {
         }
         try {
             // An unreadable or missing "closed_ids" is ignored and processing continues.
-            JSONArray jSONArray = new JSONObject(jsonString).optJSONArray("closed_ids");
-            if (jSONArray != null && jSONArray.length() > 0) {
+            JSONArray closedIds = new JSONObject(jsonString).optJSONArray("closed_ids");
+            if (closedIds != null && closedIds.length() > 0) {
                 // Ids are compared as strings. For example, closed_ids [7, 9] with orders [id 9,
                 // id 7, id 3] removes only the id 7 entry.
                 HashSet hashSet = new HashSet();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    hashSet.add(jSONArray.optString(i));
+                for (int i = 0; i < closedIds.length(); i++) {
+                    hashSet.add(closedIds.optString(i));
                 }
                 // Walks backwards so a removal does not shift entries still to be checked. Index 0
                 // is never removed.

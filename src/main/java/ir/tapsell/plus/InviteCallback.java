@@ -25,14 +25,14 @@ public final class InviteCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String payload) {
         InviteActivity inviteActivity = this.activity;
         inviteActivity.HideProgress();
         try {
             // If the body is not JSON or has no "user" object, nothing below runs: no dialog, no
             // account update, no view change.
-            JSONObject jSONObject = new JSONObject(str);
-            Account account = new Gson().fromJson(String.valueOf(jSONObject.getJSONObject("user")), Account.class);
+            JSONObject json = new JSONObject(payload);
+            Account account = new Gson().fromJson(String.valueOf(json.getJSONObject("user")), Account.class);
             // The success dialog is shown before the account is stored. The visible state is only
             // switched after the account is stored.
             inviteActivity.PopUpDialog("عملیات موفق", "شما با موفقیت زیر مجموعه حساب کاربری مورد نظر شدید و سکه هدیه به حساب شما افزوده شد.", null, inviteActivity.getString(R.string.understand), null, new DialogButtonHandler((byte) 8), null, true);
@@ -52,17 +52,17 @@ public final class InviteCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String error) {
         InviteActivity inviteActivity = this.activity;
         inviteActivity.HideProgress();
-        // str must not be null. Only "login_required" and "server_connection" get dialogs; any
+        // error must not be null. Only "login_required" and "server_connection" get dialogs; any
         // other text is shown as a toast.
-        if (str.equals("login_required")) {
+        if (error.equals("login_required")) {
             inviteActivity.PopUpDialog(inviteActivity.getString(R.string.error), inviteActivity.getString(R.string.login_required), null, inviteActivity.getString(R.string.re_login), inviteActivity.getString(R.string.close), new InviteDialogListener(this, (byte) 0), new DialogButtonHandler((byte) 8), false);
-        } else if (str.equals("server_connection")) {
+        } else if (error.equals("server_connection")) {
             inviteActivity.PopUpDialog(inviteActivity.getString(R.string.error), inviteActivity.getString(R.string.server_error), null, inviteActivity.getString(R.string.retry), inviteActivity.getString(R.string.close), new InviteDialogListener(this, (byte) 1), null, true);
         } else {
-            inviteActivity.Toast(str);
+            inviteActivity.Toast(error);
         }
     }
 
