@@ -39,13 +39,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     /**
-     * Note the swap: obj goes to second and obj2 to first, so callers pass the owner before the
+     * Note the swap: owner goes to second and payload to first, so callers pass the owner before the
      * payload.
      */
-    public ClickDispatcher(Object obj, Object obj2, byte b) {
-        this.type = b;
-        this.second = obj;
-        this.first = obj2;
+    public ClickDispatcher(Object owner, Object payload, byte type) {
+        this.type = type;
+        this.second = owner;
+        this.first = payload;
     }
 
     @Override // android.view.View.OnClickListener

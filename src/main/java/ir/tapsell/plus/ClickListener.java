@@ -11,8 +11,8 @@ public final class ClickListener implements View.OnClickListener {
     public final byte clickType;
     public final FirstActivity activity;
 
-    public ClickListener(FirstActivity firstActivity, byte b) {
-        this.clickType = b;
+    public ClickListener(FirstActivity firstActivity, byte clickType) {
+        this.clickType = clickType;
         this.activity = firstActivity;
     }
 

@@ -19,8 +19,8 @@ import java.util.HashSet;
 public final class FcmTokenListener implements OnCompleteListener<String>, NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
-    public FcmTokenListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public FcmTokenListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,9 +30,6 @@ public final class FcmTokenListener implements OnCompleteListener<String>, Navig
 
     @Override
     public void onComplete(Task<String> task) {
-        final MainActivity mainActivity = this.activity;
-
-
         // A failed task or null result leaves the stored token and the set of sent ids untouched.
         if (!task.isSuccessful() || task.getResult() == null) {
             return;
@@ -55,8 +52,7 @@ public final class FcmTokenListener implements OnCompleteListener<String>, Navig
                     FcmTokenState.sentUserIds.clear();
                     FcmTokenState.token = token;
                 }
-                for (Object item : AccountStore.getInstance().getAccounts()) {
-                    final Account account = (Account) item;
+                for (Account account : AccountStore.getInstance().getAccounts()) {
                     if (account != null) {
                         // Accounts without an auth token or user id are not marked, so a later
                         // callback can still send them.
@@ -68,7 +64,7 @@ public final class FcmTokenListener implements OnCompleteListener<String>, Navig
                                 // during the request does not send it twice.
                                 hashSet.add(userId);
 
-                                BackendRequest apiRequest = new BackendRequest(mainActivity, ResourceKeyCodec.decode("dXBkYXRlRmNtVG9rZW4ucGhw"), userId);
+                                BackendRequest apiRequest = new BackendRequest(activity, ResourceKeyCodec.decode("dXBkYXRlRmNtVG9rZW4ucGhw"), userId);
                                 apiRequest.addParam("fcm_token", token);
                                 CacheRemovalCallback callback = new CacheRemovalCallback();
                                 callback.userId = userId;

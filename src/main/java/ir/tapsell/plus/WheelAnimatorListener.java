@@ -13,9 +13,9 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
   public final PielView wheel;
   public final int position;
 
-  public WheelAnimatorListener(PielView v, int p) {
-    this.position = p;
-    this.wheel = v;
+  public WheelAnimatorListener(PielView wheel, int position) {
+    this.position = position;
+    this.wheel = wheel;
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     // The flag is cleared before the callback, so the handler can start another spin.
     w.isRotating = false;
     // Float % keeps the sign: 1170 becomes 90 and -450 becomes -90.
-    w.setRotation(((float) (w.getRotation() % (float) 360)));
+    w.setRotation(w.getRotation() % 360);
     PielRotationListener listener = w.rotationListener;
     // If either the listener or the handler is null, no result is delivered.
     if (listener != null) {
