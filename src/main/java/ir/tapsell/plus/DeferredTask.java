@@ -404,16 +404,16 @@ public final class DeferredTask implements Runnable {
             }
             break;
             case 15: {
-                AtomicBoolean lockAd = (AtomicBoolean) t.firstArg;
-                CheckOrder mAdOrder = (CheckOrder) t.thirdArg;
+                AtomicBoolean lock = (AtomicBoolean) t.firstArg;
+                CheckOrder checkOrder = (CheckOrder) t.thirdArg;
                 // Only the task that flips the shared flag from false to true posts the order
                 // check. Later tasks with the same flag do nothing.
-                if (lockAd.compareAndSet(!true, true)) {
+                if (lock.compareAndSet(false, true)) {
                     MainActivity main = (MainActivity) ((OrdersToCheckCallback) t.secondArg).activity;
                     main.runOnUiThread(
                             new OrderCheckTask(
                                     (OrdersToCheckCallback) t.secondArg,
-                                    mAdOrder,
+                                    checkOrder,
                                     (byte)4
                             )
                     );

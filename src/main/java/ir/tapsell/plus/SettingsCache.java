@@ -208,19 +208,19 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
         return ((ExtendedFloatingActionButton) this.target).getMeasuredHeight();
     }
 
-    public SettingsData parseSettings(JSONObject jSONObject) throws JSONException {
-        int i = jSONObject.getInt("settings_version");
+    public SettingsData parseSettings(JSONObject json) throws JSONException {
+        int version = json.getInt("settings_version");
         ScaleAnimator settingsTransform;
 
         // Only settings version 3 has its own transform. Any other version logs an error and falls
         // back to default values.
-        if (i != 3) {
-            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.", null);
+        if (version != 3) {
+            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + version + ". Using default settings values.", null);
             settingsTransform = new KindedProvider((byte) 12);
         } else {
             settingsTransform = new MultiTypeHelper((byte) 26);
         }
-        return settingsTransform.parseSettings((MultiTypeHelper) this.target, jSONObject);
+        return settingsTransform.parseSettings((MultiTypeHelper) this.target, json);
     }
 
     @Override

@@ -165,15 +165,12 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
 
     @Override
     public final void onResult(Result result) {
-        byte b = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (b) {
+        switch (this.kind) {
             case 0:
-                AccountJoinActivity.postResolveResult((AccountJoinActivity) obj2, result, (String) obj);
+                AccountJoinActivity.postResolveResult((AccountJoinActivity) this.target, result, (String) this.argument);
                 return;
             default:
-                LoginActivity.handleLoginResult((LoginActivity) obj2, (String) obj, result);
+                LoginActivity.handleLoginResult((LoginActivity) this.target, (String) this.argument, result);
                 return;
         }
     }

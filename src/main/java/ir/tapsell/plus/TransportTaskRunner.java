@@ -413,8 +413,8 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         JSONObject jobject;
                         jobject = new JSONObject(gson.toJson(result.getMessage()));
-                        boolean b = jobject.getBoolean("left");
-                        if (b)
+                        boolean left = jobject.getBoolean("left");
+                        if (left)
                             orderProcessor.client.joinChannel(orderProcessor.activity, orders.getChId(), orders.getAcHa(), orderProcessor.callback);
                         else
                             orderProcessor.submitError("false", "joined_before");
