@@ -26,14 +26,14 @@ public final class ImageResponseHandler implements RequestDelegate {
     }
 
     @Override
-    public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
+    public final void run(TLObject response, TLRPC.TL_error error) {
         switch (variant) {
             case 0:
-                if (tL_error == null) {
+                if (error == null) {
                     // A null or non-file response, a read failure or an image that cannot be
                     // decoded all fall through to the empty result.
-                    if (!(tLObject == null || !(tLObject instanceof TLRPC.TL_upload_file))) {
-                        TLRPC.upload_File file = (TLRPC.TL_upload_file) tLObject;
+                    if (response instanceof TLRPC.TL_upload_file) {
+                        TLRPC.upload_File file = (TLRPC.TL_upload_file) response;
                         try {
                             // Reads the payload up to the buffer's limit.
                             byte[] data = file.bytes.readData(file.bytes.limit(), true);
@@ -50,15 +50,14 @@ public final class ImageResponseHandler implements RequestDelegate {
                     EitaApiHelper.runOnMainThread(new ImageFailureNotifier(listener, (byte) 1));
                 } else {
                     // A server error passes its text to the listener in place of data.
-                    String str = tL_error.text;
-                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 1));
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, error.text, (byte) 1));
                 }
                 return;
             default:
                 // Same handling as variant 0; only the tag passed to each task differs.
-                if (tL_error == null) {
-                    if (!(tLObject == null || !(tLObject instanceof TLRPC.TL_upload_file))) {
-                        TLRPC.upload_File file = (TLRPC.TL_upload_file) tLObject;
+                if (error == null) {
+                    if (response instanceof TLRPC.TL_upload_file) {
+                        TLRPC.upload_File file = (TLRPC.TL_upload_file) response;
                         try {
                             byte[] data = file.bytes.readData(file.bytes.limit(), true);
                             Bitmap bitmap = Bitmaps.decodeByteArraySafe(data, 0, data.length);
@@ -72,8 +71,7 @@ public final class ImageResponseHandler implements RequestDelegate {
 
                     EitaApiHelper.runOnMainThread(new ImageFailureNotifier(listener, (byte) 0));
                 } else {
-                    String str = tL_error.text;
-                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, str, (byte) 0));
+                    EitaApiHelper.runOnMainThread(new ErrorResultTask(listener, error.text, (byte) 0));
                 }
                 return;
         }
