@@ -68,10 +68,10 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
      * Takes target first and argument second; the other constructor takes them in the opposite
      * order.
      */
-    public TaggedCallback(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.target = obj;
-        this.argument = obj2;
+    public TaggedCallback(Object target, Object argument, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -439,10 +439,10 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
     /**
      * Argument-first order; fills the same fields as the other constructor.
      */
-    public TaggedCallback(String str, Object obj, byte b) {
-        this.kind = b;
-        this.argument = str;
-        this.target = obj;
+    public TaggedCallback(String argument, Object target, byte kind) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
