@@ -127,17 +127,17 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
         if (!(exception instanceof ApiException)) {
             return task;
         }
-        int i = ((ApiException) exception).getStatusCode();
-        if (i == 43001 || i == 43002 || i == 43003 || i == 17) {
+        int statusCode = ((ApiException) exception).getStatusCode();
+        if (statusCode == 43001 || statusCode == 43002 || statusCode == 43003 || statusCode == 17) {
             ApiRequest request = (ApiRequest) holder.secondary;
             TaskCompletionSource source = new TaskCompletionSource();
             ((ExecutorService) request.executor).execute(new TaskRunnable(request, source, (byte) 11, false));
             return source.getTask();
         }
-        if (i == 43000) {
+        if (statusCode == 43000) {
             return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
         }
-        if (i != 15) {
+        if (statusCode != 15) {
             return task;
         }
         return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
@@ -307,13 +307,13 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String payload) {
         switch (this.kind) {
             case 9:
                 try {
                     // Kind 9: each element is parsed as a Question and appended to the fragment's
                     // list. Malformed JSON stops the loop, and items already added stay.
-                    JSONArray jSONArray = new JSONArray(str);
+                    JSONArray jSONArray = new JSONArray(payload);
                     for (int i = 0; i < jSONArray.length(); i++) {
                         HomeFragment homeFragment = (HomeFragment) this.target;
                         HomeFragment.getQuestionList(homeFragment).add(new Gson().fromJson(String.valueOf(jSONArray.get(i)), Question.class));
@@ -324,7 +324,7 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
                 }
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                OrderResult orderResult = new Gson().fromJson(str, OrderResult.class);
+                OrderResult orderResult = new Gson().fromJson(payload, OrderResult.class);
                 // Only messages longer than five characters are shown, and they are shown on the
                 // UI thread. A five-character message is skipped.
                 if (orderResult.getMessage() != null && orderResult.getMessage().length() > 5) {
