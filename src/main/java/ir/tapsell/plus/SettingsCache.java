@@ -127,17 +127,17 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
         if (!(exception instanceof ApiException)) {
             return task;
         }
-        int i = ((ApiException) exception).getStatusCode();
-        if (i == 43001 || i == 43002 || i == 43003 || i == 17) {
+        int statusCode = ((ApiException) exception).getStatusCode();
+        if (statusCode == 43001 || statusCode == 43002 || statusCode == 43003 || statusCode == 17) {
             ApiRequest request = (ApiRequest) holder.secondary;
             TaskCompletionSource source = new TaskCompletionSource();
             ((ExecutorService) request.executor).execute(new TaskRunnable(request, source, (byte) 11, false));
             return source.getTask();
         }
-        if (i == 43000) {
+        if (statusCode == 43000) {
             return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
         }
-        if (i != 15) {
+        if (statusCode != 15) {
             return task;
         }
         return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
@@ -185,8 +185,7 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -209,19 +208,19 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
         return ((ExtendedFloatingActionButton) this.target).getMeasuredHeight();
     }
 
-    public SettingsData parseSettings(JSONObject jSONObject) throws JSONException {
-        int i = jSONObject.getInt("settings_version");
+    public SettingsData parseSettings(JSONObject json) throws JSONException {
+        int version = json.getInt("settings_version");
         ScaleAnimator settingsTransform;
 
         // Only settings version 3 has its own transform. Any other version logs an error and falls
         // back to default values.
-        if (i != 3) {
-            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.", null);
+        if (version != 3) {
+            Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + version + ". Using default settings values.", null);
             settingsTransform = new KindedProvider((byte) 12);
         } else {
             settingsTransform = new MultiTypeHelper((byte) 26);
         }
-        return settingsTransform.parseSettings((MultiTypeHelper) this.target, jSONObject);
+        return settingsTransform.parseSettings((MultiTypeHelper) this.target, json);
     }
 
     @Override
@@ -236,13 +235,13 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
     public JSONObject readCachedSettings() {
         FileInputStream fileInputStream = null;
         try {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
             }
             JSONObject jSONObject = null;
             File file = (File) this.target;
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
             } else {
@@ -288,8 +287,8 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
                 }
                 rect.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
                 call(scrimInsetsFrameLayout, ScrimInsetsFrameLayout.class, "onInsetsChanged", windowInsetsCompat);
-                // Drawing is skipped when there are no system window insets or the layout's a
-                // field is null.
+                // Drawing is skipped when there are no system window insets or the layout's
+                // insetForeground is null.
                 scrimInsetsFrameLayout.setWillNotDraw(!windowInsetsCompat.hasSystemWindowInsets() || field(scrimInsetsFrameLayout, "insetForeground") == null);
                 scrimInsetsFrameLayout.postInvalidateOnAnimation();
                 // The system insets are consumed here so child views do not apply them again.
@@ -308,13 +307,13 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String payload) {
         switch (this.kind) {
             case 9:
                 try {
                     // Kind 9: each element is parsed as a Question and appended to the fragment's
                     // list. Malformed JSON stops the loop, and items already added stay.
-                    JSONArray jSONArray = new JSONArray(str);
+                    JSONArray jSONArray = new JSONArray(payload);
                     for (int i = 0; i < jSONArray.length(); i++) {
                         HomeFragment homeFragment = (HomeFragment) this.target;
                         HomeFragment.getQuestionList(homeFragment).add(new Gson().fromJson(String.valueOf(jSONArray.get(i)), Question.class));
@@ -325,7 +324,7 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
                 }
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                OrderResult orderResult = new Gson().fromJson(str, OrderResult.class);
+                OrderResult orderResult = new Gson().fromJson(payload, OrderResult.class);
                 // Only messages longer than five characters are shown, and they are shown on the
                 // UI thread. A five-character message is skipped.
                 if (orderResult.getMessage() != null && orderResult.getMessage().length() > 5) {

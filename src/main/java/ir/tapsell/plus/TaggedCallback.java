@@ -68,10 +68,10 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
      * Takes target first and argument second; the other constructor takes them in the opposite
      * order.
      */
-    public TaggedCallback(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.target = obj;
-        this.argument = obj2;
+    public TaggedCallback(Object target, Object argument, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -165,15 +165,12 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
 
     @Override
     public final void onResult(Result result) {
-        byte b = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (b) {
+        switch (this.kind) {
             case 0:
-                AccountJoinActivity.postResolveResult((AccountJoinActivity) obj2, result, (String) obj);
+                AccountJoinActivity.postResolveResult((AccountJoinActivity) this.target, result, (String) this.argument);
                 return;
             default:
-                LoginActivity.handleLoginResult((LoginActivity) obj2, (String) obj, result);
+                LoginActivity.handleLoginResult((LoginActivity) this.target, (String) this.argument, result);
                 return;
         }
     }
@@ -442,10 +439,10 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
     /**
      * Argument-first order; fills the same fields as the other constructor.
      */
-    public TaggedCallback(String str, Object obj, byte b) {
-        this.kind = b;
-        this.argument = str;
-        this.target = obj;
+    public TaggedCallback(String argument, Object target, byte kind) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**

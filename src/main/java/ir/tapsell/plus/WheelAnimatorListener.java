@@ -5,7 +5,6 @@ import android.animation.Animator;
 import ir.draralix.cafeeitaa.activities.FreeCoinActivity;
 import ir.draralix.cafeeitaa.components.luckywheel.LuckyWheelView;
 import ir.draralix.cafeeitaa.components.luckywheel.PielView;
-import ir.myket.billingclient.util.Purchase;
 
 /**
  * Passes the target position to the result handler when the spin animation ends.
@@ -14,9 +13,9 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
   public final PielView wheel;
   public final int position;
 
-  public WheelAnimatorListener(PielView v, int p) {
-    this.position = p;
-    this.wheel = v;
+  public WheelAnimatorListener(PielView wheel, int position) {
+    this.position = position;
+    this.wheel = wheel;
   }
 
   @Override
@@ -29,14 +28,14 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     // The flag is cleared before the callback, so the handler can start another spin.
     w.isRotating = false;
     // Float % keeps the sign: 1170 becomes 90 and -450 becomes -90.
-    w.setRotation(((float) (w.getRotation() % (float) 360)));
+    w.setRotation(w.getRotation() % 360);
     PielRotationListener listener = w.rotationListener;
     // If either the listener or the handler is null, no result is delivered.
     if (listener != null) {
       WheelResultHandler handler = ((LuckyWheelView) listener).resultHandler;
       if (handler != null) {
         SpinResultCallback callback = (SpinResultCallback) handler;
-        FreeCoinActivity.dispatchWheelResultSelected((FreeCoinActivity) callback.activity, callback.spinKind, (Purchase) callback.purchase, (String) callback.detail, this.position);
+        FreeCoinActivity.dispatchWheelResultSelected(callback.activity, callback.spinKind, callback.purchase, callback.detail, this.position);
       }
     }
   }
