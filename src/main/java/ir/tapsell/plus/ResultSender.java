@@ -1,7 +1,7 @@
 package ir.tapsell.plus;
 
 /**
- * Outlines the minifier made of code that several files share.
+ * Small string and number helpers that several files share.
  */
 public final class ResultSender {
     /** The prefix followed by the value. */

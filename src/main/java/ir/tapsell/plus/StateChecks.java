@@ -1,7 +1,7 @@
 package ir.tapsell.plus;
 
 /**
- * Throw helpers the minifier moved out of their callers (the ad SDK's and Play services' code).
+ * Throw helpers that the ad SDK's and Play services' code calls.
  */
 public final class StateChecks {
     public static void failNull(String message) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.NoSuchElementException;
 
 /**
- * Outlines of the throws that several files share.
+ * Throw helpers that several files share.
  */
 public final class StateGuard {
     /** A chain or state that is not as it must be. */

@@ -189,7 +189,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 }
                 RevealableListItem action;
                 if (swipeEdge == 3) {
-                    // g and h must be RevealableListItem or null here, or the cast throws.
+                    // Both reveal layouts must be RevealableListItem or null here, or the cast throws.
                     action = (RevealableListItem) ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout);
                 } else {
                     action = (RevealableListItem) ListItemLayoutInternals.swipeToRevealLayoutRight(listItemLayout);

@@ -3,8 +3,8 @@ package ir.tapsell.plus;
 import java.util.concurrent.Executor;
 
 /**
- * An executor the minifier merged from several libraries' lambdas; the kind the files use (3) runs
- * each command on the thread that hands it over.
+ * An executor that runs each command on the thread that hands it over, whatever its kind (the
+ * files use kind 3).
  */
 public final class TaskExecutor implements Executor {
     public final byte kind;

@@ -18,8 +18,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 sends clicks to MaterialTimePicker.c, and any other value to d. Both receive the
-        // picker and the clicked view.
+        // Type 0 sends clicks to the picker's first click lambda, and any other value to its
+        // second. Both receive the picker and the clicked view.
         switch (this.type) {
             case 0:
                 invokeClickLambda("lambda$onCreateView$1", this.picker, view);
@@ -30,9 +30,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
     }
 
     /**
-     * The picker keeps both clicks in private lambdas of onCreateView, which the minified build
-     * calls c and d: $1 (c) tells the negative-button listeners and dismisses, $2 (d) switches
-     * between clock and keyboard input. Reached by reflection.
+     * The picker keeps both clicks in private lambdas of onCreateView: $1 tells the
+     * negative-button listeners and dismisses, $2 switches between clock and keyboard input.
+     * Reached by reflection.
      */
     private static void invokeClickLambda(String name, MaterialTimePicker picker, View view) {
         try {
