@@ -19,12 +19,12 @@ public final class NavigationDrawerListener extends DrawerLayout.SimpleDrawerLis
     public final void onDrawerClosed(View view) {
         NavigationView navigationView = this.navigationView;
         if (view == navigationView) {
-            navigationView.x.stopListeningForBackCallbacks();
-            // r is reset and d is called with the current size only when s is set and r is
-            // nonzero. Otherwise nothing changes.
-            if (navigationView.s && navigationView.r != 0) {
-                navigationView.r = 0;
-                navigationView.d(navigationView.getWidth(), navigationView.getHeight());
+            navigationView.backOrchestrator.stopListeningForBackCallbacks();
+            // The corner size is reset and the corners updated for the current size only when the
+            // back animation is enabled and the size is nonzero. Otherwise nothing changes.
+            if (navigationView.drawerLayoutCornerSizeBackAnimationEnabled && navigationView.drawerLayoutCornerSize != 0) {
+                navigationView.drawerLayoutCornerSize = 0;
+                navigationView.maybeUpdateCornerSizeForDrawerLayout(navigationView.getWidth(), navigationView.getHeight());
             }
         }
     }
@@ -33,7 +33,7 @@ public final class NavigationDrawerListener extends DrawerLayout.SimpleDrawerLis
     public final void onDrawerOpened(View view) {
         NavigationView navigationView = this.navigationView;
         if (view == navigationView) {
-            MaterialBackOrchestrator drawerHelper = navigationView.x;
+            MaterialBackOrchestrator drawerHelper = navigationView.backOrchestrator;
             Objects.requireNonNull(drawerHelper);
             // The helper's work is posted to the view's queue, so it runs after this open event
             // has returned.

@@ -13,14 +13,13 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Material's NavigationView with the drawer state that its drawer listener (NavigationDrawerListener)
- * reaches and the library keeps private: the back-callback orchestrator (x), whether the drawer's
- * corner size follows a back gesture (s), the corner size (r), and the update of the drawer's
- * corners (d).
+ * reaches and the library keeps private: the back-callback orchestrator, whether the drawer's
+ * corner size follows a back gesture, the corner size, and the update of the drawer's corners.
  */
 public class NavigationView extends com.google.android.material.navigation.NavigationView {
-    public final MaterialBackOrchestrator x = new MaterialBackOrchestrator(this);
-    public boolean s;
-    public int r;
+    public final MaterialBackOrchestrator backOrchestrator = new MaterialBackOrchestrator(this);
+    public boolean drawerLayoutCornerSizeBackAnimationEnabled;
+    public int drawerLayoutCornerSize;
 
     public NavigationView(Context context) {
         super(context);
@@ -31,17 +30,17 @@ public class NavigationView extends com.google.android.material.navigation.Navig
     }
 
     /**
-     * In a DrawerLayout, rounds the drawer's open edge by the corner size r; the edge at the
+     * In a DrawerLayout, rounds the drawer's open edge by the corner size; the edge at the
      * screen's side stays square.
      */
-    public void d(int width, int height) {
+    public void maybeUpdateCornerSizeForDrawerLayout(int width, int height) {
         if (!(getParent() instanceof DrawerLayout) || !(getLayoutParams() instanceof DrawerLayout.LayoutParams)
                 || !(getBackground() instanceof MaterialShapeDrawable)) {
             return;
         }
         MaterialShapeDrawable background = (MaterialShapeDrawable) getBackground();
         int gravity = ((DrawerLayout.LayoutParams) getLayoutParams()).gravity;
-        ShapeAppearanceModel.Builder shape = background.getShapeAppearanceModel().toBuilder().setAllCornerSizes(r);
+        ShapeAppearanceModel.Builder shape = background.getShapeAppearanceModel().toBuilder().setAllCornerSizes(drawerLayoutCornerSize);
         if (GravityCompat.getAbsoluteGravity(gravity, getLayoutDirection()) == Gravity.LEFT) {
             shape.setTopLeftCornerSize(0).setBottomLeftCornerSize(0);
         } else {
