@@ -135,7 +135,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         Bundle bundle = (Bundle) this.secondary;
         // A failed task, or a reply without the "google.messenger" key, is passed through
         // unchanged. Only a reply carrying that key sends the request bundle again through rpc.
-        if (!task.i()) {
+        if (!task.hasResult()) {
             return task;
         }
         Bundle bundle2 = (Bundle) task.getResult();

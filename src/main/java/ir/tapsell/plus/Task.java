@@ -7,17 +7,17 @@ package ir.tapsell.plus;
  */
 public abstract class Task extends com.google.android.gms.tasks.Task {
     /** Set once the task is cancelled. */
-    public volatile boolean d;
+    public volatile boolean canceled;
 
     /** Whether the task completed with a result. */
-    public abstract boolean i();
+    public abstract boolean hasResult();
 
     /** Completes the task with this result. */
-    public abstract void k(Object result);
+    public abstract void setResult(Object result);
 
     /** Completes the task with this exception. */
-    public abstract void m(Exception exception);
+    public abstract void setException(Exception exception);
 
     /** Cancels the task. */
-    public abstract void n();
+    public abstract void cancel();
 }

@@ -25,7 +25,7 @@ public final class TaskCompletionDispatcher implements OnSuccessListener, OnCanc
     }
 
     private final void dispatchCanceled(Task task) {
-        if (task.i()) {
+        if (task.hasResult()) {
             // The empty block only acquires and releases lock, which orders this thread after any
             // current holder before posting.
             synchronized (this.lock) {
@@ -41,7 +41,7 @@ public final class TaskCompletionDispatcher implements OnSuccessListener, OnCanc
     }
 
     private final void dispatchFailure(Task task) {
-        if (!task.i() && !task.d) {
+        if (!task.hasResult() && !task.canceled) {
             synchronized (this.lock) {
             }
             this.executor.execute(new TaskEventRunnable(this, task, (byte) 13));
@@ -54,15 +54,15 @@ public final class TaskCompletionDispatcher implements OnSuccessListener, OnCanc
      */
     @Override // ir.tapsell.plus.CancellationCallback
     public void onCanceled() {
-        ((Task) this.delegate).n();
+        ((Task) this.delegate).cancel();
     }
 
     @Override // ir.tapsell.plus.TaskCallback
     public void onComplete(Task task) {
         switch (this.mode) {
-            // Mode 0 posts only when task.d is set; otherwise completion is ignored.
+            // Mode 0 posts only when task.canceled is set; otherwise completion is ignored.
             case 0:
-                if (task.d) {
+                if (task.canceled) {
                     synchronized (this.lock) {
                     }
                     this.executor.execute(new CallbackRunnable(this, (byte) 13));
@@ -88,12 +88,12 @@ public final class TaskCompletionDispatcher implements OnSuccessListener, OnCanc
 
     @Override // ir.tapsell.plus.FailureListener
     public void onFailure(Exception exc) {
-        ((Task) this.delegate).m(exc);
+        ((Task) this.delegate).setException(exc);
     }
 
     @Override // ir.tapsell.plus.SuccessCallback
     public void onSuccess(Object obj) {
-        ((Task) this.delegate).k(obj);
+        ((Task) this.delegate).setResult(obj);
     }
 
     public TaskCompletionDispatcher(Executor executor, OnCompleteListener completionCallback) {
