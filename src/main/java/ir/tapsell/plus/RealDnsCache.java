@@ -9,7 +9,7 @@ import java.util.Map;
 public final class RealDnsCache {
     private final Map<Question, DnsQuery> queries = new HashMap<>();
 
-    public static DnsQuery b(RealDnsCache cache, DnsQuery.Factory factory, Question question) {
+    public static DnsQuery getOrCreate(RealDnsCache cache, DnsQuery.Factory factory, Question question) {
         synchronized (cache.queries) {
             DnsQuery query = cache.queries.get(question);
             if (query == null) {

@@ -316,7 +316,7 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
 
     @Override
     public final DnsQuery newQuery(Question question) {
-        return RealDnsCache.b((RealDnsCache) this.target, (DnsQuery.Factory) this.argument, question);
+        return RealDnsCache.getOrCreate((RealDnsCache) this.target, (DnsQuery.Factory) this.argument, question);
     }
 
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
