@@ -18,7 +18,7 @@ import java.io.IOException;
  * Describes a resolved type: its raw class, bindings, supertypes and optional handlers. Equality
  * is identity, and the hash is fixed at construction.
  */
-public abstract class JavaType extends TaskUtils implements JsonSerializable, Serializable, Type {
+public abstract class JavaType extends ResolvedType implements JsonSerializable, Serializable, Type {
     public static final TypeBindings EMPTY_BINDINGS = TypeBindings.EMPTY;
     public final Class<?> rawClass;
     public final JavaType superClass;

@@ -44,7 +44,7 @@ import kotlin.math.abs
  * every kind.
  */
 open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSink, ClockSource, Lifecycle,
-    ResultContinuation, ScaleAnimator, InstanceProvider, ColorInterpolator, CircleTransform, ShapeBuilder,
+    ResultContinuation, SettingsJsonTransform, InstanceProvider, ColorInterpolator, CircleTransform, ShapeBuilder,
     SettingsParser, ApiCallback {
     /**
      * True when the segment ends lower than it starts.

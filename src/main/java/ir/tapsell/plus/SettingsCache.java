@@ -211,7 +211,7 @@ public final class SettingsCache implements OnApplyWindowInsetsListener, TaskCon
 
     public SettingsData parseSettings(JSONObject jSONObject) throws JSONException {
         int i = jSONObject.getInt("settings_version");
-        ScaleAnimator settingsTransform;
+        SettingsJsonTransform settingsTransform;
 
         // Only settings version 3 has its own transform. Any other version logs an error and falls
         // back to default values.

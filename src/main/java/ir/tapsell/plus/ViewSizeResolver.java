@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class ViewSizeResolver {
     public final ImageView view;
-    public VideoCompletionCallback layoutListener;
+    public SizeLayoutListener layoutListener;
     public final ArrayList callbacks = new ArrayList<>();
     public static Integer maxDisplayLength;
 

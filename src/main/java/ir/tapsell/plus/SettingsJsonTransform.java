@@ -7,6 +7,6 @@ import org.json.JSONObject;
  * Crashlytics' settings JSON transform, as MultiTypeHelper, KindedProvider and SettingsCache share it: builds
  * the settings from their JSON, with the time source the expiry is counted from.
  */
-public interface ScaleAnimator {
+public interface SettingsJsonTransform {
     SettingsData parseSettings(MultiTypeHelper timeSource, JSONObject json) throws JSONException;
 }

@@ -3,5 +3,5 @@ package ir.tapsell.plus;
 /**
  * The layout listener ViewSizeResolver keeps while it waits for a size.
  */
-public final class VideoCompletionCallback {
+public final class SizeLayoutListener {
 }
