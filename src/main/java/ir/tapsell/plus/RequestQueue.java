@@ -30,9 +30,9 @@ public final class RequestQueue {
     /**
      * Results are delivered through a Handler bound to the main looper.
      */
-    public RequestQueue(Cache tokenStore, Network tokenCache) {
+    public RequestQueue(Cache cache, Network network) {
         Handler handler = new Handler(Looper.getMainLooper());
-        ExecutorDelivery taskWrapper = new ExecutorDelivery(handler);
+        ExecutorDelivery delivery = new ExecutorDelivery(handler);
         // Sequence numbering starts at 0.
         this.sequence = new AtomicInteger();
         this.currentRequests = new HashSet();
@@ -40,11 +40,11 @@ public final class RequestQueue {
         this.cacheQueue = new PriorityBlockingQueue();
         this.requestListeners = new ArrayList();
         this.eventListeners = new ArrayList();
-        this.cache = tokenStore;
-        this.network = tokenCache;
+        this.cache = cache;
+        this.network = network;
         // Four worker slots are created empty. Neither they nor the dispatcher are filled here.
         this.dispatchers = new NetworkDispatcher[4];
-        this.delivery = taskWrapper;
+        this.delivery = delivery;
     }
 
     /**

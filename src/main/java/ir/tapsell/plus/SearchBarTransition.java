@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the animation between the search bar and the target view. z flips every interpolator
+ * Builds the animation between the search bar and the target view. reverse flips every interpolator
  * through ReversableAnimatedValueInterpolator.of.
  */
 public final class SearchBarTransition {
@@ -36,7 +36,7 @@ public final class SearchBarTransition {
         endChildren = new ArrayList();
     }
 
-    public final AnimatorSet buildAnimation(boolean z) {
+    public final AnimatorSet buildAnimation(boolean reverse) {
         AnimatorSet animatorSet = new AnimatorSet();
         View view = this.searchBar;
         Rect startBounds = ViewUtils.calculateRectFromBounds(view, this.startIndex);
@@ -55,14 +55,14 @@ public final class SearchBarTransition {
         // the same moment.
         boundsAnimator.setDuration(this.duration);
         TimeInterpolator fastOutSlowIn = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
-        boundsAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, fastOutSlowIn));
+        boundsAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(reverse, fastOutSlowIn));
         List children = ViewUtils.getChildren(view2);
         MultiViewUpdateListener childUpdater = MultiViewUpdateListener.alphaListener(children);
         // A 0-to-1 fraction drives the target's child views through childUpdater.
         ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         fadeAnimator.addUpdateListener(childUpdater);
         fadeAnimator.setDuration(this.duration);
-        fadeAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, AnimationUtils.LINEAR_INTERPOLATOR));
+        fadeAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(reverse, AnimationUtils.LINEAR_INTERPOLATOR));
         // End children travel the sum of the left and right gaps. For example, a target inset 20
         // px on the left and 30 px on the right starts at 50 and animates to 0.
         int left = view2.getLeft() - view.getLeft();
@@ -72,7 +72,7 @@ public final class SearchBarTransition {
         ValueAnimator shiftAnimator = ValueAnimator.ofFloat(left + right, 0.0f);
         shiftAnimator.addUpdateListener(endUpdater);
         shiftAnimator.setDuration(this.duration);
-        shiftAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(z, fastOutSlowIn));
+        shiftAnimator.setInterpolator(ReversableAnimatedValueInterpolator.of(reverse, fastOutSlowIn));
         animatorSet.playTogether(boundsAnimator, fadeAnimator, shiftAnimator);
         return animatorSet;
     }

@@ -221,17 +221,17 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
      * secondary is reset to null. All of this happens under the instance lock that the lookups
      * also take.
      */
-    public void putInCache(JavaType type, JsonSerializer serviceHandler) {
+    public void putInCache(JavaType type, JsonSerializer serializer) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(type, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(type, true), serializer, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
     }
 
-    public void putInCacheByClass(Class cls, JsonSerializer serviceHandler) {
+    public void putInCacheByClass(Class cls, JsonSerializer serializer) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(cls, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(cls, true), serializer, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
@@ -335,20 +335,20 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
     }
 
     public JsonSerializer getFromCache(JavaType type) {
-        JsonSerializer serviceHandler;
+        JsonSerializer serializer;
         synchronized (this) {
             // Lookup keys are built with false, while puts use true.
-            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
+            serializer = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
         }
-        return serviceHandler;
+        return serializer;
     }
 
     public JsonSerializer getFromCacheByClass(Class cls) {
-        JsonSerializer serviceHandler;
+        JsonSerializer serializer;
         synchronized (this) {
-            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
+            serializer = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
         }
-        return serviceHandler;
+        return serializer;
     }
 
     /**
@@ -380,7 +380,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        ViewInsetHandler stackTraceTrimmer = (ViewInsetHandler) this.primary;
+        ViewInsetHandler insetHandler = (ViewInsetHandler) this.primary;
         InsetPadding insetPadding = (InsetPadding) this.secondary;
         // A copy is passed so applyInsets cannot alter the stored initial padding.
         InsetPadding insetPadding2 = new InsetPadding();
@@ -388,7 +388,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         insetPadding2.top = insetPadding.top;
         insetPadding2.end = insetPadding.end;
         insetPadding2.bottom = insetPadding.bottom;
-        return stackTraceTrimmer.applyWindowInsets(view, windowInsetsCompat, insetPadding2);
+        return insetHandler.applyWindowInsets(view, windowInsetsCompat, insetPadding2);
     }
 
     /**

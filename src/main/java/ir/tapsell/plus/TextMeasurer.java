@@ -58,21 +58,21 @@ public final class TextMeasurer {
                 textPaint = paint;
                 MeasureCallback callback = this.callback;
                 instance.updateMeasureState(context, textPaint, callback);
-                TextDrawableDelegate iconHell = owner.get();
-                if (iconHell != null) {
+                TextDrawableDelegate delegate = owner.get();
+                if (delegate != null) {
                     // The owner's drawable state is put on the paint between the prepare and
                     // restore calls.
-                    textPaint.drawableState = iconHell.getState();
+                    textPaint.drawableState = delegate.getState();
                 }
                 instance.updateDrawState(context, textPaint, callback);
                 // Only a non-null style marks the cache stale. Setting null keeps the old
                 // measurements.
                 measureDirty = true;
             }
-            TextDrawableDelegate iconHell = owner.get();
-            if (iconHell != null) {
-                iconHell.onTextSizeChange();
-                iconHell.onStateChange(iconHell.getState());
+            TextDrawableDelegate delegate = owner.get();
+            if (delegate != null) {
+                delegate.onTextSizeChange();
+                delegate.onStateChange(delegate.getState());
             }
         }
     }
