@@ -36,10 +36,10 @@ public final class ResultReceiverStub extends Binder implements IResultReceiver 
         String descriptor = IResultReceiver.DESCRIPTOR;
         // Only the Binder call-transaction range, 1 to 0x00FFFFFF, carries the interface token.
         // System codes above that range are not checked.
-        if (code >= 1 && code <= 16777215) data.enforceInterface(descriptor);
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) data.enforceInterface(descriptor);
         // IBinder.INTERFACE_TRANSACTION: answers with the descriptor so callers can confirm which
         // interface this is.
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString(descriptor);
             return true;
         } else if (code != 1) return super.onTransact(code, data, reply, flags);

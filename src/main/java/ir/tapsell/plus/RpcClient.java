@@ -44,7 +44,7 @@ public final class RpcClient implements Clock, Continuation {
                     }
                     // Level 3 is Log.DEBUG, so this logs only when the Rpc tag allows debug
                     // output.
-                    if (Log.isLoggable("Rpc", 3)) {
+                    if (Log.isLoggable("Rpc", Log.DEBUG)) {
                         String valueOf = String.valueOf(task.getException());
                         Log.d("Rpc", "Error making request: " + valueOf);
                     }

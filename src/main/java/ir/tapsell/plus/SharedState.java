@@ -251,7 +251,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 SettingsData parseSettings = ((SettingsCache) controller.parser).parseSettings(jSONObject);
                 SettingsCache cache = (SettingsCache) controller.cache;
                 long expiresAt = parseSettings.expiresAt;
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
                 }
                 try {
@@ -271,7 +271,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 Context context = (Context) controller.context;
                 // The instance id is saved first, then the parsed settings are stored, and only
                 // after that is the pending settings task completed with them.
-                SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit();
                 edit.putString("existing_instance_identifier", str);
                 edit.apply();
                 ((AtomicReference) controller.settings).set(parseSettings);

@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -148,23 +149,23 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 // Edge 5 pairs with h and edge 3 with g, as in onViewReleased.
                 if (swipingRight
                         && ListItemLayoutInternals.swipeToRevealLayoutRight(listItemLayout) instanceof RevealableListItem) {
-                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, 5),
-                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, 5));
+                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, Gravity.RIGHT),
+                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, Gravity.RIGHT));
                 } else if (swipingLeft
                         && ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout) instanceof RevealableListItem) {
-                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, 3),
-                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, 3));
+                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, Gravity.LEFT),
+                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, Gravity.LEFT));
                 } else {
                     // With no action on the swiped side, content opacity is reset.
                     ListItemLayoutInternals.contentView(listItemLayout).setAlpha(1.0f);
                 }
             }
             // State 1 is ViewDragHelper's dragging state; edge 3 is passed in LTR and 5 in RTL.
-            if (ListItemLayoutInternals.viewDragHelper(listItemLayout).getViewDragState() == 1) {
+            if (ListItemLayoutInternals.viewDragHelper(listItemLayout).getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 RevealableListItem activeAction = ListItemLayoutInternals.activeSwipeToRevealLayout(listItemLayout);
                 if (activeAction != null) {
-                    ListItemLayoutInternals.setSwipeStateInternal(listItemLayout, 1,
-                            !ListItemLayoutInternals.isRightAligned((View) activeAction) ? 3 : 5);
+                    ListItemLayoutInternals.setSwipeStateInternal(listItemLayout, SwipeableListItem.STATE_DRAGGING,
+                            !ListItemLayoutInternals.isRightAligned((View) activeAction) ? Gravity.LEFT : Gravity.RIGHT);
                 }
             }
         }

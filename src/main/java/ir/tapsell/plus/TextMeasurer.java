@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 public final class TextMeasurer {
     public float textWidth;
     public float textAscent;
-    public final TextPaint paint = new TextPaint(1);
+    public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final MeasureCallback callback = new MeasureCallback(this,(byte)1);
     public boolean measureDirty = true;
 

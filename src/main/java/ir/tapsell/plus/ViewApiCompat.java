@@ -22,7 +22,7 @@ public abstract class ViewApiCompat {
     public static int getRecommendedTimeout(AccessibilityManager accessibilityManager) {
         // 10000 ms is the timeout used when the user has set no longer one. The second argument is
         // the content flag mask.
-        return accessibilityManager.getRecommendedTimeoutMillis(10000, 6);
+        return accessibilityManager.getRecommendedTimeoutMillis(10000, AccessibilityManager.FLAG_CONTENT_TEXT | AccessibilityManager.FLAG_CONTENT_CONTROLS);
     }
 
     public static int mapCheckMarkTintMode(PropertyMapper propertyMapper, int i) {

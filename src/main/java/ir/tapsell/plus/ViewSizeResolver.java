@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -39,10 +40,10 @@ public final class ViewSizeResolver {
         View imageView = this.view;
         // Returns 0 while a layout is pending, or when the second argument is anything but -2
         // (WRAP_CONTENT). This lets the caller wait for a later measurement.
-        if (imageView.isLayoutRequested() || viewDimension != -2) {
+        if (imageView.isLayoutRequested() || viewDimension != ViewGroup.LayoutParams.WRAP_CONTENT) {
             return 0;
         }
-        if (Log.isLoggable("ViewTarget", 4)) {
+        if (Log.isLoggable("ViewTarget", Log.INFO)) {
             Log.i("ViewTarget", "Glide treats LayoutParams.WRAP_CONTENT as a request for an image the size of this device's screen dimensions. If you want to load the original image and are ok with the corresponding memory cost and OOMs (depending on the input size), use override(Target.SIZE_ORIGINAL). Otherwise, use LayoutParams.MATCH_PARENT, set layout_width and layout_height to fixed dimension, or use .override() with fixed dimensions.");
         }
         Context context = imageView.getContext();
@@ -50,7 +51,7 @@ public final class ViewSizeResolver {
         // the max keeps it the same in either orientation. For example, 1080x2340 gives 2340.
         Integer num = ViewSizeResolver.maxDisplayLength;
         if (num == null) {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Preconditions.checkNotNull(windowManager, "Argument must not be null");
             Display defaultDisplay = windowManager.getDefaultDisplay();
             Point point = new Point();
