@@ -16,7 +16,7 @@ public final class ProfilingManagerInfo extends ProfilingManagerInfoBase {
             return true;
         }
         if (obj instanceof ProfilingManagerInfoBase) {
-            return this.profilingTrigger.equals(((ProfilingManagerInfo) ((ProfilingManagerInfoBase) obj)).profilingTrigger);
+            return this.profilingTrigger.equals(((ProfilingManagerInfo) obj).profilingTrigger);
         }
         return false;
     }

@@ -16,7 +16,7 @@ public final class ProfilingTriggerEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        ProfilingTriggerValue trigger = (ProfilingTriggerValue) ((ProfilingTrigger) obj);
+        ProfilingTriggerValue trigger = (ProfilingTriggerValue) obj;
         ((ObjectEncoderContext) obj2).add(triggerKey, trigger.trigger);
     }
 }

@@ -16,7 +16,7 @@ public final class RolloutVariant extends RolloutVariantBase {
         }
         if (obj instanceof RolloutVariantBase) {
             // Both ids must be non-null, because equals and hashCode dereference them.
-            RolloutVariant other = (RolloutVariant) ((RolloutVariantBase) obj);
+            RolloutVariant other = (RolloutVariant) obj;
             return this.rolloutId.equals(other.rolloutId) && this.variantId.equals(other.variantId);
         }
         return false;

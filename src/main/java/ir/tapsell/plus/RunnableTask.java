@@ -105,9 +105,9 @@ public final class RunnableTask implements Runnable {
                 // Example: 10 per minute gives a 6000 ms base; with base 2 and step 3 the delay is
                 // 48000 ms. The cap is 3600000 ms, one hour. A zero rate gives Infinity, which the
                 // cap limits.
-                double baseDelay = 60000.0 / (double) manager.ratePerMinute;
+                double baseDelay = 60000.0 / manager.ratePerMinute;
                 long cap = 3600000;
-                double powered = Math.pow(manager.backoffBase, (double) manager.stepCount());
+                double powered = Math.pow(manager.backoffBase, manager.stepCount());
                 double delay = Math.min(cap, baseDelay * powered);
                 // Locale.US keeps a dot as the decimal separator in the log.
                 String formatted = String.format(Locale.US, "%.2f", (delay / 1000.0));
