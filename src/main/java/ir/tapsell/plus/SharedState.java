@@ -175,7 +175,6 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
             // binder, then each parcelable preceded by 1 to mark it as present.
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
-            int i2 = ParcelCodec.value;
             obtain.writeStrongBinder(binder);
             obtain.writeInt(1);
             registerRequest.writeToParcel(obtain, 0);

@@ -13,7 +13,6 @@ public abstract class SuppressedMethodHolder {
         // stays null, so callers must check it before invoking.
         Method method;
         Method[] methods = Throwable.class.getMethods();
-        methods.getClass();
         int length = methods.length;
         int i = 0;
         while (true) {
@@ -24,7 +23,6 @@ public abstract class SuppressedMethodHolder {
             method = methods[i];
             if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                parameterTypes.getClass();
                 // Only an overload with exactly one Throwable parameter matches. Other methods
                 // with that name are skipped.
                 if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {

@@ -23,7 +23,6 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
         // With no completion, toString renders the lambda form; otherwise it uses the frame's own
         // description.
         if (getCompletion() == null) {
-            ReflectionFactoryHolder.factory.getClass();
             return Reflection.renderLambdaToString(this);
         }
         return super.toString();
