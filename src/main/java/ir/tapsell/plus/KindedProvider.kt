@@ -7,29 +7,26 @@ import android.util.Log
 import android.view.View
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
-import com.google.android.datatransport.Priority as EventPriority
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulerFlag
-import com.google.android.datatransport.runtime.time.WallTimeClock as WallClock
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.internal.ViewUtils as ViewMetrics
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayout.TabView as TabItemView
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationSource
-import com.google.firebase.installations.InstallationTokenResult as TokenResult
-import ir.tapsell.plus.ComponentContainer as DependencyContainer
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.installations.InstallationTokenResult
 import ir.tapsell.plus.DefaultExecutorTag as PrimaryQualifier
 import ir.tapsell.plus.MathUtils as LerpMath
 import ir.tapsell.plus.MultiTypeHelper as SettingsSource
 import ir.tapsell.plus.SecondaryExecutorTag as FallbackQualifier
 import ir.tapsell.plus.SessionConfig as CountLimit
 import ir.tapsell.plus.SettingsData as SettingsSnapshot
-import kotlin.jvm.internal.Intrinsics as ObjectsUtil
-import okio.Buffer as SegmentBuffer
-import okio.Path as FilePath
+import kotlin.jvm.internal.Intrinsics
+import okio.Buffer
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
-import java.nio.file.Files as FileSystemCompat
+import java.nio.file.Files
 import java.nio.file.Path
 import java.util.Arrays
 import java.util.Collections
@@ -68,7 +65,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
      * Kind 2 takes the executor bound under PrimaryQualifier; every other kind takes the
      * FallbackQualifier one.
      */
-    override fun createComponent(container: DependencyContainer): Any = when (kind.toInt()) {
+    override fun createComponent(container: ComponentContainer): Any = when (kind.toInt()) {
         2 -> ExecutorHandle(
             container.resolve(DependencyKey(PrimaryQualifier::class.java, Executor::class.java)) as Executor
         )
@@ -102,11 +99,11 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
      * Each lookup fails on its own and is only logged, so the result can hold an empty token, an
      * empty id, or both.
      */
-    suspend fun fetchSessionDetails(installations: InstallationSource): InstallationIds {
+    suspend fun fetchSessionDetails(installations: FirebaseInstallationsApi): InstallationIds {
         var token = ""
         var installationId = ""
         try {
-            token = (CipherUtils.await((installations as InstallationClient).requestToken()) as TokenResult).token
+            token = (CipherUtils.await((installations as InstallationClient).requestToken()) as InstallationTokenResult).token
         } catch (error: Exception) {
             Log.w("FirebaseSessions", "Error getting authentication token.", error)
         }
@@ -135,20 +132,20 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         18 -> DefaultInstance.value
 
         else -> {
-            val clock = WallClock()
-            val configs = HashMap<EventPriority, PriorityConfig>()
-            val flags: Set<SchedulerFlag> = Collections.emptySet()
+            val clock = WallTimeClock()
+            val configs = HashMap<Priority, PriorityConfig>()
+            val flags: Set<SchedulerConfig.Flag> = Collections.emptySet()
             // Times are milliseconds. DEFAULT waits 30 s and HIGHEST 1 s, both with a one-day
             // maximum. VERY_LOW waits a full day and also needs the device idle.
-            configs[EventPriority.DEFAULT] = PriorityConfig(30000L, 86400000L, flags)
-            configs[EventPriority.HIGHEST] = PriorityConfig(1000L, 86400000L, flags)
-            configs[EventPriority.VERY_LOW] = PriorityConfig(
+            configs[Priority.DEFAULT] = PriorityConfig(30000L, 86400000L, flags)
+            configs[Priority.HIGHEST] = PriorityConfig(1000L, 86400000L, flags)
+            configs[Priority.VERY_LOW] = PriorityConfig(
                 86400000L, 86400000L,
-                Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerFlag.DEVICE_IDLE)))
+                Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
             )
-            // Every EventPriority needs an entry. A new enum value without one makes this fail and
+            // Every Priority needs an entry. A new enum value without one makes this fail and
             // return null.
-            if (configs.keys.size >= EventPriority.values().size) {
+            if (configs.keys.size >= Priority.values().size) {
                 SchedulerSettings(clock, configs)
             } else {
                 Failures.illegalState("Not all priorities have been configured")
@@ -333,8 +330,8 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         fun sourceFromPath(path: Path) = sourceFromString(path.toString(), false)
 
         @JvmStatic
-        fun sourceFromString(text: String, normalize: Boolean): FilePath {
-            val buffer = SegmentBuffer()
+        fun sourceFromString(text: String, normalize: Boolean): okio.Path {
+            val buffer = Buffer()
             buffer.writeUtf8(text)
             return PathParser.toPath(buffer, normalize)
         }
@@ -351,16 +348,16 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         @JvmStatic
         fun tabBounds(tabLayout: TabLayout, tabView: View?) = when {
             tabView == null -> RectF()
-            tabLayout.isTabIndicatorFullWidth || tabView !is TabItemView -> RectF(
+            tabLayout.isTabIndicatorFullWidth || tabView !is TabLayout.TabView -> RectF(
                 tabView.left.toFloat(), tabView.top.toFloat(),
                 tabView.right.toFloat(), tabView.bottom.toFloat()
             )
 
             else -> {
-                val itemView = tabView as TabItemView
-                val contentWidth = TabItemView::class.java.getDeclaredMethod("getContentWidth").apply { isAccessible = true }.invoke(itemView) as Int
-                val contentHeight = TabItemView::class.java.getDeclaredMethod("getContentHeight").apply { isAccessible = true }.invoke(itemView) as Int
-                val minWidth = ViewMetrics.dpToPx(itemView.getContext(), 24).toInt()
+                val itemView = tabView as TabLayout.TabView
+                val contentWidth = TabLayout.TabView::class.java.getDeclaredMethod("getContentWidth").apply { isAccessible = true }.invoke(itemView) as Int
+                val contentHeight = TabLayout.TabView::class.java.getDeclaredMethod("getContentHeight").apply { isAccessible = true }.invoke(itemView) as Int
+                val minWidth = ViewUtils.dpToPx(itemView.getContext(), 24).toInt()
                 // Narrow content is widened to 24 dp around the same center. With 24 dp = 24 px,
                 // center 100 and content 16, the result runs 88 to 112.
                 val width = if (contentWidth < minWidth) minWidth else contentWidth
@@ -378,7 +375,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
             // A file with no parent needs no directory.
             val parent = file.parentFile ?: return
             // A plain file with the directory's name is removed first.
-            if (parent.exists() && !parent.isDirectory && ObjectsUtil.areEqual(
+            if (parent.exists() && !parent.isDirectory && Intrinsics.areEqual(
                     parent.name, "firebaseSessions"
                 ) && !parent.delete()
             ) {
@@ -390,7 +387,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
             if (!parent.isDirectory) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     try {
-                        FileSystemCompat.createDirectories(parent.toPath())
+                        Files.createDirectories(parent.toPath())
                     } catch (error: Exception) {
                         throw IOException("Failed to create directory: " + parent, error)
                     }
