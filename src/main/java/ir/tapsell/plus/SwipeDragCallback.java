@@ -65,7 +65,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
             }
             return Math.max(minLeft, Math.min(left, maxLeft));
         }
-        // Non-swipeable content, or i() false, pins left at 0.
+        // Non-swipeable content, or no reveal layout, pins left at 0.
         return 0;
     }
 
@@ -101,13 +101,13 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             if (ListItemLayoutInternals.contentView(listItemLayout) instanceof SwipeableListItem
                     && ListItemLayoutInternals.swipeToRevealLayoutExists(listItemLayout)) {
-                // Offset from rest; positive means the content moved right, towards the g action.
+                // Offset from rest; positive means the content moved right, revealing the left action.
                 int offset = left - ListItemLayoutInternals.originalContentViewLeft(listItemLayout);
                 ListItemLayoutInternals.setRevealViewOffset(listItemLayout, offset);
                 boolean swipingLeft = offset > 0;
                 boolean swipingRight = offset < 0;
                 View leftView;
-                // At offset 0 neither branch runs, so i keeps the previously active action.
+                // At offset 0 neither branch runs, so the previously active action stays active.
                 if (swipingLeft
                         && (leftView = ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout)) instanceof RevealableListItem) {
                     ListItemLayoutInternals.setActiveSwipeToRevealLayout(listItemLayout, (RevealableListItem) leftView);
@@ -146,7 +146,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 }
                 ((SwipeableListItem) ListItemLayoutInternals.contentView(listItemLayout))
                         .onSwipe(ListItemLayoutInternals.revealViewOffset(listItemLayout));
-                // Edge 5 pairs with h and edge 3 with g, as in onViewReleased.
+                // Each edge pairs with the action on its side, as in onViewReleased.
                 if (swipingRight
                         && ListItemLayoutInternals.swipeToRevealLayoutRight(listItemLayout) instanceof RevealableListItem) {
                     ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, Gravity.RIGHT),
@@ -228,7 +228,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                             }
                         }
                     } else {
-                        // When j rejects the edge, the state is always 3.
+                        // When the layout rejects the edge, the state is always 3.
                         targetState = 3;
                     }
                     ListItemLayoutInternals.startSettling(listItemLayout, ListItemLayoutInternals.contentView(listItemLayout),
@@ -249,7 +249,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 ListItemLayoutInternals.viewDragHelper(listItemLayout).captureChildView(captured, pointerId);
             }
         }
-        // Always false: content f is captured explicitly whichever child was touched, so the
+        // Always false: the content is captured explicitly whichever child was touched, so the
         // helper never captures the touched child itself.
         return false;
     }
