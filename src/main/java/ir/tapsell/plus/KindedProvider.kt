@@ -15,10 +15,8 @@ import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.firebase.installations.InstallationTokenResult
-import ir.tapsell.plus.DefaultExecutorTag as PrimaryQualifier
 import ir.tapsell.plus.MathUtils as LerpMath
 import ir.tapsell.plus.MultiTypeHelper as SettingsSource
-import ir.tapsell.plus.SecondaryExecutorTag as FallbackQualifier
 import ir.tapsell.plus.SessionConfig as CountLimit
 import ir.tapsell.plus.SettingsData as SettingsSnapshot
 import kotlin.jvm.internal.Intrinsics
@@ -62,16 +60,16 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
     override fun markNow() = ElapsedMark(System.nanoTime() - ClockOrigin.startNanos)
 
     /**
-     * Kind 2 takes the executor bound under PrimaryQualifier; every other kind takes the
-     * FallbackQualifier one.
+     * Kind 2 takes the executor bound under DefaultExecutorTag; every other kind takes the
+     * SecondaryExecutorTag one.
      */
     override fun createComponent(container: ComponentContainer): Any = when (kind.toInt()) {
         2 -> ExecutorHandle(
-            container.resolve(DependencyKey(PrimaryQualifier::class.java, Executor::class.java)) as Executor
+            container.resolve(DependencyKey(DefaultExecutorTag::class.java, Executor::class.java)) as Executor
         )
 
         else -> ExecutorHandle(
-            container.resolve(DependencyKey(FallbackQualifier::class.java, Executor::class.java)) as Executor
+            container.resolve(DependencyKey(SecondaryExecutorTag::class.java, Executor::class.java)) as Executor
         )
     }
 
