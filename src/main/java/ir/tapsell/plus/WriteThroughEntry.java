@@ -9,16 +9,15 @@ import java.util.AbstractMap;
 public final class WriteThroughEntry extends AbstractMap.SimpleEntry {
     public final SyncedMap owner;
 
-    public WriteThroughEntry(SyncedMap myLinkedHashMap, LinkedNode linkedNode) {
+    public WriteThroughEntry(SyncedMap owner, LinkedNode linkedNode) {
         super(linkedNode.key, linkedNode.getValue());
-        this.owner = myLinkedHashMap;
+        this.owner = owner;
     }
 
     @Override
     public final Object setValue(Object obj) {
         Object key = getKey();
-        SyncedMap myLinkedHashMap = this.owner;
-        myLinkedHashMap.putInternal(key, obj, false);
+        this.owner.putInternal(key, obj, false);
         return super.setValue(obj);
     }
 }
