@@ -135,7 +135,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         Bundle bundle = (Bundle) this.secondary;
         // A failed task, or a reply without the "google.messenger" key, is passed through
         // unchanged. Only a reply carrying that key sends the request bundle again through rpc.
-        if (!task.i()) {
+        if (!task.hasResult()) {
             return task;
         }
         Bundle bundle2 = (Bundle) task.getResult();
@@ -175,7 +175,6 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
             // binder, then each parcelable preceded by 1 to mark it as present.
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
-            int i2 = ParcelCodec.value;
             obtain.writeStrongBinder(binder);
             obtain.writeInt(1);
             registerRequest.writeToParcel(obtain, 0);
@@ -221,17 +220,17 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
      * secondary is reset to null. All of this happens under the instance lock that the lookups
      * also take.
      */
-    public void putInCache(JavaType type, JsonSerializer serviceHandler) {
+    public void putInCache(JavaType type, JsonSerializer serializer) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(type, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(type, true), serializer, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
     }
 
-    public void putInCacheByClass(Class cls, JsonSerializer serviceHandler) {
+    public void putInCacheByClass(Class cls, JsonSerializer serializer) {
         synchronized (this) {
-            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(cls, true), serviceHandler, false) == null) {
+            if (((SyncedMap) ((BoundedCache) this.primary).map).putInternal(new CacheKey(cls, true), serializer, false) == null) {
                 ((AtomicReference) this.secondary).set(null);
             }
         }
@@ -251,7 +250,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 SettingsData parseSettings = ((SettingsCache) controller.parser).parseSettings(jSONObject);
                 SettingsCache cache = (SettingsCache) controller.cache;
                 long expiresAt = parseSettings.expiresAt;
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
                 }
                 try {
@@ -271,7 +270,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 Context context = (Context) controller.context;
                 // The instance id is saved first, then the parsed settings are stored, and only
                 // after that is the pending settings task completed with them.
-                SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit();
                 edit.putString("existing_instance_identifier", str);
                 edit.apply();
                 ((AtomicReference) controller.settings).set(parseSettings);
@@ -335,20 +334,20 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
     }
 
     public JsonSerializer getFromCache(JavaType type) {
-        JsonSerializer serviceHandler;
+        JsonSerializer serializer;
         synchronized (this) {
             // Lookup keys are built with false, while puts use true.
-            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
+            serializer = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(type, false));
         }
-        return serviceHandler;
+        return serializer;
     }
 
     public JsonSerializer getFromCacheByClass(Class cls) {
-        JsonSerializer serviceHandler;
+        JsonSerializer serializer;
         synchronized (this) {
-            serviceHandler = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
+            serializer = (JsonSerializer) ((SyncedMap) ((BoundedCache) this.primary).map).get(new CacheKey(cls, false));
         }
-        return serviceHandler;
+        return serializer;
     }
 
     /**
@@ -380,7 +379,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        ViewInsetHandler stackTraceTrimmer = (ViewInsetHandler) this.primary;
+        ViewInsetHandler insetHandler = (ViewInsetHandler) this.primary;
         InsetPadding insetPadding = (InsetPadding) this.secondary;
         // A copy is passed so applyInsets cannot alter the stored initial padding.
         InsetPadding insetPadding2 = new InsetPadding();
@@ -388,7 +387,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
         insetPadding2.top = insetPadding.top;
         insetPadding2.end = insetPadding.end;
         insetPadding2.bottom = insetPadding.bottom;
-        return stackTraceTrimmer.applyWindowInsets(view, windowInsetsCompat, insetPadding2);
+        return insetHandler.applyWindowInsets(view, windowInsetsCompat, insetPadding2);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ir.tapsell.plus;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -64,7 +65,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
             }
             return Math.max(minLeft, Math.min(left, maxLeft));
         }
-        // Non-swipeable content, or i() false, pins left at 0.
+        // Non-swipeable content, or no reveal layout, pins left at 0.
         return 0;
     }
 
@@ -100,13 +101,13 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             if (ListItemLayoutInternals.contentView(listItemLayout) instanceof SwipeableListItem
                     && ListItemLayoutInternals.swipeToRevealLayoutExists(listItemLayout)) {
-                // Offset from rest; positive means the content moved right, towards the g action.
+                // Offset from rest; positive means the content moved right, revealing the left action.
                 int offset = left - ListItemLayoutInternals.originalContentViewLeft(listItemLayout);
                 ListItemLayoutInternals.setRevealViewOffset(listItemLayout, offset);
                 boolean swipingLeft = offset > 0;
                 boolean swipingRight = offset < 0;
                 View leftView;
-                // At offset 0 neither branch runs, so i keeps the previously active action.
+                // At offset 0 neither branch runs, so the previously active action stays active.
                 if (swipingLeft
                         && (leftView = ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout)) instanceof RevealableListItem) {
                     ListItemLayoutInternals.setActiveSwipeToRevealLayout(listItemLayout, (RevealableListItem) leftView);
@@ -145,26 +146,26 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 }
                 ((SwipeableListItem) ListItemLayoutInternals.contentView(listItemLayout))
                         .onSwipe(ListItemLayoutInternals.revealViewOffset(listItemLayout));
-                // Edge 5 pairs with h and edge 3 with g, as in onViewReleased.
+                // Each edge pairs with the action on its side, as in onViewReleased.
                 if (swipingRight
                         && ListItemLayoutInternals.swipeToRevealLayoutRight(listItemLayout) instanceof RevealableListItem) {
-                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, 5),
-                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, 5));
+                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, Gravity.RIGHT),
+                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, Gravity.RIGHT));
                 } else if (swipingLeft
                         && ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout) instanceof RevealableListItem) {
-                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, 3),
-                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, 3));
+                    ListItemLayoutInternals.updateAlphaFade(listItemLayout, ListItemLayoutInternals.getSwipeToActionOffset(listItemLayout, Gravity.LEFT),
+                            ListItemLayoutInternals.getSwipeRevealViewRevealedOffset(listItemLayout, Gravity.LEFT));
                 } else {
                     // With no action on the swiped side, content opacity is reset.
                     ListItemLayoutInternals.contentView(listItemLayout).setAlpha(1.0f);
                 }
             }
             // State 1 is ViewDragHelper's dragging state; edge 3 is passed in LTR and 5 in RTL.
-            if (ListItemLayoutInternals.viewDragHelper(listItemLayout).getViewDragState() == 1) {
+            if (ListItemLayoutInternals.viewDragHelper(listItemLayout).getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 RevealableListItem activeAction = ListItemLayoutInternals.activeSwipeToRevealLayout(listItemLayout);
                 if (activeAction != null) {
-                    ListItemLayoutInternals.setSwipeStateInternal(listItemLayout, 1,
-                            !ListItemLayoutInternals.isRightAligned((View) activeAction) ? 3 : 5);
+                    ListItemLayoutInternals.setSwipeStateInternal(listItemLayout, SwipeableListItem.STATE_DRAGGING,
+                            !ListItemLayoutInternals.isRightAligned((View) activeAction) ? Gravity.LEFT : Gravity.RIGHT);
                 }
             }
         }
@@ -189,7 +190,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 }
                 RevealableListItem action;
                 if (swipeEdge == 3) {
-                    // g and h must be RevealableListItem or null here, or the cast throws.
+                    // Both reveal layouts must be RevealableListItem or null here, or the cast throws.
                     action = (RevealableListItem) ListItemLayoutInternals.swipeToRevealLayoutLeft(listItemLayout);
                 } else {
                     action = (RevealableListItem) ListItemLayoutInternals.swipeToRevealLayoutRight(listItemLayout);
@@ -227,7 +228,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                             }
                         }
                     } else {
-                        // When j rejects the edge, the state is always 3.
+                        // When the layout rejects the edge, the state is always 3.
                         targetState = 3;
                     }
                     ListItemLayoutInternals.startSettling(listItemLayout, ListItemLayoutInternals.contentView(listItemLayout),
@@ -248,7 +249,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                 ListItemLayoutInternals.viewDragHelper(listItemLayout).captureChildView(captured, pointerId);
             }
         }
-        // Always false: content f is captured explicitly whichever child was touched, so the
+        // Always false: the content is captured explicitly whichever child was touched, so the
         // helper never captures the touched child itself.
         return false;
     }
