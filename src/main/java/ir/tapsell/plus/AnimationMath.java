@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 import com.google.android.material.animation.AnimationUtils;
 
 /**
- * An outline of Material's integer interpolation, fraction first.
+ * Material's integer interpolation, with the fraction given first.
  */
 public final class AnimationMath {
     private AnimationMath() {

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 /**
- * A continuation the minifier merged from several libraries' lambdas; the kind the files use (16)
- * answers Firebase Messaging's code for a message that the app's messaging service could not be
- * started for (403), whatever the task.
+ * Kind 16 is a continuation that answers Firebase Messaging's code for a message that the app's
+ * messaging service could not be started for (403), whatever the task. Kinds 20 to 22 and others
+ * pick the device information that TaggedCallback reports as a user-agent header.
  */
 public final class DeviceInfoProvider implements Continuation {
     public final byte kind;

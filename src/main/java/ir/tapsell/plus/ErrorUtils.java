@@ -1,7 +1,7 @@
 package ir.tapsell.plus;
 
 /**
- * Outlines of throws.
+ * Shared throws.
  */
 public final class ErrorUtils {
     /** A state that must not occur, with its message. */

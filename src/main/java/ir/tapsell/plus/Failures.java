@@ -1,7 +1,7 @@
 package ir.tapsell.plus;
 
 /**
- * Outlines of the throws that several files share.
+ * The throws that several files share.
  */
 public final class Failures {
     /** An operation this type does not support. */

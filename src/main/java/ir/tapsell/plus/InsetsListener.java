@@ -1,7 +1,7 @@
 package ir.tapsell.plus;
 
 /**
- * An outline the minifier made of a failure: the message followed by the value.
+ * Fails with the message followed by the value.
  */
 public final class InsetsListener {
     /** Throws IllegalStateException with the message followed by the value. */

@@ -12,9 +12,9 @@ import java.lang.reflect.Method;
 
 /**
  * The swipe state and steps that ListItemLayout keeps private, reached by reflection for
- * SwipeDragCallback. That file's comments still name them by their minified letters: e is
- * originalContentViewLeft, f contentView, g and h the left and right reveal layouts, i the active
- * one, j swipeToRevealLayoutExistsForGravity.
+ * SwipeDragCallback. That file's comments name them by single letters: e is originalContentViewLeft,
+ * f contentView, g and h the left and right reveal layouts, i the active one, j
+ * swipeToRevealLayoutExistsForGravity.
  */
 final class ListItemLayoutInternals {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * One name the minifier gave to several libraries' private helpers: Firebase Messaging's
+ * One class for several libraries' private helpers: Firebase Messaging's
  * hand-over of a message to the app's messaging service (dispatch) and its broadcast of a new
  * token to the app (sendBroadcast), Firebase Installations' lock across processes (getInstance,
  * release), and AndroidX media's binder to a browser service.
