@@ -29,7 +29,7 @@ public abstract class AdvertisingIdHelper {
         intent.setPackage("com.google.android.gms");
         // Flag 1 is Context.BIND_AUTO_CREATE. When binding is refused, the method returns null
         // instead of throwing.
-        if (context.bindService(intent, advertisingIdConnection, 1)) {
+        if (context.bindService(intent, advertisingIdConnection, Context.BIND_AUTO_CREATE)) {
             try {
                 // A connection is single-use: its one-slot queue is emptied by take(), so a second
                 // take would wait forever.

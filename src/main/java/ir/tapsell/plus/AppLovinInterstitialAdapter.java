@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import android.util.Log;
+
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -13,7 +15,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
     public final void requestAd(GeneralAdRequestParams generalAdRequestParams, AdLoadCallback adRequestListener) {
         this.adLoadCallback = adRequestListener;
 
-        AdLogger.log(3, AdLogger.getTag("AppLovinInterstitial"), "requestInterstitialAd() Called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), "requestInterstitialAd() Called.", null);
 
         AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
         // Without an SDK instance, the request fails at once with an error tagged with the zone
@@ -44,7 +46,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
         // Base show handling runs before any checks here.
         super.showAd(adNetworkShowParams);
 
-        AdLogger.log(3, AdLogger.getTag("AppLovinInterstitial"), "showInterstitialAd() Called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), "showInterstitialAd() Called.", null);
 
         // A missing SDK instance is reported as a show error, not thrown.
         if (AppLovinSdk.getInstance(adNetworkShowParams.getActivity()) == null) {
@@ -57,14 +59,14 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
         // A response that is not an AppLovin response is rejected with a show error.
         if (!(adNetworkShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
             String errorMessage = MessageFormatter.withNetworkName(AdNetworkEnum.APPLOVIN, new StringBuilder("The Ad Response Is Not Instance of "));
-            AdLogger.log(3, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
+            AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
             onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, MessageFormatter.withNetworkName(AdNetworkEnum.APPLOVIN, new StringBuilder("The Ad Response Is Not Instance of "))));
             return;
         }
 
         // The response never carries a displayable ad here, so showing always reports a missing ad.
         String errorMessage = "The Ad Is Null to Show!";
-        AdLogger.log(3, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
         onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
     }
 }

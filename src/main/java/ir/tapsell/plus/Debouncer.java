@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -17,7 +18,7 @@ public class Debouncer<T> {
     public Debouncer() {
         this.intervalMillis = 200;
         String message = "debouncer interval: " + this.intervalMillis;
-        AdLogger.log(3, AdLogger.getTag("Debouncer"), message, null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("Debouncer"), message, null);
         handler = new Handler(Looper.getMainLooper());
         pendingActions = new HashMap<>();
     }
@@ -27,7 +28,7 @@ public class Debouncer<T> {
         // made, so zero or negative intervals are kept.
         this.intervalMillis = 200;
         String message = MessageFormatter.concat(intervalMillis, "Create debouncer with interval: ");
-        AdLogger.log(5, AdLogger.getTag("Debouncer"), message, null);
+        AdLogger.log(Log.WARN, AdLogger.getTag("Debouncer"), message, null);
         this.intervalMillis = intervalMillis;
         handler = new Handler(Looper.getMainLooper());
         pendingActions = new HashMap<>();

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import android.util.Log;
+
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -16,7 +18,7 @@ public class MintegralRewardedVideo extends RewardedAdapter {
     @Override
     public final void requestAd(GeneralAdRequestParams generalAdRequestParams, AdRequestListener listener) {
         this.requestListener = listener;
-        AdLogger.log(3, AdLogger.getTag("MintegralRewardedVideo"), "requestRewardedVideoAd() Called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("MintegralRewardedVideo"), "requestRewardedVideoAd() Called.", null);
         // A missing extra-params map or a missing "unitId" fails the request at once. Loading is
         // posted only when a unit id is present.
         if (generalAdRequestParams.getExtraParams() == null || generalAdRequestParams.getExtraParams().get("unitId") == null) {
@@ -31,7 +33,7 @@ public class MintegralRewardedVideo extends RewardedAdapter {
     @Override
     public final void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
-        AdLogger.log(3, AdLogger.getTag("MintegralRewardedVideo"), "showRewardedVideoAd() called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("MintegralRewardedVideo"), "showRewardedVideoAd() called.", null);
         MBRewardVideoHandler mBRewardVideoHandler = this.rewardVideoHandler;
         // There are three outcomes: no handler yet, handler not ready, or ready. Only the ready
         // case posts the show.

@@ -135,7 +135,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
         byte[] bytes = packageName.getBytes();
         // Flag 2 is Base64.NO_WRAP, so the value has no trailing newline, which a header value
         // cannot contain.
-        hashMap2.put("X-Client", new String(Base64.encode(bytes, 2)));
+        hashMap2.put("X-Client", new String(Base64.encode(bytes, Base64.NO_WRAP)));
         String str3 = httpRequest.stHeader;
         // Unlike X-SG and X-Token, X-ST is put without a null check.
         hashMap2.put("X-ST", str3);
@@ -220,7 +220,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
         context.getClass();
         int i = context.getApplicationInfo().uid;
         String str = context.getApplicationInfo().processName;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         if (systemService instanceof ActivityManager) {
             activityManager = (ActivityManager) systemService;
         } else {
@@ -303,7 +303,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     public boolean isLoggable(int i) {
         // INFO (4) and above is always logged. Lower levels are logged only when the tag is
         // enabled.
-        return i >= 4 || Log.isLoggable("FirebaseCrashlytics", i);
+        return i >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", i);
     }
 
     @Override
@@ -398,7 +398,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     public void logDebug(String str) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, null);
         }
     }
@@ -447,7 +447,7 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
         // Insets are added onto insetPadding, so reusing the same object adds them again.
         insetPadding.bottom = windowInsetsCompat.getSystemWindowInsetBottom() + insetPadding.bottom;
         // Direction 1 is right-to-left, where the left inset becomes the end padding.
-        boolean z = view.getLayoutDirection() == 1;
+        boolean z = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int systemWindowInsetLeft = windowInsetsCompat.getSystemWindowInsetLeft();
         int systemWindowInsetRight = windowInsetsCompat.getSystemWindowInsetRight();
         insetPadding.start += z ? systemWindowInsetRight : systemWindowInsetLeft;
@@ -521,14 +521,14 @@ public final class MultiTypeHelper implements ComponentRegistry, EventSink, Stac
     }
 
     public void logVerbose(String str) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null);
         }
     }
 
     public void logWarning(String str, Exception exc) {
         // Level 5 is WARN, which isLoggable always allows.
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", str, exc);
         }
     }
