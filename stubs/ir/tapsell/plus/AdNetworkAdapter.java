@@ -13,9 +13,9 @@ public abstract class AdNetworkAdapter {
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
     }
 
-    public void onRequestError(AdNetworkError2 error) {
+    public void onRequestError(AdNetworkError error) {
     }
 
-    public void onShowError(AdNetworkError2 error) {
+    public void onShowError(AdNetworkError error) {
     }
 }

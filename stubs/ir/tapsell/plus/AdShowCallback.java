@@ -4,5 +4,5 @@ package ir.tapsell.plus;
 public interface AdShowCallback {
     void onShown();
 
-    void onError(AdNetworkError2 error);
+    void onError(AdNetworkError error);
 }

@@ -6,5 +6,5 @@ public abstract class RequestListener {
 
     public abstract void onRequestFailed(String error);
 
-    public abstract void onRequestError(AdNetworkError2 adNetworkError);
+    public abstract void onRequestError(AdNetworkError adNetworkError);
 }

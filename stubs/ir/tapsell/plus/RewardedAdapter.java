@@ -13,9 +13,9 @@ public abstract class RewardedAdapter {
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
     }
 
-    public void onRequestFailed(AdNetworkError2 error) {
+    public void onRequestFailed(AdNetworkError error) {
     }
 
-    public void onShowFailed(AdNetworkError2 error) {
+    public void onShowFailed(AdNetworkError error) {
     }
 }

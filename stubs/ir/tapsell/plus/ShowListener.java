@@ -10,7 +10,7 @@ public interface ShowListener {
 
     void onAdClicked();
 
-    void onError(AdNetworkError2 adNetworkError);
+    void onError(AdNetworkError adNetworkError);
 
     void destroyNonBannerAd();
 

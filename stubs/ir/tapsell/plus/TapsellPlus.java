@@ -19,7 +19,7 @@ public class TapsellPlus {
     /** Starts the SDK with the app's key; a missing key fails as the SDK does. */
     public static void initialize(Context context, String key, TapsellPlusInitListener listener) {
         if (key == null || key.isEmpty()) {
-            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError2(null, AdNetworkEnum.TAPSELL, "empty app key"));
+            listener.onInitializeFailed(AdNetworks.TAPSELL, new AdNetworkError(null, AdNetworkEnum.TAPSELL, "empty app key"));
             return;
         }
         listener.onInitializeSuccess(AdNetworks.TAPSELL);

@@ -6,5 +6,5 @@ import ir.tapsell.plus.model.AdNetworks;
 public interface TapsellPlusInitListener {
     void onInitializeSuccess(AdNetworks adNetworks);
 
-    void onInitializeFailed(AdNetworks adNetworks, AdNetworkError2 adNetworkError);
+    void onInitializeFailed(AdNetworks adNetworks, AdNetworkError adNetworkError);
 }

@@ -36,7 +36,7 @@ import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
 import ir.tapsell.plus.MainActivityTask;
 import ir.tapsell.plus.DialogButtonListener;
-import ir.tapsell.plus.AdNetworkError2;
+import ir.tapsell.plus.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.ClickDispatcher;
 import ir.tapsell.plus.ResourceKeyCodec;
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onInitializeFailed(AdNetworks adNetworks, AdNetworkError2 adNetworkError) {
+            public void onInitializeFailed(AdNetworks adNetworks, AdNetworkError adNetworkError) {
             }
         });
     }

@@ -23,7 +23,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
         if (sdk == null) {
             String errorMessage = "sdk not initialized";
             AdLogger.logError("AppLovinInterstitial", errorMessage);
-            onRequestError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
+            onRequestError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
             return;
         }
 
@@ -52,7 +52,7 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
         if (AppLovinSdk.getInstance(adNetworkShowParams.getActivity()) == null) {
             String errorMessage = "sdk not initialized";
             AdLogger.logError("AppLovinInterstitial", errorMessage);
-            onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
+            onShowError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
             return;
         }
 
@@ -60,13 +60,13 @@ public class AppLovinInterstitialAdapter extends AdNetworkAdapter {
         if (!(adNetworkShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
             String errorMessage = MessageFormatter.withNetworkName(AdNetworkEnum.APPLOVIN, new StringBuilder("The Ad Response Is Not Instance of "));
             AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
-            onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, MessageFormatter.withNetworkName(AdNetworkEnum.APPLOVIN, new StringBuilder("The Ad Response Is Not Instance of "))));
+            onShowError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, MessageFormatter.withNetworkName(AdNetworkEnum.APPLOVIN, new StringBuilder("The Ad Response Is Not Instance of "))));
             return;
         }
 
         // The response never carries a displayable ad here, so showing always reports a missing ad.
         String errorMessage = "The Ad Is Null to Show!";
         AdLogger.log(Log.DEBUG, AdLogger.getTag("AppLovinInterstitial"), errorMessage, null);
-        onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
+        onShowError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, errorMessage));
     }
 }

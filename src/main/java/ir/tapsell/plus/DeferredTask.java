@@ -290,7 +290,7 @@ public final class DeferredTask implements Runnable {
                     String zoneId = (String) t.secondArg;
                     AdNetworkEnum anEnum = anImp.adNetwork;
                     String errorString = "This App Is Not Supported by " + anImp.adNetwork;
-                    AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, anEnum, errorString);
+                    AdNetworkError adNetworkError2 = new AdNetworkError(zoneId, anEnum, errorString);
                     ((ShowWaterfallCallback) showListener).onError(adNetworkError2);
                 }
                 break;
@@ -302,7 +302,7 @@ public final class DeferredTask implements Runnable {
                     ShowListener showListener = (ShowListener) t.thirdArg;
                     AdLogger.log(Log.DEBUG, AdLogger.getTag("AdNetworkManager"), "deliver error Ad Networks Not initialized!", null);
                     String errorString = "Ad Networks Not initialized!";
-                    AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, adNetworkEnum, errorString);
+                    AdNetworkError adNetworkError2 = new AdNetworkError(zoneId, adNetworkEnum, errorString);
                     ((ShowWaterfallCallback) showListener).onError(adNetworkError2);
                     NetworkHelper.logError(null, "Ad Networks Not initialized!");
                 }
@@ -446,19 +446,19 @@ public final class DeferredTask implements Runnable {
             break;
             case 19: {
                 TapsellStandardBanner adapter = (TapsellStandardBanner) t.secondArg;
-                AdNetworkError2 error = null;
+                AdNetworkError error = null;
                 TapsellBannerState state = ((TapsellBannerState) t.firstArg);
                 AdNetworkStandardShowParams showRequestParams = ((AdNetworkStandardShowParams) t.thirdArg);
                 TapsellBannerView bannerView = state.bannerView;
                 // Showing is refused when no banner view has been loaded, or when the container
                 // already holds a child view.
                 if (bannerView == null) {
-                    error = new AdNetworkError2(
+                    error = new AdNetworkError(
                         showRequestParams.getAdNetworkZoneId(),
                         AdNetworkEnum.TAPSELL,
                         "Banner is not Ready!");
                 } else if (showRequestParams.getAdContainer().getChildCount() != 0) {
-                    error = new AdNetworkError2(
+                    error = new AdNetworkError(
                         showRequestParams.getAdNetworkZoneId(),
                         AdNetworkEnum.TAPSELL,
                         "adContainer should not have child!");
@@ -506,7 +506,7 @@ public final class DeferredTask implements Runnable {
                 String zoneId = ((ZoneModel) t.thirdArg).getZoneId();
                 AdNetworkEnum anEnum = anImp.adNetwork;
                 String errorString = "This App Is Not Supported by " + anImp.adNetwork;
-                AdNetworkError2 adNetworkError2 = new AdNetworkError2(zoneId, anEnum, errorString);
+                AdNetworkError adNetworkError2 = new AdNetworkError(zoneId, anEnum, errorString);
                 ((RequestListener) t.firstArg).onRequestError(adNetworkError2);
             }
             break;

@@ -23,7 +23,7 @@ public class MintegralRewardedVideo extends RewardedAdapter {
         // posted only when a unit id is present.
         if (generalAdRequestParams.getExtraParams() == null || generalAdRequestParams.getExtraParams().get("unitId") == null) {
             AdLogger.logError("MintegralRewardedVideo", "onRequestFailed: couldn't find unit id.");
-            onRequestFailed(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "onRequestFailed: couldn't find unit id."));
+            onRequestFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "onRequestFailed: couldn't find unit id."));
         } else {
             // Loading happens in the posted runnable, not during this call.
             EventBus.post(new DispatchRunnable(this, generalAdRequestParams, (byte) 7));
@@ -39,12 +39,12 @@ public class MintegralRewardedVideo extends RewardedAdapter {
         // case posts the show.
         if (mBRewardVideoHandler == null) {
             AdLogger.logError("MintegralRewardedVideo", "Trying to show ad before requesting.");
-            onShowFailed(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Trying to show ad before requesting it."));
+            onShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Trying to show ad before requesting it."));
         } else if (mBRewardVideoHandler.isReady()) {
             EventBus.post(new SimpleRunnable(this, (byte) 15));
         } else {
             AdLogger.logError("MintegralRewardedVideo", "Ad is not ready.");
-            onShowFailed(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Ad is not ready"));
+            onShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Ad is not ready"));
         }
     }
 

@@ -70,7 +70,7 @@ class RequestAdCallback extends RequestListener {
      * overwrites the earlier one. The tracker is looked up by the zone id carried in the error.
      */
     @Override
-    public final void onRequestError(AdNetworkError2 adNetworkError) {
+    public final void onRequestError(AdNetworkError adNetworkError) {
         //put error for waterfall report
         HashMap errorsByZoneId = waterfallManager.errorsByZoneId;
         Map errorByNetwork = (Map) errorsByZoneId.get(parameters.getZoneId());

@@ -68,7 +68,7 @@ class ShowWaterfallCallback implements ShowListener {
      * sends the report and the final result.
      */
     @Override
-    public final void onError(AdNetworkError2 adNetworkError) {
+    public final void onError(AdNetworkError adNetworkError) {
         AdLogger.log(3, AdLogger.getTag("WaterfallManager"), "onError", null);
 
         String zoneLocalId = parameter.getZoneLocalId();

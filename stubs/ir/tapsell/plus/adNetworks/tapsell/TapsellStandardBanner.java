@@ -2,14 +2,14 @@
 // banner was shown, and how it reports an error.
 package ir.tapsell.plus.adNetworks.tapsell;
 
-import ir.tapsell.plus.AdNetworkError2;
+import ir.tapsell.plus.AdNetworkError;
 import ir.tapsell.plus.ShowListener;
 
 public class TapsellStandardBanner {
     public ShowListener showListener;
     public boolean bannerShown;
 
-    public void reportError(AdNetworkError2 error) {
+    public void reportError(AdNetworkError error) {
         if (showListener != null) showListener.onError(error);
     }
 }

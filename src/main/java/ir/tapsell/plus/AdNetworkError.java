@@ -8,7 +8,7 @@ import ir.tapsell.plus.model.AdNetworkEnum;
  * Error record serialized under the JsonField names shown. Zone id, network and message are set by
  * both constructors.
  */
-public class AdNetworkError2 {
+public class AdNetworkError {
     @SerializedName("adNetworkZoneId")
     private final String zoneId;
     @SerializedName("adNetworkEnum")
@@ -22,14 +22,14 @@ public class AdNetworkError2 {
     @SerializedName("errorMessage")
     private final String errorMessage;
 
-    public AdNetworkError2(String zoneId, AdNetworkEnum adNetwork, int errorCode, String errorMessage) {
+    public AdNetworkError(String zoneId, AdNetworkEnum adNetwork, int errorCode, String errorMessage) {
         this.zoneId = zoneId;
         this.adNetwork = adNetwork;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 
-    public AdNetworkError2(String zoneId, AdNetworkEnum adNetwork, String errorMessage) {
+    public AdNetworkError(String zoneId, AdNetworkEnum adNetwork, String errorMessage) {
         this.zoneId = zoneId;
         this.adNetwork = adNetwork;
         this.errorMessage = errorMessage;
