@@ -9,7 +9,7 @@ import java.io.IOException;
  * text.
  */
 public final class JsonElementTypeAdapter {
-    public static void g(JsonWriter writer, JsonSerializableBase element) throws IOException {
+    public static void write(JsonWriter writer, JsonSerializableBase element) throws IOException {
         if (element instanceof PrimitiveValue && ((PrimitiveValue) element).value instanceof Number) {
             writer.value(((PrimitiveValue) element).asNumber());
         } else if (element instanceof PrimitiveValue && ((PrimitiveValue) element).value instanceof Boolean) {

@@ -20,7 +20,7 @@ public abstract class JsonSerializableBase {
       // Lenient strictness lets the writer emit values strict mode refuses, such as NaN or
       // infinite numbers.
       writer.setLenient(true);
-      JsonElementTypeAdapter.g(writer, this);
+      JsonElementTypeAdapter.write(writer, this);
       return sb.toString();
     } catch (IOException e) {
       ErrorReporter.throwAssertion(e);

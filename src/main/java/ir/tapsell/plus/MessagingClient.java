@@ -1,8 +1,8 @@
 package ir.tapsell.plus;
 
 /**
- * The connection to Play services' cloud messaging service; h gives the service's proxy.
+ * The connection to Play services' cloud messaging service; getService gives the service's proxy.
  */
 public abstract class MessagingClient {
-    public abstract Object h();
+    public abstract Object getService();
 }

@@ -162,7 +162,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
             }
             RegisterRequest registerRequest = (RegisterRequest) this.secondary;
             registerRequest.f = i;
-            CloudMessagingProxy service = (CloudMessagingProxy) client.h();
+            CloudMessagingProxy service = (CloudMessagingProxy) client.getService();
             ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
             Parcelable.Creator<ApiMetadata> creator = ApiMetadata.CREATOR;
             ApiMetadata apiMetadata = new ApiMetadata(complianceOptions, false);

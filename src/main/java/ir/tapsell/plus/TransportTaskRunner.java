@@ -560,6 +560,6 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
 
     @Override
     public void onCancel() {
-        FragmentTransitionSupport.a((Runnable) first, (Transition) second, (Runnable) third);
+        FragmentTransitionCancel.cancel((Runnable) first, (Transition) second, (Runnable) third);
     }
 }

@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
  * transition (a synthetic lambda of the library): runs cancelRunnable, or without one cancels
  * the transition and runs transitionCompleteRunnable.
  */
-public final class FragmentTransitionSupport {
-    private FragmentTransitionSupport() {
+public final class FragmentTransitionCancel {
+    private FragmentTransitionCancel() {
     }
 
-    public static void a(Runnable cancelRunnable, Transition transition, Runnable transitionCompleteRunnable) {
+    public static void cancel(Runnable cancelRunnable, Transition transition, Runnable transitionCompleteRunnable) {
         if (cancelRunnable != null) {
             cancelRunnable.run();
             return;
