@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import ir.draralix.cafeeitaa.base.Application;
-import ir.tapsell.plus.AnnotationMap;
+import ir.tapsell.plus.PushTokenStore;
 import ir.tapsell.plus.FirebaseAppInstance;
 
 import java.security.SecureRandom;
@@ -17,7 +17,7 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    private static AnnotationMap store;
+    private static PushTokenStore store;
     private final String token;
     /** The default Firebase app, its context, auto-init and this install's id (the token's owner). */
     public final FirebaseAppInstance a = new FirebaseAppInstance() {
@@ -52,8 +52,8 @@ public class FirebaseMessaging {
     }
 
     /** The store of push tokens, one per process. */
-    public static synchronized AnnotationMap c(Context context) {
-        if (store == null) store = new AnnotationMap(context);
+    public static synchronized PushTokenStore c(Context context) {
+        if (store == null) store = new PushTokenStore(context);
         return store;
     }
 

@@ -38,7 +38,7 @@ public final class EventStore {
     /**
      * Runs the step on the database in one transaction and returns what it returns.
      */
-    public Object runInTransaction(Function2 step) {
+    public Object runInTransaction(StoreFunction step) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {

@@ -106,13 +106,13 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         var token = ""
         var installationId = ""
         try {
-            token = (CipherUtils.await((installations as InstallationClient).requestToken()) as TokenResult).token
+            token = (TaskAwait.await((installations as InstallationClient).requestToken()) as TokenResult).token
         } catch (error: Exception) {
             Log.w("FirebaseSessions", "Error getting authentication token.", error)
         }
         try {
             installationId =
-                (CipherUtils.await((installations as InstallationClient).requestId()) as String?) ?: installationId
+                (TaskAwait.await((installations as InstallationClient).requestId()) as String?) ?: installationId
         } catch (error: Exception) {
             Log.w("FirebaseSessions", "Error getting Firebase installation id .", error)
         }
@@ -238,7 +238,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         @JvmStatic
         fun fromBytes(bytes: ByteArray): ByteSequence {
             val length = bytes.size
-            AlmanacEquatorialExtension.checkBounds(bytes.size.toLong(), 0L, length.toLong())
+            OkioUtil.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
             return ByteSequence(bytes.copyOfRange(0, length))
         }
 

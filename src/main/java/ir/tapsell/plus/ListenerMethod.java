@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
 public final class ListenerMethod {
     public ListenerTarget target;
     public Method method;
-    public Analytics options;
+    public ListenerOptions options;
 
-    public ListenerMethod(ListenerTarget target, Method method, Analytics analytics) {
+    public ListenerMethod(ListenerTarget target, Method method, ListenerOptions options) {
         this.target = target;
         this.method = method;
-        this.options = analytics;
+        this.options = options;
     }
 }

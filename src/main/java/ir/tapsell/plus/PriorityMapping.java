@@ -35,7 +35,7 @@ public abstract class PriorityMapping {
             return num.intValue();
         }
         // Reached only for a value absent from the map, null included.
-        InsetsListener.fail(priorityValue, "PriorityMapping is missing known Priority value ");
+        ValueFailure.fail(priorityValue, "PriorityMapping is missing known Priority value ");
         return 0;
     }
 

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * must match the mode they are used with.
  */
 public final class TransportTaskRunner implements ResultCallback, Continuation, SynchronizationGuard.CriticalSection,
-        Function2, CancellationSignal.OnCancelListener, SuccessContinuation {
+        StoreFunction, CancellationSignal.OnCancelListener, SuccessContinuation {
 
     /**
      * apply handles 8, 9 and a default branch; onResult handles 0, 1, 6 and a default branch. The
@@ -499,7 +499,7 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
         String firebaseMessagingService = (String) second;
         TokenStore tokenStore = (TokenStore) this.third;
         String token = (String) input;
-        AnnotationMap annotationMap = FirebaseMessaging.c(firebaseMessaging.b);
+        PushTokenStore annotationMap = FirebaseMessaging.c(firebaseMessaging.b);
         FirebaseAppInstance firebaseApp = firebaseMessaging.a;
         firebaseApp.checkNotDeleted();
         String firebaseAppName = "[DEFAULT]".equals(firebaseApp.name) ? "" : firebaseApp.getSenderId();

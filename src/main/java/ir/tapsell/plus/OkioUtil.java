@@ -3,11 +3,11 @@ package ir.tapsell.plus;
 /**
  * okio's range check (internal to okio): offset and count must lie within size.
  */
-public final class AlmanacEquatorialExtension {
-    private AlmanacEquatorialExtension() {
+public final class OkioUtil {
+    private OkioUtil() {
     }
 
-    public static void checkBounds(long size, long offset, long count) {
+    public static void checkOffsetAndCount(long size, long offset, long count) {
         if ((offset | count) < 0 || offset > size || size - offset < count) {
             throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
         }

@@ -3,5 +3,5 @@ package ir.tapsell.plus;
 /**
  * The options a ListenerMethod carries.
  */
-public final class Analytics {
+public final class ListenerOptions {
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.ExecutionException;
 /**
  * Waits for a task's result (kotlinx's Task.await, here blocking the calling thread).
  */
-public final class CipherUtils {
-    private CipherUtils() {
+public final class TaskAwait {
+    private TaskAwait() {
     }
 
     public static Object await(Task task) throws ExecutionException, InterruptedException {
