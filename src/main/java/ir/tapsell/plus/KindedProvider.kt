@@ -43,7 +43,7 @@ import kotlin.math.abs
  * Behaviour of several members depends on kind; members with no kind branch behave the same for
  * every kind.
  */
-open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSink, ClockSource, Lifecycle,
+open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, ComponentFactory, ClockSource, Lifecycle,
     ResultContinuation, ScaleAnimator, InstanceProvider, ColorInterpolator, CircleTransform, ShapeBuilder,
     SettingsParser, ApiCallback {
     /**

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Many unrelated interfaces share this class. Methods that switch on type behave by type, and the
  * rest behave the same for every instance.
  */
-public final class MultiTypeHelper implements ComponentRegistry, EventSink, StackTraceTrimmer, RequestManagerTreeNode, ColorInterpolator, CircleTransform, ShapeBuilder, ViewInsetHandler, ScaleAnimator, ProcessInfoProvider, ComponentLoader, Clock {
+public final class MultiTypeHelper implements ComponentRegistry, ComponentFactory, StackTraceTrimmer, RequestManagerTreeNode, ColorInterpolator, CircleTransform, ShapeBuilder, ViewInsetHandler, ScaleAnimator, ProcessInfoProvider, SettingsJsonTransform, Clock {
     public static final MultiTypeHelper TYPE_FIVE;
     public static final MultiTypeHelper TYPE_FOUR;
     public static final MultiTypeHelper TYPE_ONE;

@@ -59,7 +59,7 @@ import java.util.Set;
  * it, and `target` and `argument` carry the two captured values, whose types depend on that
  * branch.
  */
-public final class TaggedCallback implements ResultCallback, EventSink, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, TrackInfoFactory, RequestDelegate, StoreFunction, Observer, DnsQuery.Factory, Continuation, OnCompleteListener {
+public final class TaggedCallback implements ResultCallback, ComponentFactory, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, TrackInfoFactory, RequestDelegate, StoreFunction, Observer, DnsQuery.Factory, Continuation, OnCompleteListener {
     public final byte kind;
     public final Object target;
     public final Object argument;
@@ -253,7 +253,7 @@ public final class TaggedCallback implements ResultCallback, EventSink, Listener
                 ComponentInfo componentInfo = (ComponentInfo) obj2;
                 try {
                     Trace.beginSection(name);
-                    return ((EventSink) componentInfo.factory).createComponent(componentContainer);
+                    return ((ComponentFactory) componentInfo.factory).createComponent(componentContainer);
                 } finally {
                     Trace.endSection();
                 }
