@@ -108,76 +108,76 @@ public final class MultiTypeHelper implements ComponentRegistry, ComponentFactor
      * Always sends a POST. Caller headers are copied first, then the fixed headers are put over
      * them, so a fixed header wins a name clash.
      */
-    public static HttpResponse performRequest(HttpRequest httpRequest, Map map) throws IOException {
-        String str = httpRequest.url;
-        HashMap hashMap = new HashMap();
-        hashMap.putAll(map);
+    public static HttpResponse performRequest(HttpRequest httpRequest, Map extraHeaders) throws IOException {
+        String urlString = httpRequest.url;
+        HashMap headers = new HashMap();
+        headers.putAll(extraHeaders);
         UUID randomUUID = UUID.randomUUID();
 
         // Random token of 5 to 9 characters sent as X-PT
-        String str2;
+        String alphabet;
         SecureRandom random = new SecureRandom();
         Random random2 = new Random();
         // Length comes from plain Random and each character from SecureRandom.
         int nextInt = random2.nextInt(5) + 5;
         StringBuilder sb = new StringBuilder(nextInt);
         for (int i = 0; i < nextInt; i++) {
-            str2 = "bN)hqfTL*WdyOvkpeP4XGFICiRon!w#Y5a6g(cQx@rUzMHElZBj2^_D8msJ901K%SuAV$7t&3";
-            sb.append(str2.charAt(random.nextInt(str2.length())));
+            alphabet = "bN)hqfTL*WdyOvkpeP4XGFICiRon!w#Y5a6g(cQx@rUzMHElZBj2^_D8msJ901K%SuAV$7t&3";
+            sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
         }
-        String sb2 = sb.toString();
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("X-Access", "CafeEitaa");
-        hashMap2.put("X-Language", "fa");
-        hashMap2.put("X-RH", randomUUID.toString());
-        hashMap2.put("X-PT", sb2);
+        String randomToken = sb.toString();
+        HashMap fixedHeaders = new HashMap();
+        fixedHeaders.put("X-Access", "CafeEitaa");
+        fixedHeaders.put("X-Language", "fa");
+        fixedHeaders.put("X-RH", randomUUID.toString());
+        fixedHeaders.put("X-PT", randomToken);
         String packageName = ((Activity) httpRequest.owner.context).getPackageName();
         byte[] bytes = packageName.getBytes();
         // Flag 2 is Base64.NO_WRAP, so the value has no trailing newline, which a header value
         // cannot contain.
-        hashMap2.put("X-Client", new String(Base64.encode(bytes, Base64.NO_WRAP)));
-        String str3 = httpRequest.stHeader;
+        fixedHeaders.put("X-Client", new String(Base64.encode(bytes, Base64.NO_WRAP)));
+        String stHeader = httpRequest.stHeader;
         // Unlike X-SG and X-Token, X-ST is put without a null check.
-        hashMap2.put("X-ST", str3);
-        String str4 = httpRequest.sgHeader;
-        if (str4 != null) {
-            hashMap2.put("X-SG", str4);
+        fixedHeaders.put("X-ST", stHeader);
+        String sgHeader = httpRequest.sgHeader;
+        if (sgHeader != null) {
+            fixedHeaders.put("X-SG", sgHeader);
         }
-        String str5 = httpRequest.token;
-        if (str5 != null) {
-            hashMap2.put("X-Token", str5);
+        String token = httpRequest.token;
+        if (token != null) {
+            fixedHeaders.put("X-Token", token);
         }
-        hashMap.putAll(hashMap2);
-        URL url = new URL(str);
+        headers.putAll(fixedHeaders);
+        URL url = new URL(urlString);
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         boolean followRedirects = HttpURLConnection.getFollowRedirects();
         httpURLConnection.setInstanceFollowRedirects(followRedirects);
         // One timeout value, in milliseconds, is used for both connect and read.
-        int i2 = httpRequest.retryPolicy.timeout;
-        httpURLConnection.setConnectTimeout(i2);
-        httpURLConnection.setReadTimeout(i2);
+        int timeout = httpRequest.retryPolicy.timeout;
+        httpURLConnection.setConnectTimeout(timeout);
+        httpURLConnection.setReadTimeout(timeout);
         httpURLConnection.setUseCaches(false);
         httpURLConnection.setDoInput(true);
         if ("https".equals(url.getProtocol())) {
         }
-        boolean z = false;
+        boolean keepConnection = false;
         try {
-            for (String str6 : (Set<String>) hashMap.keySet()) {
-                httpURLConnection.setRequestProperty(str6, (String) hashMap.get(str6));
+            for (String name : (Set<String>) headers.keySet()) {
+                httpURLConnection.setRequestProperty(name, (String) headers.get(name));
             }
             httpURLConnection.setRequestMethod("POST");
-            String str7 = httpRequest.body;
-            byte[] bArr = null;
-            if (str7 != null) {
+            String body = httpRequest.body;
+            byte[] bodyBytes = null;
+            if (body != null) {
                 try {
-                    bArr = str7.getBytes("utf-8");
+                    bodyBytes = body.getBytes("utf-8");
                 } catch (UnsupportedEncodingException unused) {
-                    Log.wtf("Volley", LogMessages.format("Unsupported Encoding while trying to get the bytes of %s using %s", str7, "utf-8"));
+                    Log.wtf("Volley", LogMessages.format("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8"));
                 }
             }
             // With no body, either null or failing to encode, no output stream is opened and
             // nothing is written.
-            if (bArr != null) {
+            if (bodyBytes != null) {
                 httpURLConnection.setDoOutput(true);
                 Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();
                 // JSON is the default content type only when the caller has not set one.
@@ -185,7 +185,7 @@ public final class MultiTypeHelper implements ComponentRegistry, ComponentFactor
                     httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 }
                 DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-                dataOutputStream.write(bArr);
+                dataOutputStream.write(bodyBytes);
                 dataOutputStream.close();
             }
             int responseCode = httpURLConnection.getResponseCode();
@@ -197,14 +197,14 @@ public final class MultiTypeHelper implements ComponentRegistry, ComponentFactor
             // and the connection is closed below.
             if ((100 > responseCode || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
                 // The body stream keeps the connection open
-                z = true;
+                keepConnection = true;
                 return new HttpResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), httpURLConnection.getContentLength(), new ResponseBodyStream(httpURLConnection));
             }
             return new HttpResponse(responseCode, toHeaderList(httpURLConnection.getHeaderFields()), -1, null);
         } finally {
-            // z is false on every path except the body-returning one, including when an exception
+            // keepConnection is false on every path except the body-returning one, including when an exception
             // is thrown.
-            if (!z) {
+            if (!keepConnection) {
                 httpURLConnection.disconnect();
             }
         }
