@@ -14,7 +14,7 @@ public final class BackgroundStateNotifier implements BackgroundDetector.Backgro
     public static final AtomicReference instance = new AtomicReference<>();
 
     @Override
-    public final void onBackgroundStateChanged(boolean z) {
+    public final void onBackgroundStateChanged(boolean inBackground) {
         synchronized (FirebaseAppInstance.lock) {
             // Iterates a copy of the instances, so changes to the map during notification cannot
             // break the loop.
@@ -29,7 +29,7 @@ public final class BackgroundStateNotifier implements BackgroundDetector.Backgro
                         FirebaseAppInstance firebaseAppInstance2 = ((BackgroundListener) it2.next()).app;
                         // Only a move to the foreground (false) notifies; going to the background
                         // does nothing here.
-                        if (!z) {
+                        if (!inBackground) {
                             ((DefaultHeartBeatController) firebaseAppInstance2.notifierProvider.get()).registerHeartBeat();
                         }
                     }

@@ -238,7 +238,7 @@ public final class MultiTypeHelper implements ComponentRegistry, ComponentFactor
             }
         }
         ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : (ArrayList) arrayList) {
+        for (Object obj2 : arrayList) {
             if (((ActivityManager.RunningAppProcessInfo) obj2).uid == i) {
                 arrayList2.add(obj2);
             }
@@ -470,7 +470,7 @@ public final class MultiTypeHelper implements ComponentRegistry, ComponentFactor
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (((ProcessInfoBase) ((AppProcessInfo) obj)).pid == myPid) {
+                if (((AppProcessInfo) obj).pid == myPid) {
                     break;
                 }
             } else {
