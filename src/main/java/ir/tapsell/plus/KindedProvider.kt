@@ -38,7 +38,7 @@ import kotlin.math.abs
  * Behaviour of several members depends on kind; members with no kind branch behave the same for
  * every kind.
  */
-open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSink, ClockSource, Lifecycle,
+open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, ComponentFactory, ClockSource, Lifecycle,
     ResultContinuation, SettingsJsonTransform, InstanceProvider, ColorInterpolator, CircleTransform, ShapeBuilder,
     SettingsParser, ApiCallback {
     /**
@@ -101,13 +101,13 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         var token = ""
         var installationId = ""
         try {
-            token = (CipherUtils.await((installations as InstallationClient).requestToken()) as InstallationTokenResult).token
+            token = (TaskAwait.await((installations as InstallationClient).requestToken()) as InstallationTokenResult).token
         } catch (error: Exception) {
             Log.w("FirebaseSessions", "Error getting authentication token.", error)
         }
         try {
             installationId =
-                (CipherUtils.await((installations as InstallationClient).requestId()) as String?) ?: installationId
+                (TaskAwait.await((installations as InstallationClient).requestId()) as String?) ?: installationId
         } catch (error: Exception) {
             Log.w("FirebaseSessions", "Error getting Firebase installation id .", error)
         }
@@ -233,7 +233,7 @@ open class KindedProvider(@JvmField val kind: Byte) : ComponentRegistry, EventSi
         @JvmStatic
         fun fromBytes(bytes: ByteArray): ByteSequence {
             val length = bytes.size
-            AlmanacEquatorialExtension.checkBounds(bytes.size.toLong(), 0L, length.toLong())
+            OkioUtil.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
             return ByteSequence(bytes.copyOfRange(0, length))
         }
 

@@ -1,5 +1,7 @@
 package ir.tapsell.plus;
 
+import android.util.Log;
+
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -16,12 +18,12 @@ public class MintegralRewardedVideo extends RewardedAdapter {
     @Override
     public final void requestAd(GeneralAdRequestParams generalAdRequestParams, AdRequestListener listener) {
         this.requestListener = listener;
-        AdLogger.log(3, AdLogger.getTag("MintegralRewardedVideo"), "requestRewardedVideoAd() Called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("MintegralRewardedVideo"), "requestRewardedVideoAd() Called.", null);
         // A missing extra-params map or a missing "unitId" fails the request at once. Loading is
         // posted only when a unit id is present.
         if (generalAdRequestParams.getExtraParams() == null || generalAdRequestParams.getExtraParams().get("unitId") == null) {
             AdLogger.logError("MintegralRewardedVideo", "onRequestFailed: couldn't find unit id.");
-            onRequestFailed(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "onRequestFailed: couldn't find unit id."));
+            onRequestFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "onRequestFailed: couldn't find unit id."));
         } else {
             // Loading happens in the posted runnable, not during this call.
             EventBus.post(new DispatchRunnable(this, generalAdRequestParams, (byte) 7));
@@ -31,18 +33,18 @@ public class MintegralRewardedVideo extends RewardedAdapter {
     @Override
     public final void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
-        AdLogger.log(3, AdLogger.getTag("MintegralRewardedVideo"), "showRewardedVideoAd() called.", null);
+        AdLogger.log(Log.DEBUG, AdLogger.getTag("MintegralRewardedVideo"), "showRewardedVideoAd() called.", null);
         MBRewardVideoHandler mBRewardVideoHandler = this.rewardVideoHandler;
         // There are three outcomes: no handler yet, handler not ready, or ready. Only the ready
         // case posts the show.
         if (mBRewardVideoHandler == null) {
             AdLogger.logError("MintegralRewardedVideo", "Trying to show ad before requesting.");
-            onShowFailed(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Trying to show ad before requesting it."));
+            onShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Trying to show ad before requesting it."));
         } else if (mBRewardVideoHandler.isReady()) {
             EventBus.post(new SimpleRunnable(this, (byte) 15));
         } else {
             AdLogger.logError("MintegralRewardedVideo", "Ad is not ready.");
-            onShowFailed(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Ad is not ready"));
+            onShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.MINTEGRAL, "Ad is not ready"));
         }
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Crashlytics' settings JSON transform, as MultiTypeHelper, KindedProvider and SettingsCache share it: builds
- * the settings from their JSON, with the time source the expiry is counted from.
+ * the settings from the JSON the settings endpoint sent, with the time source the expiry is counted from.
  */
 public interface SettingsJsonTransform {
     SettingsData parseSettings(MultiTypeHelper timeSource, JSONObject json) throws JSONException;

@@ -1,9 +1,9 @@
 package ir.tapsell.plus;
 
 /**
- * An outline the minifier made of a failure: the message followed by the value.
+ * Fails with the message followed by the value.
  */
-public final class InsetsListener {
+public final class ValueFailure {
     /** Throws IllegalStateException with the message followed by the value. */
     public static void fail(Object value, String message) {
         throw new IllegalStateException(message + value);
