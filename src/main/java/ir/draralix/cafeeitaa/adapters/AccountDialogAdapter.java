@@ -179,7 +179,7 @@ public class AccountDialogAdapter extends RecyclerView.Adapter<AccountDialogAdap
             Glide.with(holder.profile_iv)
                     .load(R.drawable.empty_user)
                     .into(holder.profile_iv);
-            // The placeholder shows until DialogProfileCallback receives the fetched image.
+            // The placeholder shows until AccountDialogImageListener receives the fetched image.
             loadProfile(account, holder);
         }
 

@@ -94,7 +94,7 @@ public class AccountStackAdapter extends RecyclerView.Adapter<AccountStackAdapte
             Glide.with(holder.stack_iv)
                     .load(R.drawable.empty_user)
                     .into(holder.stack_iv);
-            // The placeholder stays until StackProfileCallback receives the image.
+            // The placeholder stays until AccountStackImageListener receives the image.
             loadProfile(account, holder);
         }
         // تپ روی هر عکس پشته → اجرای onClick

@@ -174,7 +174,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      */
     private void logout(View v) {
         AccountStore.getInstance().removeAccount(appData.getUserId());
-        // The store is read again rather than profiles, because b() has just changed it.
+        // The store is read again rather than profiles, because removeAccount has just changed it.
         if (!AccountStore.getInstance().getAccounts().isEmpty()) {
             appData.setLogin(true);
             appData.setToken(AccountStore.getInstance().getAccounts().get(0)

@@ -29,7 +29,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
 
     public ProductItemsAdapter(List<Shop.Products.Items> i,ProductClickListener listener) {
         items=i;
-        // Each adapter builds its own AppData. Its b() supplies the divisors used in the generated
+        // Each adapter builds its own AppData. Its getSettings() supplies the divisors used in the generated
         // label.
         appData=new AppData();
         onProductClick=listener;
@@ -55,7 +55,7 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
         Shop.Products.Items item=items.get(position);
         holder.getPrice().setText(ResourceKeyCodec.formatPrice(item.getPrice()));
         // An empty title means the label is generated from the coin amount, so getTitle must be
-        // non-null. channel_member items divide by b().c(), and all other types divide by b().x().
+        // non-null. channel_member items divide by getChannelMemberAddCoin(), and all other types divide by getViewAddCoin().
         // A non-empty title is shown as is.
         if (item.getTitle().isEmpty()){
             if (item.getType().equals("channel_member")){

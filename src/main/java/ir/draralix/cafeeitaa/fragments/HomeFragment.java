@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.left_mng).setOnClickListener(v -> startActivity(new Intent(getActivity(), CleanActivity.class)));
 
         View manageBt = view.findViewById(R.id.manage_accounts_bt);
-        // Account management is offered only when appData.b().C() is true.
+        // Account management is offered only when isManageAccountsEnable() is true.
         if (!appData.getSettings().isManageAccountsEnable()) {
             manageBt.setVisibility(View.GONE);
         } else {
@@ -285,8 +285,8 @@ public class HomeFragment extends BaseFragment {
         if (textInputEditText.getText().length() >= 3) {
             ShowProgress();
             BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("c2V0R2lmdENvZGUucGhw"));
-            // The code is passed through FieldCipher.j together with entry 4 of R.array.keys, run three
-            // times through ResourceKeyCodec.a. The array must have at least 5 entries.
+            // The code is passed through FieldCipher.encrypt together with entry 4 of R.array.keys, run three
+            // times through ResourceKeyCodec.decode. The array must have at least 5 entries.
             apiRequest.addParam("gift_code", FieldCipher.encrypt(String.valueOf(textInputEditText.getText()), ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4])))));
             apiRequest.send(new GiftCodeCallback(this, dialog), appData.getAuthToken());
         } else {

@@ -310,7 +310,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
     }
 
     /**
-     * The order id is sent after being passed through FieldCipher.j with a key taken from index 4 of
+     * The order id is sent after being passed through FieldCipher.encrypt with a key taken from index 4 of
      * R.array.keys. That array needs at least five entries. The callback receives the raw id and
      * the list position.
      */
