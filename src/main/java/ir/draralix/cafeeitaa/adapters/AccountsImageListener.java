@@ -2,7 +2,6 @@ package ir.draralix.cafeeitaa.adapters;
 
 import android.graphics.Bitmap;
 
-import ir.draralix.cafeeitaa.models.Account;
 import ir.draralix.cafeeitaa.server.eitaapi.Bitmaps;
 import ir.draralix.cafeeitaa.server.eitaapi.ImageResultListener;
 import ir.tapsell.plus.MainThreadTask;
@@ -39,7 +38,7 @@ public final class AccountsImageListener implements ImageResultListener {
         if (position >= AccountsAdapter.getProfiles(adapter).size())
             return;
 
-        ((Account) AccountsAdapter.getProfiles(adapter).get(position)).setProfileImage(scaledImage);
+        AccountsAdapter.getProfiles(adapter).get(position).setProfileImage(scaledImage);
         AccountsAdapter.getActivity(adapter).runOnUiThread(new MainThreadTask(holder, scaledImage, (byte) 2));
     }
 

@@ -108,14 +108,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      */
     private void onProfileResult(ViewHolder holder,Orders order,Result result) {
         if (result.getMessage() instanceof TLRPC.TL_channel){
-            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(),1),new OrderImageListener(holder,OrderAdapter.this,order));
+            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLRPC.TL_channel) result.getMessage(),1),new OrderImageListener(holder,this,order));
         }else {
             if (result.getMessage() instanceof TLRPC.ChatInvite){
                 TLRPC.Photo photo = ((TLRPC.ChatInvite)result.getMessage()).photo;
                 // Index 1 is requested from sizes, so at least two sizes are needed. With fewer
                 // sizes, or no photo, the default avatar is shown.
                 if (photo!=null&&photo.sizes!=null&&photo.sizes.size()>1){
-                    api.fetchPhoto(activity,photo, photo.sizes.get(1),new OrderRetryImageListener(holder,OrderAdapter.this,order));
+                    api.fetchPhoto(activity,photo, photo.sizes.get(1),new OrderRetryImageListener(holder,this,order));
                 }else activity.runOnUiThread(() -> loadDefaultAvatar(holder));
             }
         }
@@ -131,7 +131,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      */
     private void onChatResult(ViewHolder holder,Orders order,Result result) {
         if (result.getStatus().equals("ok")){
-            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLObject) result.getMessage(),1),new OrderBackupImageListener(holder,OrderAdapter.this,order));
+            api.fetchPhotoPeer(activity,ImageLocation.getForUserOrChat((TLObject) result.getMessage(),1),new OrderBackupImageListener(holder,this,order));
         }
     }
 

@@ -36,8 +36,8 @@ public class GetCoinFragment extends BaseFragment {
         getCoinPage_groupMember = new GetCoinPage("group_member");
         getCoinPage_view = new GetCoinPage("view");
 
-        ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        SmartTabLayout tabLayout = (SmartTabLayout) v.findViewById(R.id.tabLayout);
+        ViewPager viewPager = v.findViewById(R.id.viewpager);
+        SmartTabLayout tabLayout = v.findViewById(R.id.tabLayout);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // The order of these calls sets the tab order: channel members, group members, then views.

@@ -675,7 +675,7 @@ public class GetCoinPage extends BaseFragment {
                     String order_id = orders.get(0).getPostId() == null ? "" : orders.get(0).getPostId();
                     for (String s: order_id.split(",")){
                         try {
-                            id.add(Integer.valueOf(Integer.parseInt(s.trim())));
+                            id.add(Integer.parseInt(s.trim()));
                         } catch (NumberFormatException ignored) { }
                     }
                     if(id.isEmpty())
