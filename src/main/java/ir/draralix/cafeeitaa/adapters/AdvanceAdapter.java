@@ -50,7 +50,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.ViewHold
         this.order_type = order_type;
     }
 
-    public static Map getProfileCache() {
+    public static Map<String, Bitmap> getProfileCache() {
         return PROFILE_CACHE;
     }
 

@@ -104,7 +104,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
         return page.load_more_lyt;
     }
 
-    public static List getOrders(TrackOrderPage page) {
+    public static List<Orders> getOrders(TrackOrderPage page) {
         return page.orders;
     }
 
@@ -112,7 +112,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
         return page.recyclerView;
     }
 
-    public static void setCounts(TrackOrderPage page, Map counts) {
+    public static void setCounts(TrackOrderPage page, Map<String, Integer> counts) {
         page.counts = counts;
     }
 

@@ -19,7 +19,7 @@ public class CheckOrder {
         return this.order_type;
     }
 
-    public final List getOrders() {
+    public final List<orders> getOrders() {
         return this.orders;
     }
 

@@ -30,14 +30,14 @@ public class OrderPage {
     /**
      * This may return null when counts were never set.
      */
-    public final Map getCounts() {
+    public final Map<String, Integer> getCounts() {
         return counts;
     }
 
     /**
      * A null item list becomes a fresh empty list, so additions to it are not kept.
      */
-    public final List getItems() {
+    public final List<Orders> getItems() {
         return items != null ? items : new ArrayList<>();
     }
 

@@ -22,7 +22,7 @@ public class TransferPage {
      * Never returns null. When items is absent, it returns a fresh empty list on each call, so
      * additions to that list are not kept.
      */
-    public final List getItems() {
+    public final List<Transfers> getItems() {
         return items != null ? items : new ArrayList<Transfers>();
     }
 
