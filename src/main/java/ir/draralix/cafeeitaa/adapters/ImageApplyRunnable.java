@@ -13,20 +13,17 @@ import com.bumptech.glide.Glide;
 public final class ImageApplyRunnable implements Runnable {
     // Selects which adapter's holder type receives the bitmap
     public final byte kind;
-    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final Bitmap bitmap;
 
     public ImageApplyRunnable(RecyclerView.ViewHolder viewHolder, Bitmap bitmap, byte kind) {
         this.kind = kind;
-        this.holder = viewHolder;
+        this.viewHolder = viewHolder;
         this.bitmap = bitmap;
     }
 
     @Override
     public final void run() {
-        byte kind = this.kind;
-        Bitmap bitmap = this.bitmap;
-        RecyclerView.ViewHolder viewHolder = this.holder;
         // kind must match the holder's real class, or the cast throws ClassCastException. Any
         // value other than 0, 1 or 2 is treated as a SelectAccountAdapter holder.
         switch (kind) {
