@@ -2,6 +2,7 @@ package ir.draralix.cafeeitaa;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -387,9 +388,9 @@ public class MainActivity extends BaseActivity {
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            // Colour 0 is fully transparent, so only the layout's own background is visible around
+            // A transparent window background leaves only the layout's own background visible around
             // the dialog content.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             AppCompatTextView titleTextView = dialog.findViewById(R.id.title_tv);
             titleTextView.setText(offers.getTitle());

@@ -255,7 +255,7 @@ public class GetCoinPage extends BaseFragment {
             }
             Runnable startBgAuto = () -> startAutoCollect(types, inappDialogRef);
             if (!notificationsAllowed()) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Start once the notification permission has been granted
                     pendingBgStart = startBgAuto;
                     requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_BG_NOTIFICATION);
@@ -466,7 +466,7 @@ public class GetCoinPage extends BaseFragment {
 
     private boolean notificationsAllowed() {
         if (getActivity() == null) return false;
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
@@ -487,7 +487,7 @@ public class GetCoinPage extends BaseFragment {
     private void openNotificationSettings(View view) {
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
             } else {
@@ -528,7 +528,7 @@ public class GetCoinPage extends BaseFragment {
             if (task != null) task.run();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
             showNotificationSettingsHint();
         } else {
             Toast("برای سکه‌گیری خارج برنامه باید اجازه‌ی نمایش اعلان را بدهید");
