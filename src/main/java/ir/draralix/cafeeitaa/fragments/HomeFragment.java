@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment {
 
         view.findViewById(R.id.my_order_bt).setOnClickListener(v -> openTrackOrders(v));
         view.findViewById(R.id.free_coin_bt).setOnClickListener(v -> openFreeCoin(v));
-        view.findViewById(R.id.submit_order).setOnClickListener(v -> showGiftCodeDialog(v));
+        view.findViewById(R.id.submit_order).setOnClickListener(v -> showSearchChannelDialog(v));
         view.findViewById(R.id.gift_code_btn).setOnClickListener(v -> showEnterCodeDialog(v));
         view.findViewById(R.id.exchange_bt).setOnClickListener(v -> openTransfer(v));
         view.findViewById(R.id.left_mng).setOnClickListener(v -> startActivity(new Intent(getActivity(), CleanActivity.class)));
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
             recyclerView.scheduleLayoutAnimation();
         }
 
-        dialog.findViewById(R.id.supportCard).setOnClickListener(v -> openSettingsUrl(v));
+        dialog.findViewById(R.id.supportCard).setOnClickListener(v -> openSupportLink(v));
         dialog.show();
     }
 
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void openSettingsUrl(View view) {
+    private void openSupportLink(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getSettings().getSupport())));
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
      * Reuses the gift code layout as a channel, group or post search box. The hint and the button
      * label are replaced.
      */
-    private void showGiftCodeDialog(View view) {
+    private void showSearchChannelDialog(View view) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.gift_code_dialog);
@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment {
 
     private void getChannelInfo(String postLink, Dialog dialog) {
         if (Tools.isPostLink(postLink)) {
-            String phone = postLink.split("/")[3];
-            if (Tools.isNumeric(phone)) {
+            String channelName = postLink.split("/")[3];
+            if (Tools.isNumeric(channelName)) {
                 HideProgress();
                 Toast("امکان سفارش بازدید برای کانال های خصوصی امکان پذیر نمی باشد.");
                 return;
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
                 Toast("پست مورد نظر یافت نشد لطفا لینک را اصلاح و مجددا تلاش نمایید");
                 return;
             }
-            eitaApi.resolveChannelLink(getActivity(), "@" + phone, result -> onChannelInfoResult(id, dialog, result));
+            eitaApi.resolveChannelLink(getActivity(), "@" + channelName, result -> onChannelInfoResult(id, dialog, result));
         } else {
             String channel = postLink.contains("@") ? postLink.replace("@", "") : postLink;
             eitaApi.resolveChannelLink(getActivity(), channel, result -> onChannelLookupResult(channel, dialog, result));
@@ -462,17 +462,17 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void onPublicChannelClick(Intent intent, Dialog v, Dialog dialog, View view) {
+    private void onPublicChannelClick(Intent intent, Dialog chooseOrder, Dialog dialog, View view) {
         intent.putExtra("orderType", "public_channel");
         startActivity(intent);
-        v.dismiss();
+        chooseOrder.dismiss();
         dialog.dismiss();
     }
 
-    private void onGroupViewClick(Intent intent, Dialog v, Dialog dialog, View view) {
+    private void onGroupViewClick(Intent intent, Dialog chooseOrder, Dialog dialog, View view) {
         intent.putExtra("orderType", "group_view");
         startActivity(intent);
-        v.dismiss();
+        chooseOrder.dismiss();
         dialog.dismiss();
     }
 
