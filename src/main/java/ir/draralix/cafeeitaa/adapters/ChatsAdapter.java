@@ -27,8 +27,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ViewHolder> 
     EitaApiHelper api;
     List<TLRPC.Chat> chats;
 
-    public ChatsAdapter(Activity a, EitaApiHelper api, List<TLRPC.Chat> chats) {
-        this.activity = a;
+    public ChatsAdapter(Activity activity, EitaApiHelper api, List<TLRPC.Chat> chats) {
+        this.activity = activity;
         this.api = api;
         this.chats = chats;
     }

@@ -26,10 +26,10 @@ public class GroupPostAdapter extends RecyclerView.Adapter<GroupPostAdapter.View
     private final Activity activity;
     int lastPosition = 0;
 
-    public GroupPostAdapter(Activity activity, JSONArray jsonArray, PostItemClickListener i) {
+    public GroupPostAdapter(Activity activity, JSONArray jsonArray, PostItemClickListener onItemClick) {
         this.activity = activity;
         this.jsonArray = jsonArray;
-        this.onItemClick = i;
+        this.onItemClick = onItemClick;
     }
 
     /**

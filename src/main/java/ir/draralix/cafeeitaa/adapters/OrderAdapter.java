@@ -55,9 +55,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         return IMAGE_CACHE;
     }
 
-    public OrderAdapter(List<Orders> o,Activity a,EitaApiHelper helper,OrderClickListener listener) {
-        orders=o;
-        activity=a;
+    public OrderAdapter(List<Orders> orders,Activity activity,EitaApiHelper helper,OrderClickListener listener) {
+        this.orders=orders;
+        this.activity=activity;
         api=helper;
         onOrderClick=listener;
     }

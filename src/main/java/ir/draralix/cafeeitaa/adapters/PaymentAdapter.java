@@ -21,8 +21,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
 
     List<Payment> payments;
 
-    public PaymentAdapter(List<Payment> p) {
-        payments=p;
+    public PaymentAdapter(List<Payment> payments) {
+        this.payments=payments;
     }
 
     @NonNull

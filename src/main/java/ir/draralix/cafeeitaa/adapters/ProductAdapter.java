@@ -23,8 +23,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     private final List<Shop.Products> products;
     private final ProductClickListener onProductClick;
 
-    public ProductAdapter(List<Shop.Products> p,ProductClickListener listener) {
-        products=p;
+    public ProductAdapter(List<Shop.Products> products,ProductClickListener listener) {
+        this.products=products;
         onProductClick=listener;
     }
 

@@ -27,8 +27,8 @@ public class ProductItemsAdapter extends RecyclerView.Adapter<ProductItemsAdapte
     private final ProductClickListener onProductClick;
     private final AppData appData;
 
-    public ProductItemsAdapter(List<Shop.Products.Items> i,ProductClickListener listener) {
-        items=i;
+    public ProductItemsAdapter(List<Shop.Products.Items> items,ProductClickListener listener) {
+        this.items=items;
         // Each adapter builds its own AppData. Its getSettings() supplies the divisors used in the generated
         // label.
         appData=new AppData();
