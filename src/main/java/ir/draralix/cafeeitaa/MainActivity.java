@@ -156,8 +156,7 @@ public class MainActivity extends BaseActivity {
             order.setChecked(true);
             try {
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(result.getMessage()));
-                boolean lefted = jsonObject.getBoolean("left");
-                if (lefted) {
+                if (jsonObject.getBoolean("left")) {
                     order.setStatus("left");
                 } else {
                     order.setStatus("joined");

@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.suke.widget.SwitchButton;
@@ -603,10 +602,8 @@ public class GetCoinPage extends BaseFragment {
     }
 
     private void showEmptyUserImage() {
-        RequestManager requestManager = Glide.with(Application.appContext);
-        Integer emptyUser = R.drawable.empty_user;
-        requestManager.load(emptyUser).into(background_iv);
-        Glide.with(Application.appContext).load(emptyUser).into(image_iv);
+        Glide.with(Application.appContext).load(R.drawable.empty_user).into(background_iv);
+        Glide.with(Application.appContext).load(R.drawable.empty_user).into(image_iv);
     }
 
     private void updateOrder(String getCoinFlag, String errorText){
