@@ -419,10 +419,10 @@ public class GetCoinPage extends BaseFragment {
     }
 
     int coin=0;
-    private void runAutoDialogUpdate(RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView col, String action, String msg){
+    private void runAutoDialogUpdate(RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView col, String action, String msg){
         runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, col));
     }
-    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
+    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
         switch(action){
             case "disableAll":{
                 AdvanceAdapter.choose_account.add(AccountStore.getInstance().getCurrentUser());
