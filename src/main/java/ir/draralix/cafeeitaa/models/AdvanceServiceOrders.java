@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders grouped under one user id. The getters and setters use raw List and ArrayList types, so
- * element types are not checked.
+ * Orders grouped under one user id.
  */
 public class AdvanceServiceOrders {
     @SerializedName("orders")
@@ -15,7 +14,7 @@ public class AdvanceServiceOrders {
     @SerializedName("user_id")
     private String user_id;
 
-    public final List getOrders() {
+    public final List<Orders> getOrders() {
         return this.orders;
     }
 
@@ -23,7 +22,7 @@ public class AdvanceServiceOrders {
         return this.user_id;
     }
 
-    public final void setOrders(ArrayList orders) {
+    public final void setOrders(ArrayList<Orders> orders) {
         this.orders = orders;
     }
 

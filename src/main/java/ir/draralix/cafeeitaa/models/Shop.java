@@ -72,9 +72,9 @@ public class Shop {
         }
 
         /**
-         * The raw List type leaves callers to cast each element to Items.
+         * The purchasable items of this product group.
          */
-        public final List getItems() {
+        public final List<Items> getItems() {
             return this.items;
         }
 
@@ -91,11 +91,11 @@ public class Shop {
         return this.market_rsa;
     }
 
-    public final List getProducts() {
+    public final List<Products> getProducts() {
         return this.products;
     }
 
-    public final List getSpecial() {
+    public final List<Products.Items> getSpecial() {
         return this.special;
     }
 }
