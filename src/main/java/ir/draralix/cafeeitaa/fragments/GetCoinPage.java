@@ -420,10 +420,10 @@ public class GetCoinPage extends BaseFragment {
     }
 
     int coin=0;
-    private void runAutoDialogUpdate(RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView col, String action, String msg){
-        runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, col));
+    private void runAutoDialogUpdate(RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView collected_coin_iv, String action, String msg){
+        runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, collected_coin_iv));
     }
-    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
+    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView collected_coin_iv){
         switch(action){
             case "disableAll":{
                 AdvanceAdapter.choose_account.add(AccountStore.getInstance().getCurrentUser());
@@ -452,7 +452,7 @@ public class GetCoinPage extends BaseFragment {
                 ((MainActivity)getActivity()).updateCoin();
                 recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
                 coin = AdvanceService.collectedCoins;
-                col.setText(String.valueOf(coin));
+                collected_coin_iv.setText(String.valueOf(coin));
                 break;
             case "error":
                 Toast(msg);
@@ -685,9 +685,9 @@ public class GetCoinPage extends BaseFragment {
                             AtomicInteger counter = new AtomicInteger(n);
                             AtomicReference<Result> lastResult = new AtomicReference<>();
                             for (int i = 0;i < id.size(); i+=10){
-                                int e = Math.min(i+10, id.size());
-                                ArrayList<Integer> f = new ArrayList<>(id.subList(i,e));
-                                eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), f, result -> collectBatchResult(lastResult, counter, result));
+                                int end = Math.min(i+10, id.size());
+                                ArrayList<Integer> batch = new ArrayList<>(id.subList(i,end));
+                                eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), batch, result -> collectBatchResult(lastResult, counter, result));
                             }
                         }else {
                             eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), id, onRequestResult);
