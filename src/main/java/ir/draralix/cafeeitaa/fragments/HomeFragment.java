@@ -407,22 +407,22 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    /** TransportTaskRunner's default mode: the answer of the post link looked up for an order. */
-    public static void onChannelLookupResult(HomeFragment fragment, String postLink, Dialog dialog, Result result) {
-        fragment.onChannelLookupResult(postLink, dialog, result);
+    /** TransportTaskRunner's default mode: the answer of the channel looked up for an order. */
+    public static void onChannelLookupResult(HomeFragment fragment, String channel, Dialog dialog, Result result) {
+        fragment.onChannelLookupResult(channel, dialog, result);
     }
 
     /**
      * The extra depends on the message type. A channel is passed as-is, an already-joined invite
      * passes its chat, and anything else is passed as a ChatInvite.
      */
-    private void onChannelLookupResult(String postLink, Dialog dialog, Result result) {
+    private void onChannelLookupResult(String channel, Dialog dialog, Result result) {
         if (!isAdded()) {
             return;
         }
         if (result.getStatus().equals("ok")) {
             Intent intent = new Intent(getActivity(), SetOrderActivity.class);
-            intent.putExtra("channelUsername", postLink);
+            intent.putExtra("channelUsername", channel);
             if (result.getMessage() instanceof TLRPC.TL_channel) {
                 intent.putExtra("channelInfo", (TLRPC.TL_channel) result.getMessage());
             } else if (result.getMessage() instanceof TLRPC.TL_chatInviteAlready) {
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment {
 
             // Public links offer a choice between member and view orders. Private links go
             // straight on with orderType "private".
-            if (!Tools.isPrivateChannel(postLink)) {
+            if (!Tools.isPrivateChannel(channel)) {
                 final Dialog chooseOrder = new Dialog(getActivity());
                 chooseOrder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 chooseOrder.setContentView(R.layout.chose_order_dialog);
