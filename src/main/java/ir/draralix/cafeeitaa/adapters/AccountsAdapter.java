@@ -51,7 +51,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
      * Builds the notice_dialog. A null title hides the title view, and a null first listener hides
      * the submit card. Every wired button cancels the dialog before running its listener.
      */
-    private void ShowDialog(String t, String d, String btn1, String btn2, View.OnClickListener listener1, View.OnClickListener listener2) {
+    private void ShowDialog(String title, String description, String btn1, String btn2, View.OnClickListener listener1, View.OnClickListener listener2) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.notice_dialog);
@@ -60,12 +60,12 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (t != null)
-            ((AppCompatTextView) dialog.findViewById(R.id.noticeTitle)).setText(t);
+        if (title != null)
+            ((AppCompatTextView) dialog.findViewById(R.id.noticeTitle)).setText(title);
         else
             dialog.findViewById(R.id.noticeTitle).setVisibility(View.GONE);
 
-        ((AppCompatTextView) dialog.findViewById(R.id.noticeDescription)).setText(d);
+        ((AppCompatTextView) dialog.findViewById(R.id.noticeDescription)).setText(description);
         ((AppCompatTextView) dialog.findViewById(R.id.noticeSubmit)).setText(btn1);
 
         // closeCard is only made visible here. With a null btn2 it keeps the visibility the layout
