@@ -325,8 +325,7 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            Intent intent = getIntent();
-            Uri uri = intent.getData();
+            Uri uri = receivedIntent.getData();
             if (uri != null) {
                 if (!TextUtils.isEmpty(uri.getQuery())) {
                     // The text after the first "status=" is compared with "ok". A query lacking
