@@ -2,6 +2,7 @@ package ir.draralix.cafeeitaa;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -155,8 +156,7 @@ public class MainActivity extends BaseActivity {
             order.setChecked(true);
             try {
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(result.getMessage()));
-                boolean lefted = jsonObject.getBoolean("left");
-                if (lefted) {
+                if (jsonObject.getBoolean("left")) {
                     order.setStatus("left");
                 } else {
                     order.setStatus("joined");
@@ -325,8 +325,7 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            Intent intent = getIntent();
-            Uri uri = intent.getData();
+            Uri uri = receivedIntent.getData();
             if (uri != null) {
                 if (!TextUtils.isEmpty(uri.getQuery())) {
                     // The text after the first "status=" is compared with "ok". A query lacking
@@ -387,9 +386,9 @@ public class MainActivity extends BaseActivity {
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            // Colour 0 is fully transparent, so only the layout's own background is visible around
+            // A transparent window background leaves only the layout's own background visible around
             // the dialog content.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             AppCompatTextView titleTextView = dialog.findViewById(R.id.title_tv);
             titleTextView.setText(offers.getTitle());

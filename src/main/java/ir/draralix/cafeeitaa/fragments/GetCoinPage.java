@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.suke.widget.SwitchButton;
@@ -255,7 +255,7 @@ public class GetCoinPage extends BaseFragment {
             }
             Runnable startBgAuto = () -> startAutoCollect(types, inappDialogRef);
             if (!notificationsAllowed()) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Start once the notification permission has been granted
                     pendingBgStart = startBgAuto;
                     requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_BG_NOTIFICATION);
@@ -420,10 +420,10 @@ public class GetCoinPage extends BaseFragment {
     }
 
     int coin=0;
-    private void runAutoDialogUpdate(RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView col, String action, String msg){
-        runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, col));
+    private void runAutoDialogUpdate(RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, AppCompatTextView collected_coin_iv, String action, String msg){
+        runOnUi(() -> handleAutoDialogAction(action, recyclerView, accounts, dialog, auto_btn, checkAll, msg, collected_coin_iv));
     }
-    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView col){
+    private void handleAutoDialogAction(String action, RecyclerView recyclerView, List<Account> accounts, Dialog dialog, CardView auto_btn, CheckBox checkAll, String msg, AppCompatTextView collected_coin_iv){
         switch(action){
             case "disableAll":{
                 AdvanceAdapter.choose_account.add(AccountStore.getInstance().getCurrentUser());
@@ -452,7 +452,7 @@ public class GetCoinPage extends BaseFragment {
                 ((MainActivity)getActivity()).updateCoin();
                 recyclerView.setAdapter(new AdvanceAdapter(AdvanceAdapter.choose_account, getActivity(), order_type));
                 coin = AdvanceService.collectedCoins;
-                col.setText(String.valueOf(coin));
+                collected_coin_iv.setText(String.valueOf(coin));
                 break;
             case "error":
                 Toast(msg);
@@ -466,7 +466,7 @@ public class GetCoinPage extends BaseFragment {
 
     private boolean notificationsAllowed() {
         if (getActivity() == null) return false;
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
@@ -487,11 +487,11 @@ public class GetCoinPage extends BaseFragment {
     private void openNotificationSettings(View view) {
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 26) {
-                intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
             } else {
-                intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + getActivity().getPackageName()));
             }
             startActivity(intent);
@@ -528,7 +528,7 @@ public class GetCoinPage extends BaseFragment {
             if (task != null) task.run();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
             showNotificationSettingsHint();
         } else {
             Toast("برای سکه‌گیری خارج برنامه باید اجازه‌ی نمایش اعلان را بدهید");
@@ -603,10 +603,8 @@ public class GetCoinPage extends BaseFragment {
     }
 
     private void showEmptyUserImage() {
-        RequestManager requestManager = Glide.with(Application.appContext);
-        Integer emptyUser = R.drawable.empty_user;
-        requestManager.load(emptyUser).into(background_iv);
-        Glide.with(Application.appContext).load(emptyUser).into(image_iv);
+        Glide.with(Application.appContext).load(R.drawable.empty_user).into(background_iv);
+        Glide.with(Application.appContext).load(R.drawable.empty_user).into(image_iv);
     }
 
     private void updateOrder(String getCoinFlag, String errorText){
@@ -675,7 +673,7 @@ public class GetCoinPage extends BaseFragment {
                     String order_id = orders.get(0).getPostId() == null ? "" : orders.get(0).getPostId();
                     for (String s: order_id.split(",")){
                         try {
-                            id.add(Integer.valueOf(Integer.parseInt(s.trim())));
+                            id.add(Integer.parseInt(s.trim()));
                         } catch (NumberFormatException ignored) { }
                     }
                     if(id.isEmpty())
@@ -687,9 +685,9 @@ public class GetCoinPage extends BaseFragment {
                             AtomicInteger counter = new AtomicInteger(n);
                             AtomicReference<Result> lastResult = new AtomicReference<>();
                             for (int i = 0;i < id.size(); i+=10){
-                                int e = Math.min(i+10, id.size());
-                                ArrayList<Integer> f = new ArrayList<>(id.subList(i,e));
-                                eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), f, result -> collectBatchResult(lastResult, counter, result));
+                                int end = Math.min(i+10, id.size());
+                                ArrayList<Integer> batch = new ArrayList<>(id.subList(i,end));
+                                eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), batch, result -> collectBatchResult(lastResult, counter, result));
                             }
                         }else {
                             eitaApi.fetchMessageViews(getActivity(), orders.get(0).getChId(), orders.get(0).getAcHa(), id, onRequestResult);

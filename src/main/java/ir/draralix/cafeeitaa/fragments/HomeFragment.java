@@ -134,13 +134,13 @@ public class HomeFragment extends BaseFragment {
 
         view.findViewById(R.id.my_order_bt).setOnClickListener(v -> openTrackOrders(v));
         view.findViewById(R.id.free_coin_bt).setOnClickListener(v -> openFreeCoin(v));
-        view.findViewById(R.id.submit_order).setOnClickListener(v -> showGiftCodeDialog(v));
+        view.findViewById(R.id.submit_order).setOnClickListener(v -> showSearchChannelDialog(v));
         view.findViewById(R.id.gift_code_btn).setOnClickListener(v -> showEnterCodeDialog(v));
         view.findViewById(R.id.exchange_bt).setOnClickListener(v -> openTransfer(v));
         view.findViewById(R.id.left_mng).setOnClickListener(v -> startActivity(new Intent(getActivity(), CleanActivity.class)));
 
         View manageBt = view.findViewById(R.id.manage_accounts_bt);
-        // Account management is offered only when appData.b().C() is true.
+        // Account management is offered only when isManageAccountsEnable() is true.
         if (!appData.getSettings().isManageAccountsEnable()) {
             manageBt.setVisibility(View.GONE);
         } else {
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
             recyclerView.scheduleLayoutAnimation();
         }
 
-        dialog.findViewById(R.id.supportCard).setOnClickListener(v -> openSettingsUrl(v));
+        dialog.findViewById(R.id.supportCard).setOnClickListener(v -> openSupportLink(v));
         dialog.show();
     }
 
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void openSettingsUrl(View view) {
+    private void openSupportLink(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getSettings().getSupport())));
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
      * Reuses the gift code layout as a channel, group or post search box. The hint and the button
      * label are replaced.
      */
-    private void showGiftCodeDialog(View view) {
+    private void showSearchChannelDialog(View view) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.gift_code_dialog);
@@ -285,8 +285,8 @@ public class HomeFragment extends BaseFragment {
         if (textInputEditText.getText().length() >= 3) {
             ShowProgress();
             BackendRequest apiRequest = new BackendRequest(getActivity(), ResourceKeyCodec.decode("c2V0R2lmdENvZGUucGhw"));
-            // The code is passed through FieldCipher.j together with entry 4 of R.array.keys, run three
-            // times through ResourceKeyCodec.a. The array must have at least 5 entries.
+            // The code is passed through FieldCipher.encrypt together with entry 4 of R.array.keys, run three
+            // times through ResourceKeyCodec.decode. The array must have at least 5 entries.
             apiRequest.addParam("gift_code", FieldCipher.encrypt(String.valueOf(textInputEditText.getText()), ResourceKeyCodec.decode(ResourceKeyCodec.decode(ResourceKeyCodec.decode(getResources().getStringArray(R.array.keys)[4])))));
             apiRequest.send(new GiftCodeCallback(this, dialog), appData.getAuthToken());
         } else {
@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment {
 
     private void getChannelInfo(String postLink, Dialog dialog) {
         if (Tools.isPostLink(postLink)) {
-            String phone = postLink.split("/")[3];
-            if (Tools.isNumeric(phone)) {
+            String channelName = postLink.split("/")[3];
+            if (Tools.isNumeric(channelName)) {
                 HideProgress();
                 Toast("امکان سفارش بازدید برای کانال های خصوصی امکان پذیر نمی باشد.");
                 return;
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
                 Toast("پست مورد نظر یافت نشد لطفا لینک را اصلاح و مجددا تلاش نمایید");
                 return;
             }
-            eitaApi.resolveChannelLink(getActivity(), "@" + phone, result -> onChannelInfoResult(id, dialog, result));
+            eitaApi.resolveChannelLink(getActivity(), "@" + channelName, result -> onChannelInfoResult(id, dialog, result));
         } else {
             String channel = postLink.contains("@") ? postLink.replace("@", "") : postLink;
             eitaApi.resolveChannelLink(getActivity(), channel, result -> onChannelLookupResult(channel, dialog, result));
@@ -407,22 +407,22 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    /** TransportTaskRunner's default mode: the answer of the post link looked up for an order. */
-    public static void onChannelLookupResult(HomeFragment fragment, String postLink, Dialog dialog, Result result) {
-        fragment.onChannelLookupResult(postLink, dialog, result);
+    /** TransportTaskRunner's default mode: the answer of the channel looked up for an order. */
+    public static void onChannelLookupResult(HomeFragment fragment, String channel, Dialog dialog, Result result) {
+        fragment.onChannelLookupResult(channel, dialog, result);
     }
 
     /**
      * The extra depends on the message type. A channel is passed as-is, an already-joined invite
      * passes its chat, and anything else is passed as a ChatInvite.
      */
-    private void onChannelLookupResult(String postLink, Dialog dialog, Result result) {
+    private void onChannelLookupResult(String channel, Dialog dialog, Result result) {
         if (!isAdded()) {
             return;
         }
         if (result.getStatus().equals("ok")) {
             Intent intent = new Intent(getActivity(), SetOrderActivity.class);
-            intent.putExtra("channelUsername", postLink);
+            intent.putExtra("channelUsername", channel);
             if (result.getMessage() instanceof TLRPC.TL_channel) {
                 intent.putExtra("channelInfo", (TLRPC.TL_channel) result.getMessage());
             } else if (result.getMessage() instanceof TLRPC.TL_chatInviteAlready) {
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment {
 
             // Public links offer a choice between member and view orders. Private links go
             // straight on with orderType "private".
-            if (!Tools.isPrivateChannel(postLink)) {
+            if (!Tools.isPrivateChannel(channel)) {
                 final Dialog chooseOrder = new Dialog(getActivity());
                 chooseOrder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 chooseOrder.setContentView(R.layout.chose_order_dialog);
@@ -462,17 +462,17 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void onPublicChannelClick(Intent intent, Dialog v, Dialog dialog, View view) {
+    private void onPublicChannelClick(Intent intent, Dialog chooseOrder, Dialog dialog, View view) {
         intent.putExtra("orderType", "public_channel");
         startActivity(intent);
-        v.dismiss();
+        chooseOrder.dismiss();
         dialog.dismiss();
     }
 
-    private void onGroupViewClick(Intent intent, Dialog v, Dialog dialog, View view) {
+    private void onGroupViewClick(Intent intent, Dialog chooseOrder, Dialog dialog, View view) {
         intent.putExtra("orderType", "group_view");
         startActivity(intent);
-        v.dismiss();
+        chooseOrder.dismiss();
         dialog.dismiss();
     }
 

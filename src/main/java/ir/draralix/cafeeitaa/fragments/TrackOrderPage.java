@@ -104,7 +104,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
         return page.load_more_lyt;
     }
 
-    public static List getOrders(TrackOrderPage page) {
+    public static List<Orders> getOrders(TrackOrderPage page) {
         return page.orders;
     }
 
@@ -112,7 +112,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
         return page.recyclerView;
     }
 
-    public static void setCounts(TrackOrderPage page, Map counts) {
+    public static void setCounts(TrackOrderPage page, Map<String, Integer> counts) {
         page.counts = counts;
     }
 
@@ -310,7 +310,7 @@ public class TrackOrderPage extends BaseFragment implements OrderClickListener {
     }
 
     /**
-     * The order id is sent after being passed through FieldCipher.j with a key taken from index 4 of
+     * The order id is sent after being passed through FieldCipher.encrypt with a key taken from index 4 of
      * R.array.keys. That array needs at least five entries. The callback receives the raw id and
      * the list position.
      */
