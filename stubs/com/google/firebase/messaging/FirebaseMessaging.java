@@ -20,7 +20,7 @@ public class FirebaseMessaging {
     private static PushTokenStore store;
     private final String token;
     /** The default Firebase app, its context, auto-init and this install's id (the token's owner). */
-    public final FirebaseAppInstance a = new FirebaseAppInstance() {
+    public final FirebaseAppInstance firebaseApp = new FirebaseAppInstance() {
         {
             name = "[DEFAULT]";
             senderId = "";
@@ -30,9 +30,9 @@ public class FirebaseMessaging {
         public void checkNotDeleted() {
         }
     };
-    public final Context b = Application.appContext;
-    public final AutoInit d = new AutoInit();
-    public final Installation i = new Installation();
+    public final Context context = Application.appContext;
+    public final AutoInit autoInit = new AutoInit();
+    public final Installation installations = new Installation();
 
     private FirebaseMessaging() {
         byte[] bytes = new byte[24];
@@ -52,7 +52,7 @@ public class FirebaseMessaging {
     }
 
     /** The store of push tokens, one per process. */
-    public static synchronized PushTokenStore c(Context context) {
+    public static synchronized PushTokenStore getStore(Context context) {
         if (store == null) store = new PushTokenStore(context);
         return store;
     }

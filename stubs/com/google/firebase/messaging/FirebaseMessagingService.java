@@ -16,7 +16,7 @@ public class FirebaseMessagingService extends Service {
     /**
      * Handles one intent of the service: a new token, or else a push message.
      */
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         } else {
@@ -27,7 +27,7 @@ public class FirebaseMessagingService extends Service {
     /**
      * Handling of the intent is over: with no other work here, the service stops.
      */
-    public void a(Intent intent) {
+    public void finishTask(Intent intent) {
         stopSelf();
     }
 

@@ -381,7 +381,7 @@ public final class DeferredTask implements Runnable {
                 // The finally block completes the source even if handling the intent throws, so
                 // anything waiting on it is released.
                 try {
-                    service.b(intent);
+                    service.handleIntent(intent);
                 } finally {
                     source.setResult(null);
                 }

@@ -161,7 +161,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
                 i = 0;
             }
             RegisterRequest registerRequest = (RegisterRequest) this.secondary;
-            registerRequest.f = i;
+            registerRequest.versionCode = i;
             CloudMessagingProxy service = (CloudMessagingProxy) client.getService();
             ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
             Parcelable.Creator<ApiMetadata> creator = ApiMetadata.CREATOR;
@@ -169,7 +169,7 @@ public class SharedState implements TaskContinuation, InstanceProvider, TypeReso
             // The metadata is rebuilt with the second flag set to true while c stays false.
             apiMetadata.c = false;
             boolean z = apiMetadata.c;
-            ApiMetadata apiMetadata2 = new ApiMetadata(apiMetadata.a, true);
+            ApiMetadata apiMetadata2 = new ApiMetadata(apiMetadata.complianceOptions, true);
             apiMetadata2.c = z;
             // The write order must match what the remote side reads: interface token, callback
             // binder, then each parcelable preceded by 1 to mark it as present.

@@ -308,7 +308,7 @@ public final class TaggedCallback implements ResultCallback, ComponentFactory, L
 
     @Override
     public final void onComplete(Task sessionConfigs) {
-        ((FirebaseMessagingService) this.target).a((Intent) this.argument);
+        ((FirebaseMessagingService) this.target).finishTask((Intent) this.argument);
     }
 
     @Override

@@ -499,34 +499,34 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
         String firebaseMessagingService = (String) second;
         TokenStore tokenStore = (TokenStore) this.third;
         String token = (String) input;
-        PushTokenStore annotationMap = FirebaseMessaging.c(firebaseMessaging.b);
-        FirebaseAppInstance firebaseApp = firebaseMessaging.a;
+        PushTokenStore store = FirebaseMessaging.getStore(firebaseMessaging.context);
+        FirebaseAppInstance firebaseApp = firebaseMessaging.firebaseApp;
         firebaseApp.checkNotDeleted();
         String firebaseAppName = "[DEFAULT]".equals(firebaseApp.name) ? "" : firebaseApp.getSenderId();
-        String firebaseInstanceInstallationId = firebaseMessaging.i.getId();
+        String firebaseInstanceInstallationId = firebaseMessaging.installations.getId();
 
-        synchronized (annotationMap) {
+        synchronized (store) {
             String tokenPrefs = TokenStore.createToken(System.currentTimeMillis(), token, firebaseInstanceInstallationId);
 
             // A null result from createToken skips the write.
             if (tokenPrefs != null) {
-                SharedPreferences sharedPreferences = ((SharedPreferences) annotationMap.prefs);
+                SharedPreferences sharedPreferences = ((SharedPreferences) store.prefs);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 StringBuilder sb = new StringBuilder(firebaseAppName);
                 sb.append("|T|");
                 sb.append(firebaseMessagingService);
                 sb.append("|*");
                 editor.putString(sb.toString(), tokenPrefs);
-                // commit writes synchronously while the lock on annotationMap is still held.
+                // commit writes synchronously while the lock on store is still held.
                 editor.commit();
             }
         }
 
         // Goes on to notify when auto-init is enabled, no stored token exists, or the new token
         // differs. Only the "[DEFAULT]" app broadcasts.
-        if (firebaseMessaging.d.isAutoInitEnabled() || tokenStore == null || !token.equals((String) tokenStore.token)) {
+        if (firebaseMessaging.autoInit.isAutoInitEnabled() || tokenStore == null || !token.equals((String) tokenStore.token)) {
 
-            firebaseApp = firebaseMessaging.a;
+            firebaseApp = firebaseMessaging.firebaseApp;
             firebaseApp.checkNotDeleted();
             firebaseAppName = firebaseApp.name;
 
@@ -538,7 +538,7 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
                 }
 
 
-                boolean b = firebaseMessaging.d.isAutoInitEnabled();
+                boolean b = firebaseMessaging.autoInit.isAutoInitEnabled();
 
                 Intent intent = new Intent();
                 intent.putExtra("token", token);
@@ -551,7 +551,7 @@ public final class TransportTaskRunner implements ResultCallback, Continuation, 
                 }
 
 
-                (new LocalBroadcaster(firebaseMessaging.b)).sendBroadcast(intent);
+                (new LocalBroadcaster(firebaseMessaging.context)).sendBroadcast(intent);
             }
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services' API metadata (com.google.android.gms.common.api), which
-// play-services-basement 18.4.0, the version served here, does not have: the compliance options (a)
+// play-services-basement 18.4.0, the version served here, does not have: the compliance options
 // and two flags (b, c), written to a parcel.
 package com.google.android.gms.common.api;
 
@@ -19,12 +19,12 @@ public class ApiMetadata implements Parcelable {
         }
     };
 
-    public final ComplianceOptions a;
+    public final ComplianceOptions complianceOptions;
     public final boolean b;
     public boolean c;
 
     public ApiMetadata(ComplianceOptions complianceOptions, boolean b) {
-        this.a = complianceOptions;
+        this.complianceOptions = complianceOptions;
         this.b = b;
     }
 
@@ -35,8 +35,8 @@ public class ApiMetadata implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(a != null ? 1 : 0);
-        if (a != null) a.writeToParcel(parcel);
+        parcel.writeInt(complianceOptions != null ? 1 : 0);
+        if (complianceOptions != null) complianceOptions.writeToParcel(parcel);
         parcel.writeInt(b ? 1 : 0);
         parcel.writeInt(c ? 1 : 0);
     }
